@@ -1,0 +1,29 @@
+package com.zentaria.ehelper.activity;
+
+import com.zentaria.ehelper.model.response.OverTimeHours;
+import com.zentaria.ehelper.model.response.ResponseBody;
+import com.zentaria.ehelper.model.response.ResponseInfoList;
+import com.zentaria.itss.libs.utils.DialogAction;
+
+/**
+ * Runs when the user confirms the overtime dialog.
+ */
+class ApplyOvertimeConfirmAction extends DialogAction {
+	
+	final ApplyOvertimeCallback owner;
+	private final ResponseBody responseBody;
+
+	ApplyOvertimeConfirmAction(ApplyOvertimeCallback paramApplyOverTimeActivity,
+			ResponseBody paramResponseBody) {
+		this.owner = paramApplyOverTimeActivity;
+		this.responseBody = paramResponseBody;
+	}
+
+	@Override
+	public void onAction() {
+		// Reads Isworkday from the first entry, the same one shown in the dialog, and passes it to
+		// submit.
+		String str = ((OverTimeHours) ((ResponseInfoList) this.responseBody.Body).info.get(0)).Isworkday;
+		this.owner.activity.submit(0, str);
+	}
+}

@@ -1,0 +1,65 @@
+package com.zentaria.ehelper.activity;
+
+import com.androidquery.AQuery;
+import com.zentaria.ehelper.R;
+import com.zentaria.itss.libs.utils.DateUtils;
+import com.zentaria.itss.libs.utils.DialogCallback;
+
+import java.text.ParseException;
+import java.util.Date;
+
+/**
+ * Writes the picked date or time to viewId. On cancel, the current time is written instead.
+ */
+class ApplyOvertimeDateTask extends DialogCallback
+{
+   final ApplyOvertimeActivity activity;
+
+   private final int dateFormatType;
+   private final int viewId;
+
+   ApplyOvertimeDateTask(ApplyOvertimeActivity activity,int viewId,int dateFormatType) {
+       this.activity = activity;
+       this.viewId = viewId;
+       this.dateFormatType = dateFormatType;
+   }
+   
+   @Override
+   public void onConfirm()
+   {
+	   String selectedDt = this.activity.dialog.getSelectedValue();
+	   
+	   //设置星期几
+	   if(this.viewId == R.id.apply_overtime_dt_tv) {
+		   try {
+			Date dt = DateUtils.parse(selectedDt, "yyyy-MM-dd");
+			   ((AQuery)activity.aq.a(R.id.apply_overtime_week_tv)).a(DateUtils.getWeekDay(dt));
+		} catch (ParseException e) {
+			e.printStackTrace();
+			((AQuery)activity.aq.a(R.id.apply_overtime_week_tv)).a("");
+		}
+	   }
+	   
+	   ((AQuery)activity.aq.a(this.viewId)).a(selectedDt);
+   }
+   
+   @Override
+   public void onCancel() {
+	   String format = null;
+	   
+	   // Type 1 is date only and 2 is time only. Any other value gives date and time.
+	   if(this.dateFormatType == 1) {
+		   format = "yyyy-MM-dd";
+	   } else if(this.dateFormatType == 2) {
+		   format = "HH:mm";
+	   } else {
+		   format = "yyyy-MM-dd HH:mm";
+	   }
+
+	   ((AQuery)activity.aq.a(this.viewId)).a(DateUtils.formatNow(format));
+	   ((AQuery)activity.aq.a(R.id.apply_overtime_week_tv)).a(DateUtils.getCurrentWeekDay());
+	   
+	   // Only cancel dismisses the dialog here.
+	   this.activity.dialog.dismiss();
+   }
+}

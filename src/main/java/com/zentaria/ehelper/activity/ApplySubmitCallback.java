@@ -1,0 +1,77 @@
+package com.zentaria.ehelper.activity;
+
+import com.androidquery.callback.AjaxStatus;
+import com.zentaria.ehelper.R;
+import com.zentaria.ehelper.helper.WebServiceCallback;
+import com.zentaria.itss.libs.utils.AlertDialogHelper;
+
+import java.util.Locale;
+
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+/**
+ * Handles the submit response. The flag passed in decides whether Body's own success field is also
+ * checked.
+ */
+class ApplySubmitCallback extends WebServiceCallback {
+	
+	final ApplyOvertimeActivity activity;
+	private final String flag;
+
+	ApplySubmitCallback(ApplyOvertimeActivity paramApplyOverTimeActivity1,
+			String paramString) {
+		this.activity = paramApplyOverTimeActivity1;
+		this.flag = paramString;
+	}
+
+	@Override
+	public void onResponse(String paramString1, String paramString2, AjaxStatus paramAjaxStatus) {
+		JSONTokener localJSONTokener = new JSONTokener(paramString2);
+		try {
+			JSONObject localJSONObject1 = (JSONObject) localJSONTokener.nextValue();
+			JSONObject localJSONObject2 = localJSONObject1.optJSONObject("msgHead");
+			// optInt gives 0 when code is absent, so a missing code is treated like success.
+			int i = localJSONObject2.optInt("code");
+			String str1 = localJSONObject2.optString("msg");
+			if (i == 0) {
+				// Only when flag is "1" does Body carry a success field. A "false" value shows
+				// Body's msg and returns before preferences are saved.
+				if (("1".equals(this.flag))) {
+					JSONObject localJSONObject3 = localJSONObject1.optJSONObject("Body");
+					String str2 = localJSONObject3.optString("success");
+					String str3 = localJSONObject3.getString("msg");
+					// The comparison ignores case, so "False" also fails. getString throws if Body
+					// has no msg, which ends in the generic error.
+					if ("false".equals(str2.toLowerCase(Locale.CHINA))) {
+						this.activity.dialog = AlertDialogHelper.createDialog(this.activity.context, -861274108);
+						this.activity.dialog.setTitle(R.string.apply_detail_error_dlg_title);
+						this.activity.dialog.setMessage(str3);
+						this.activity.dialog.show();
+						return;
+					}
+				}
+				// Preferences are saved only on full success, before the dialog whose confirm
+				// closes the activity.
+				this.activity.savePreferences();
+				this.activity.dialog = AlertDialogHelper.createDialog(this.activity.context, -861274109);
+				this.activity.dialog.setConfirmAction(new FinishActivityAction(this));
+				this.activity.dialog.setTitle(R.string.apply_detail_success_dlg_title);
+				this.activity.dialog.setMessage(R.string.apply_overtime_dlg_msg_success);
+				this.activity.dialog.show();
+			} else {
+				// A non-zero code shows the server's msg text unchanged.
+				this.activity.dialog = AlertDialogHelper.createDialog(this.activity.context, -861274108);
+				this.activity.dialog.setTitle(R.string.apply_detail_error_dlg_title);
+				this.activity.dialog.setMessage(str1);
+				this.activity.dialog.show();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			this.activity.dialog = AlertDialogHelper.createDialog(this.activity.context, -861274108);
+			this.activity.dialog.setTitle(R.string.apply_detail_error_dlg_title);
+			this.activity.dialog.setMessage(R.string.apply_detail_error_dlg_com_msg);
+			this.activity.dialog.show();
+		}
+	}
+}

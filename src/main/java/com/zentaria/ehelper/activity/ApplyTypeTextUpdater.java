@@ -1,0 +1,27 @@
+package com.zentaria.ehelper.activity;
+
+import com.androidquery.AQuery;
+import com.zentaria.itss.libs.utils.DialogClickListener;
+
+/**
+ * 选定的单据类型文字更新
+ */
+class ApplyTypeTextUpdater extends DialogClickListener {
+
+	final SearchApplyActivity activity;
+	private final int viewId;
+	
+	ApplyTypeTextUpdater(SearchApplyActivity a, int viewId){
+		this.activity = a;
+		this.viewId = viewId;
+	}
+	
+	/**
+	 * Only copies the selected text into the view; docType keeps its current value.
+	 */
+	@Override
+	public void onClick() {
+		((AQuery) activity.queryView.id(viewId)).text(activity.dialog.getSelectedText());
+	}
+
+}

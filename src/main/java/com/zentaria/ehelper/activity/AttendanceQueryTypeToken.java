@@ -1,0 +1,13 @@
+package com.zentaria.ehelper.activity;
+
+import com.zentaria.ehelper.model.response.ApplyRespondForAttendanceQuery;
+import com.zentaria.ehelper.model.response.ResponseBody;
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Captures the full generic type so Gson can build the attendance query response.
+ */
+@SuppressWarnings("serial")
+class AttendanceQueryTypeToken extends TypeToken<ResponseBody<ApplyRespondForAttendanceQuery>> {
+
+}

@@ -1,0 +1,13 @@
+package com.zentaria.ehelper.activity;
+
+/**
+ * Holds a reference to DetailActivity and nothing else.
+ */
+class DetailActivityRef {
+
+	final DetailActivity activity;
+
+	public DetailActivityRef(DetailActivity paramDetailActivity) {
+		this.activity = paramDetailActivity;
+	}
+}

@@ -1,0 +1,24 @@
+package com.zentaria.ehelper.activity;
+
+import com.zentaria.itss.libs.utils.DialogClickListener;
+
+/**
+ * 删除单据 前的确认删除监听
+ */
+class DetailRefreshListener extends DialogClickListener {
+
+	final SearchApplyDetailActivity activity;
+
+	DetailRefreshListener(SearchApplyDetailActivity a) {
+		this.activity = a;
+	}
+
+	/**
+	 * The deletion runs only after the user confirms the dialog.
+	 */
+	@Override
+	public void onClick() {
+		activity.deleteApplication();
+	}
+
+}

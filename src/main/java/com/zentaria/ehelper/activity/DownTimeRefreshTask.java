@@ -1,0 +1,23 @@
+package com.zentaria.ehelper.activity;
+
+import com.androidquery.AQuery;
+import com.zentaria.itss.libs.utils.DialogCallback;
+
+class DownTimeRefreshTask extends DialogCallback {
+
+	private final int index;
+	final DownTimeActivity activity;
+
+	DownTimeRefreshTask(DownTimeActivity downTimeActivity, int i) {
+		super();
+		activity = downTimeActivity;
+		index = i;
+	}
+
+	@Override
+	public void onConfirm() {
+		((AQuery) activity.aQuery.a(index))
+				.a(activity.dialog.getValue());
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.zentaria.ehelper.activity;
+
+import com.androidquery.AQuery;
+import com.zentaria.itss.libs.utils.DialogCallback;
+
+class EfoxRefreshTask extends DialogCallback {
+
+	private final int index;
+	final EfoxActivity activity;
+
+	EfoxRefreshTask(EfoxActivity efoxactivity, int i) {
+		super();
+		activity = efoxactivity;
+		index = i;
+	}
+
+	@Override
+	public void onConfirm() {
+		((AQuery) activity.query.a(index))
+				.a(activity.dialog.getValue());
+	}
+
+}

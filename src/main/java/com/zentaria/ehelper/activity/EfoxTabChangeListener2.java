@@ -1,0 +1,47 @@
+package com.zentaria.ehelper.activity;
+
+import com.zentaria.ehelper.R;
+import com.zentaria.itss.libs.utils.DialogCallback;
+
+/**
+ * Picker dialog callback: on tab 0 the chosen item is a time, on any other tab it is a building.
+ */
+class EfoxTabChangeListener2 extends DialogCallback {
+	final EfoxActivity activity;
+
+	EfoxTabChangeListener2(EfoxActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onConfirm() {
+		if (activity.tabHost.getCurrentTab() == 0) {
+			activity.loadLinesByTime(activity.dialog.getSelectedItem());
+			activity.timeIndex = activity.timeList.indexOf(activity.dialog
+					.getSelectedItem());
+			// Only the last list entry is shown without a trailing "...".
+			if (activity.timeIndex == activity.timeList.size() - 1) {
+				activity.query.id(R.id.efox_child_txt).text(
+						(CharSequence) activity.timeList.get(activity.timeIndex));
+			} else {
+				activity.query.id(R.id.efox_child_txt)
+						.text(activity.timeList.get(activity.timeIndex)
+								+ "...");
+			}
+		} else {
+			activity.loadAreasByBuild(activity.dialog.getSelectedItem());
+			activity.buildIndex = activity.buildNames.indexOf(activity.dialog.getSelectedItem());
+			if (activity.buildIndex == activity.buildNames.size() - 1) {
+				activity.query.id(R.id.efox_child_txt).text(
+						(CharSequence) activity.buildNames.get(activity.buildIndex));
+			} else {
+				activity.query.id(R.id.efox_child_txt)
+						.text(activity.buildNames.get(activity.buildIndex)
+								+ "...");
+			}
+		}
+
+		// Runs after either branch so the arrows match the new index.
+		activity.updateArrows();
+	}
+}

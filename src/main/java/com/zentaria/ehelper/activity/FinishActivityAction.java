@@ -1,0 +1,20 @@
+package com.zentaria.ehelper.activity;
+
+import com.zentaria.itss.libs.utils.DialogAction;
+
+/**
+ * Confirm action of the success dialog. It closes the overtime activity.
+ */
+class FinishActivityAction extends DialogAction {
+	
+	final ApplySubmitCallback owner;
+
+	FinishActivityAction(ApplySubmitCallback paramApplyOverTimeActivity) {
+		this.owner = paramApplyOverTimeActivity;
+	}
+
+	@Override
+	public void onAction() {
+		this.owner.activity.finish();
+	}
+}

@@ -1,0 +1,19 @@
+package com.zentaria.ehelper.activity;
+
+import com.zentaria.itss.libs.utils.DialogListener;
+
+/**
+ * Closes the activity reached through ApplyResultCallback's outer field when confirmed.
+ */
+class FinishOnConfirmListener extends DialogListener {
+	final ApplyResultCallback outer;
+
+	FinishOnConfirmListener(ApplyResultCallback applyResultCallback) {
+		this.outer = applyResultCallback;
+	}
+
+	@Override
+	public void onConfirm() {
+		outer.outer.activity.finish();
+	}
+}

@@ -1,0 +1,21 @@
+package com.zentaria.ehelper.activity;
+
+import com.zentaria.ehelper.R;
+import com.zentaria.itss.libs.slidingmenu.j;
+
+class MenuFoldListener implements j {
+	final HomeActivity activity;
+	
+	MenuFoldListener(HomeActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	/**
+	 * Passes the menu_fold drawable to the top bar's left button.
+	 */
+	@Override
+	public void a() {
+		activity.homeQuery.id(R.id.topbar_left_btn).g(R.drawable.menu_fold);
+	}
+}

@@ -1,0 +1,21 @@
+package com.zentaria.ehelper.activity;
+
+import com.zentaria.ehelper.R;
+import com.zentaria.itss.libs.slidingmenu.h;
+
+class MenuUnfoldListener implements h {
+	final HomeActivity activity;
+	
+	MenuUnfoldListener(HomeActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	/**
+	 * Passes the menu_unfold drawable to the top bar's left button.
+	 */
+	@Override
+	public void a() {
+		activity.homeQuery.id(R.id.topbar_left_btn).g(R.drawable.menu_unfold);
+	}
+}

@@ -1,0 +1,25 @@
+package com.zentaria.ehelper.activity;
+
+import com.zentaria.ehelper.R;
+import com.zentaria.itss.libs.utils.DialogAction;
+
+class RefuseReasonAction extends DialogAction {
+	
+	final DetailActivity activity;
+
+	RefuseReasonAction(DetailActivity paramDetailActivity) {
+		this.activity = paramDetailActivity;
+	}
+	
+	@Override
+	public void onAction() {
+		// An empty reason falls back to the default refuse text. The dialog closes after batchsign
+		// is called.
+		this.activity.et_value = this.activity.dialog.getInputText();
+		if (this.activity.et_value.equals(""))
+			this.activity.et_value = this.activity.context.getResources()
+					.getString(R.string.sign_reason_refuse);
+		this.activity.batchsign();
+		this.activity.dialog.dismiss();
+	}
+}

@@ -1,0 +1,104 @@
+package com.zentaria.ehelper.activity;
+
+import android.content.Context;
+
+import com.androidquery.callback.AjaxStatus;
+import com.zentaria.ehelper.helper.WebServiceCallback;
+import com.zentaria.itss.libs.utils.AlertDialogHelper;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+/**
+ * Handles the subscription submit result. It counts successes and failures per entry, commits or
+ * rolls back the subscribe flags, and shows both counts.
+ */
+class SubscribeSubmitCallback extends WebServiceCallback {
+
+	final SubscribeActivity activity;
+	
+	SubscribeSubmitCallback(SubscribeActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void showFailure(Context ctx, String callbackStr, AjaxStatus status) {
+		
+		super.showFailure(ctx, callbackStr, status);
+	}
+
+	// 协议回掉
+		@Override
+		public void onResponse(String url, String callbackStr, AjaxStatus status) {
+			JSONTokener jsonparser = new JSONTokener(callbackStr);
+			int subscribeCount = 0;
+			int unscribeCount = 0;
+			JSONObject personObject;
+			try {
+				personObject = (JSONObject) jsonparser.nextValue();
+				JSONObject msgHeadObj = personObject.optJSONObject("msgHead");
+
+				String callCode = msgHeadObj.optString("code");
+				String callMsg = msgHeadObj.optString("msg");
+
+				if ("0".equals(callCode)) {
+					// updates is cleared as soon as the server accepts the request, before the
+					// per-entry results are read.
+					activity.updates.clear();
+
+					JSONObject bodyObj = personObject.optJSONObject("Body");
+
+					if (bodyObj != null) {
+						JSONArray infoArray = bodyObj.optJSONArray("info");
+						int infoLen = infoArray.length();
+						for (int i = 0; i < infoLen; i++) {
+							JSONObject info = infoArray.optJSONObject(i);
+
+							// A missing "result" reads as false and is counted as a failure.
+							Boolean result = info.optBoolean("result");
+							String id = info.optString("id");
+							activity.LogMessage("result==" + result);
+							// Each success copies the current subscribe state of every entry in
+							// both lists into its baseline, not only the entry with this id.
+							if (result) {
+								subscribeCount++;
+								for (int j = 0; j < activity.allSubscribes.size(); j++) {
+									activity.allSubscribes.get(j).originalSubscribe = activity.allSubscribes.get(j).subscribe;
+								}
+								for (int j = 0; j < activity.visibleSubscribes.size(); j++) {
+									activity.visibleSubscribes.get(j).originalSubscribe = activity.visibleSubscribes.get(j).subscribe;
+								}
+								activity.LogMessage("cucceed==" + subscribeCount);
+							} else {
+								// Each failure rolls every entry in allSubscribes back to its
+								// baseline. visibleSubscribes is not changed here.
+								unscribeCount++;
+								for (int j = 0; j < activity.allSubscribes.size(); j++) {
+									activity.allSubscribes.get(j).subscribe = activity.allSubscribes.get(j).originalSubscribe;
+								}
+							}
+						}
+
+						activity.subscribeAdapter.notifyDataSetInvalidated();
+					}
+
+					StringBuffer successMsg = new StringBuffer();
+					// With 3 successes and 1 failure, this reads "成功提交:3笔单据,提交失败:1笔单据."
+					successMsg.append("成功提交:").append(subscribeCount).append("笔单据").append(",提交失败:").append(unscribeCount).append("笔单据.");
+
+					AlertDialogHelper ach = AlertDialogHelper.create(activity.context, -861274109);
+					ach.setMessage(successMsg.toString());
+					ach.show();
+				} else {
+					AlertDialogHelper ach = AlertDialogHelper.create(activity.context, -861274109);
+					ach.setMessage("单据订阅失败," + callMsg);
+					ach.show();
+				}
+			} catch (JSONException e) {
+				activity.LogMessage(e.getMessage());
+			}
+		}
+	
+};

@@ -1,0 +1,38 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.androidquery.callback.AjaxStatus;
+import com.zentaria.ehelper.helper.WebServiceCallback;
+
+class ApieHelperApiCallback extends WebServiceCallback {
+	final TestApieHelperActivity activity;
+
+	ApieHelperApiCallback(TestApieHelperActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Base failure handling runs first, then the log lines and the result screen.
+	 */
+	@Override public void showFailure(Context context, String callbackStr, AjaxStatus status) {
+		super.showFailure(context, callbackStr, status);
+		activity.LogMessage("status : "+ status.g());
+		activity.LogMessage("callbackStr : "+ callbackStr);
+		// Both outcomes send the same extra key; the prefix marks which one.
+		Intent intent = new Intent(context, TestViewActivity.class);
+		intent.putExtra("callbackStr", "失败："+ callbackStr);
+		activity.startActivity(intent);
+	}
+
+	@Override public void onResponse(String url, String callbackStr, AjaxStatus status) {
+		activity.LogMessage("status : "+ status.g());
+		activity.LogMessage("url : "+ url);
+		activity.LogMessage("callbackStr : "+ callbackStr);
+		// Never calls the base onResponse; the Intent uses activity.context.
+		Intent intent = new Intent(activity.context, TestViewActivity.class);
+		intent.putExtra("callbackStr", "成功："+ callbackStr);
+		activity.startActivity(intent);
+	}
+}

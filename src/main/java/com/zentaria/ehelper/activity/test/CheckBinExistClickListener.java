@@ -1,0 +1,16 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+class CheckBinExistClickListener implements View.OnClickListener{
+	final TestApiGSSDActivity activity;
+
+	CheckBinExistClickListener(TestApiGSSDActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override public void onClick(View view) {
+		// Pairs with getRequestBody30; body numbers do not follow the button order.
+		activity.postRequest(activity.getRequestBody30(), "CheckBinExist");
+	}
+}

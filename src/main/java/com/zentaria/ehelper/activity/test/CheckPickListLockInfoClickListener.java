@@ -1,0 +1,21 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+class CheckPickListLockInfoClickListener implements View.OnClickListener{
+
+	final TestApiGSSDActivity activity;
+	
+	CheckPickListLockInfoClickListener(TestApiGSSDActivity activity){
+		this.activity = activity;
+	}
+	
+	/**
+	 * One button, one call: posts getRequestBody37() with the label "CheckPickListLockInfo".
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.postRequest(activity.getRequestBody37(), "CheckPickListLockInfo");
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+class CheckStockLpnClickListener implements View.OnClickListener{
+
+	final TestApiGSSDActivity activity;
+	
+	CheckStockLpnClickListener(TestApiGSSDActivity activity){
+		this.activity = activity;
+	}
+	
+	/**
+	 * One button, one call: posts getRequestBody39() with the label "CheckStockLPN".
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.postRequest(activity.getRequestBody39(), "CheckStockLPN");
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+class CheckToBinAreaClickListener implements View.OnClickListener{
+
+	final TestApiGSSDActivity activity;
+	
+	CheckToBinAreaClickListener(TestApiGSSDActivity activity){
+		this.activity = activity;
+	}
+	
+	/**
+	 * One button, one call: posts getRequestBody41() with the label "CheckToBinArea".
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.postRequest(activity.getRequestBody41(), "CheckToBinArea");
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+class CheckToBinWHUIDClickListener implements View.OnClickListener{
+
+	final TestApiGSSDActivity activity;
+	
+	CheckToBinWHUIDClickListener(TestApiGSSDActivity activity){
+		this.activity = activity;
+	}
+	
+	/**
+	 * One button, one call: posts getRequestBody42() with the label "CheckToBinWHUID".
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.postRequest(activity.getRequestBody42(), "CheckToBinWHUID");
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+class CheckToWHUIDClickListener implements View.OnClickListener{
+
+	final TestApiGSSDActivity activity;
+	
+	CheckToWHUIDClickListener(TestApiGSSDActivity activity){
+		this.activity = activity;
+	}
+	
+	/**
+	 * One button, one call: posts getRequestBody45() with the label "CheckToWHUID".
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.postRequest(activity.getRequestBody45(), "CheckToWHUID");
+	}
+
+}

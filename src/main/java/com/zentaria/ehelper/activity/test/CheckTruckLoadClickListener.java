@@ -1,0 +1,21 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+class CheckTruckLoadClickListener implements View.OnClickListener{
+
+	final TestApiGSSDActivity activity;
+	
+	CheckTruckLoadClickListener(TestApiGSSDActivity activity){
+		this.activity = activity;
+	}
+	
+	/**
+	 * One button, one call: posts getRequestBody47() with the label "CheckTruckLoad".
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.postRequest(activity.getRequestBody47(), "CheckTruckLoad");
+	}
+
+}

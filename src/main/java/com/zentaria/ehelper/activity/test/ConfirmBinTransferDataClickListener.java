@@ -1,0 +1,21 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+class ConfirmBinTransferDataClickListener implements View.OnClickListener{
+
+	final TestApiGSSDActivity activity;
+	
+	ConfirmBinTransferDataClickListener(TestApiGSSDActivity activity){
+		this.activity = activity;
+	}
+	
+	/**
+	 * One button, one call: posts getRequestBody51() with the label "ConfirmBinTransferData".
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.postRequest(activity.getRequestBody51(), "ConfirmBinTransferData");
+	}
+
+}

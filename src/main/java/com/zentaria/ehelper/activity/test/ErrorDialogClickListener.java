@@ -1,0 +1,26 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+import com.zentaria.itss.libs.utils.AlertDialogHelper;
+
+class ErrorDialogClickListener implements View.OnClickListener {
+
+	final TestDialogActivity activity;
+	
+	ErrorDialogClickListener(TestDialogActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// error dialog type
+		activity.httpRequest = AlertDialogHelper.createDialog(activity.context, -861274108);
+		// Each click replaces the dialog held in the activity's httpRequest field; this callback
+		// handles its positive button.
+		activity.httpRequest.setCallback(new ErrorDialogCallback(this));
+		activity.httpRequest.setMessageText("提示信息内容");
+		activity.httpRequest.show();
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+class GetCtrlValClickListener implements View.OnClickListener{
+
+	final TestApiGSSDActivity activity;
+	
+	GetCtrlValClickListener(TestApiGSSDActivity activity){
+		this.activity = activity;
+	}
+	
+	/**
+	 * One button, one call: posts getRequestBody01() with the label "GetCtrlVal".
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.postRequest(activity.getRequestBody01(), "GetCtrlVal");
+	}
+
+}

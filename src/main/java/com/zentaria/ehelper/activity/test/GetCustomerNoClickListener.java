@@ -1,0 +1,21 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+class GetCustomerNoClickListener implements View.OnClickListener{
+
+	final TestApiGSSDActivity activity;
+	
+	GetCustomerNoClickListener(TestApiGSSDActivity activity){
+		this.activity = activity;
+	}
+	
+	/**
+	 * One button, one call: posts getRequestBody02() with the label "GetCustomerNo".
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.postRequest(activity.getRequestBody02(), "GetCustomerNo");
+	}
+
+}

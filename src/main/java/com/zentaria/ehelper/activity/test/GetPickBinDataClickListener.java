@@ -1,0 +1,21 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+class GetPickBinDataClickListener implements View.OnClickListener{
+
+	final TestApiGSSDActivity activity;
+	
+	GetPickBinDataClickListener(TestApiGSSDActivity activity){
+		this.activity = activity;
+	}
+	
+	/**
+	 * One button, one call: posts getRequestBody03() with the label "GetPickBinData".
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.postRequest(activity.getRequestBody03(), "GetPickBinData");
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+class GetPickListClickListener implements View.OnClickListener{
+
+	final TestApiGSSDActivity activity;
+	
+	GetPickListClickListener(TestApiGSSDActivity activity){
+		this.activity = activity;
+	}
+	
+	/**
+	 * One button, one call: posts getRequestBody04() with the label "GetPickList".
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.postRequest(activity.getRequestBody04(), "GetPickList");
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+class GetPickQtyClickListener implements View.OnClickListener{
+
+	final TestApiGSSDActivity activity;
+	
+	GetPickQtyClickListener(TestApiGSSDActivity activity){
+		this.activity = activity;
+	}
+	
+	/**
+	 * One button, one call: posts getRequestBody05() with the label "GetPickQty".
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.postRequest(activity.getRequestBody05(), "GetPickQty");
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+class GetSortingListClickListener implements View.OnClickListener{
+	final TestApiGSSDActivity activity;
+
+	GetSortingListClickListener(TestApiGSSDActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override public void onClick(View view) {
+		// Body is rebuilt from getRequestBody11 on every tap, never cached between clicks.
+		activity.postRequest(activity.getRequestBody11(), "GetSortingList");
+	}
+}

@@ -1,0 +1,22 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+/**
+ * 获取订阅信息
+ *
+ */
+class GetSubscribeInfoClickListener implements View.OnClickListener {
+	final TestApieHelperActivity activity;
+
+	GetSubscribeInfoClickListener(TestApieHelperActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Edit getTaskDetailPayload to change what GetSubscribeInfo sends; it is rebuilt every
+		// tap.
+		activity.postRequest(activity.getTaskDetailPayload(), "GetSubscribeInfo");
+	}
+}

@@ -1,0 +1,16 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+class GetTDNAndSortingGroupClickListener implements View.OnClickListener{
+	final TestApiGSSDActivity activity;
+
+	GetTDNAndSortingGroupClickListener(TestApiGSSDActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override public void onClick(View view) {
+		// Each tap calls getRequestBody12 afresh; the action name is a fixed literal.
+		activity.postRequest(activity.getRequestBody12(), "GetTDNAndSortingGroup");
+	}
+}

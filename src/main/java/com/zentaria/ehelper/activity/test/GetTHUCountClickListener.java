@@ -1,0 +1,16 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+class GetTHUCountClickListener implements View.OnClickListener{
+	final TestApiGSSDActivity activity;
+
+	GetTHUCountClickListener(TestApiGSSDActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override public void onClick(View view) {
+		// Edit getRequestBody13 to change what this button sends on each tap.
+		activity.postRequest(activity.getRequestBody13(), "GetTHUCount");
+	}
+}

@@ -1,0 +1,16 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+class GetWHUQtyClickListener implements View.OnClickListener{
+	final TestApiGSSDActivity activity;
+
+	GetWHUQtyClickListener(TestApiGSSDActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override public void onClick(View view) {
+		// Edit getRequestBody16 to change what this button sends on tap.
+		activity.postRequest(activity.getRequestBody16(),"GetWHUQty");
+	}
+}

@@ -1,0 +1,16 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+class InitialDeviceIDClickListener implements View.OnClickListener{
+	final TestApiGSSDActivity activity;
+
+	InitialDeviceIDClickListener(TestApiGSSDActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override public void onClick(View view) {
+		// Edit getRequestBody20 to change the body this button posts each tap.
+		activity.postRequest(activity.getRequestBody20(),"InitialDeviceID");
+	}
+}

@@ -1,0 +1,21 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.widget.Toast;
+
+import com.zentaria.itss.libs.utils.DialogButtonCallback;
+
+class NotifyDialogCallback extends DialogButtonCallback{
+
+	final NotifyDialogClickListener listener;
+	NotifyDialogCallback(NotifyDialogClickListener listener){
+		this.listener = listener;
+	}
+	
+	/**
+	 * Only the positive button is handled here; the toast just echoes the dialog type.
+	 */
+	@Override
+	public void onPositiveClick() {
+		Toast.makeText(listener.activity.context, "DialogUtils.NOTIFY", Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,26 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+import com.zentaria.itss.libs.utils.AlertDialogHelper;
+
+class NotifyDialogClickListener implements View.OnClickListener {
+
+	final TestDialogActivity activity;
+	
+	NotifyDialogClickListener(TestDialogActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// notify dialog type
+		activity.httpRequest = AlertDialogHelper.createDialog(activity.context, -861274109);
+		// Each click replaces the dialog held in the activity's httpRequest field; this callback
+		// handles its positive button.
+		activity.httpRequest.setCallback(new NotifyDialogCallback(this));
+		activity.httpRequest.setMessageText("提示信息内容");
+		activity.httpRequest.show();
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+class OTRequestWaringClickListener implements View.OnClickListener {
+	final TestApieHelperActivity activity;
+
+	OTRequestWaringClickListener(TestApieHelperActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Edit getOtDetailPayload to change this request; it is rebuilt per tap.
+		activity.postRequest(activity.getOtDetailPayload(), "OTRequestWaring");
+	}
+}

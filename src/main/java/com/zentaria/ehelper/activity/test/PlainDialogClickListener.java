@@ -1,0 +1,23 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+import com.zentaria.itss.libs.utils.AlertDialogHelper;
+
+class PlainDialogClickListener implements View.OnClickListener {
+
+	final TestDialogActivity activity;
+	
+	PlainDialogClickListener(TestDialogActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// plain dialog type
+		activity.httpRequest = AlertDialogHelper.createDialog(activity.context, -861274107);
+		// No callback or message text is set, so button presses get no handling here.
+		activity.httpRequest.show();
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+import com.zentaria.itss.libs.utils.AlertDialogHelper;
+
+class ReadUserDialogClickListener implements View.OnClickListener{
+	final TestDialogActivity activity;
+
+	ReadUserDialogClickListener(TestDialogActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override public void onClick(View view) {
+		// Stored on the activity so ReadUserDialogCallback can read the edit text later.
+		activity.httpRequest = AlertDialogHelper.createDialog(activity.context, -861274110);
+		activity.httpRequest.setEditTextValue("12321");
+		activity.httpRequest.setCallback(new ReadUserDialogCallback(this));
+		// All setup happens before show(), so the dialog opens already configured.
+		activity.httpRequest.setUrl("http://203.0.113.10:4000/WebServiceAction.asmx/CallAction?actionGroup=%27%27&actionName=ReadUser&nameSpace=Tuna2.BLL&actParamKeys=UserName&actParamValues=F0000001");
+
+		activity.httpRequest.show();
+	}
+}

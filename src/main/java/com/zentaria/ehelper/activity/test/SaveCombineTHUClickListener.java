@@ -1,0 +1,16 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+class SaveCombineTHUClickListener implements View.OnClickListener{
+	final TestApiGSSDActivity activity;
+
+	SaveCombineTHUClickListener(TestApiGSSDActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override public void onClick(View view) {
+		// getRequestBody26 is called on every tap; its result is not kept.
+		activity.postRequest(activity.getRequestBody26(),"SaveCombineTHU");
+	}
+}

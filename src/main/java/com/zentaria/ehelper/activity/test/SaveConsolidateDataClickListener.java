@@ -1,0 +1,16 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+class SaveConsolidateDataClickListener implements View.OnClickListener{
+	final TestApiGSSDActivity activity;
+
+	SaveConsolidateDataClickListener(TestApiGSSDActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override public void onClick(View view) {
+		// Pairs with getRequestBody53, not the number that follows 26.
+		activity.postRequest(activity.getRequestBody53(),"SaveConsolidateData");
+	}
+}

@@ -1,0 +1,16 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+class SavePickDataClickListener implements View.OnClickListener{
+	final TestApiGSSDActivity activity;
+
+	SavePickDataClickListener(TestApiGSSDActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override public void onClick(View view) {
+		// Pairs with getRequestBody54; edit that builder to change this request.
+		activity.postRequest(activity.getRequestBody54(),"SavePickData");
+	}
+}

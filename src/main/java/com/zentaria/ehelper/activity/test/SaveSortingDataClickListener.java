@@ -1,0 +1,16 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+class SaveSortingDataClickListener implements View.OnClickListener{
+	final TestApiGSSDActivity activity;
+
+	SaveSortingDataClickListener(TestApiGSSDActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override public void onClick(View view) {
+		// Pairs with getRequestBody55; edit that builder to change this request body.
+		activity.postRequest(activity.getRequestBody55(),"SaveSortingData");
+	}
+}

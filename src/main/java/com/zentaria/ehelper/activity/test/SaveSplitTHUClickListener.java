@@ -1,0 +1,16 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+class SaveSplitTHUClickListener implements View.OnClickListener{
+	final TestApiGSSDActivity activity;
+
+	SaveSplitTHUClickListener(TestApiGSSDActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override public void onClick(View view) {
+		// Pairs with getRequestBody56; edit that builder to change this request.
+		activity.postRequest(activity.getRequestBody56(),"SaveSplitTHU");
+	}
+}

@@ -1,0 +1,16 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+class SaveTruckLoadDataClickListener implements View.OnClickListener{
+	final TestApiGSSDActivity activity;
+
+	SaveTruckLoadDataClickListener(TestApiGSSDActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override public void onClick(View view) {
+		// Pairs with getRequestBody58; each tap builds and posts a new body.
+		activity.postRequest(activity.getRequestBody58(),"SaveTruckLoadData");
+	}
+}

@@ -1,0 +1,16 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+class SortTempDataUpdateClickListener implements View.OnClickListener{
+	final TestApiGSSDActivity activity;
+
+	SortTempDataUpdateClickListener(TestApiGSSDActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override public void onClick(View view) {
+		// Pairs with getRequestBody59; each tap builds and posts a new body.
+		activity.postRequest(activity.getRequestBody59(),"SortTempDataUpdate");
+	}
+}

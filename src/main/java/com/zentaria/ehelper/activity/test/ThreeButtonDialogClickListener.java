@@ -1,0 +1,26 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+import com.zentaria.itss.libs.utils.AlertDialogHelper;
+
+class ThreeButtonDialogClickListener implements View.OnClickListener {
+
+	final TestDialogActivity activity;
+	
+	ThreeButtonDialogClickListener(TestDialogActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// three-button notify dialog type
+		activity.httpRequest = AlertDialogHelper.createDialog(activity.context, -861274105);
+		// Each click replaces the dialog held in the activity's httpRequest field; the callback
+		// handles positive and neutral buttons.
+		activity.httpRequest.setCallback(new ThreeButtonDialogCallback(this));
+		activity.httpRequest.setMessageText("提示信息内容");
+		activity.httpRequest.show();
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.widget.Toast;
+
+import com.zentaria.itss.libs.utils.DialogButtonCallback;
+
+class TwoButtonDialogCallback extends DialogButtonCallback{
+
+	final TwoButtonDialogClickListener listener;
+	TwoButtonDialogCallback(TwoButtonDialogClickListener listener){
+		this.listener = listener;
+	}
+	
+	/**
+	 * Only the positive button is overridden; the other button keeps DialogButtonCallback's
+	 * behaviour.
+	 */
+	@Override
+	public void onPositiveClick() {
+		Toast.makeText(listener.activity.context, "DialogUtils.NOTIFY_2BUTTON", Toast.LENGTH_SHORT).show();
+	}
+}

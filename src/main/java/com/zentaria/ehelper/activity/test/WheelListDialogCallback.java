@@ -1,0 +1,23 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.widget.Toast;
+
+import com.zentaria.itss.libs.utils.DialogButtonCallback;
+
+class WheelListDialogCallback extends DialogButtonCallback{
+
+	final WheelListDialogClickListener listener;
+	
+	WheelListDialogCallback(WheelListDialogClickListener listener){
+		this.listener = listener;
+	}
+	
+	/**
+	 * Reads the selection through the activity's httpRequest field, so it reflects whichever
+	 * dialog was stored there last.
+	 */
+	@Override
+	public void onPositiveClick() {
+		Toast.makeText(listener.activity.context, "DateTimeStr:" + listener.activity.httpRequest.getSelectedValue(), Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,21 @@
+package com.zentaria.ehelper.activity.test;
+
+import android.view.View;
+
+/**
+ * 根据日期获取 uph 信息
+ *
+ */
+class queryUPHByDateClickListener implements View.OnClickListener {
+	final TestApieHelperActivity activity;
+
+	queryUPHByDateClickListener(TestApieHelperActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Edit getQueryUphByDatePayload to change this request; it is rebuilt per tap.
+		activity.postRequest(activity.getQueryUphByDatePayload(), "queryUPHByDate");
+	}
+}

@@ -1,0 +1,32 @@
+package com.zentaria.ehelper.helper;
+
+import android.content.Context;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+
+/**
+ * Handles replies for postSignedJsonToConditional. The listener gets onResponse only for a
+ * non-empty body with status.g() equal to 200.
+ */
+class BoolJsonSignUrlCallback extends AjaxCallback<String> {
+    private final WebServiceCallback listener;
+    private final Context context;
+
+    BoolJsonSignUrlCallback(WebServiceCallback listener, Context context) {
+        this.listener = listener;
+        this.context = context;
+    }
+
+    @Override
+    public void callback(String url, String json, AjaxStatus status) {
+        // Null, empty or non-200 replies go to showFailure, which may receive a null json.
+        if (status.g() == 200
+                && json != null && !"".equals(json)) {
+            AppLogger.log("WebServiceUtils", "callbackStr : " + json);
+            listener.onResponse(url, json, status);
+        } else {
+            listener.showFailure(context, json, status);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.zentaria.ehelper.helper;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.androidquery.callback.AjaxStatus;
+import com.zentaria.ehelper.R;
+import com.zentaria.itss.libs.utils.AlertDialogHelper;
+
+/**
+ * Subclasses must implement onResponse. showFailure may be overridden to replace the default error
+ * dialog.
+ */
+public abstract class WebServiceCallback {
+    public abstract void onResponse(String url, String json, AjaxStatus status);
+
+    /**
+     * The json may be null or empty here. The context must be able to host the error dialog.
+     */
+    public void showFailure(Context context, String json, AjaxStatus status) {
+        Log.e("WebServiceUtils", "status : " + status.g());
+        Log.e("WebServiceUtils", "callbackStr : " + json);
+
+        // -861274108：错误提示对话框类型
+        AlertDialogHelper errorDia = AlertDialogHelper.create(context, -861274108);
+        errorDia.setMessage(R.string.call_webservice_fail_msg);
+        errorDia.show();
+    }
+}

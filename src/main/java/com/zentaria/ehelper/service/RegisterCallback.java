@@ -1,0 +1,62 @@
+package com.zentaria.ehelper.service;
+
+import android.content.Context;
+
+import com.androidquery.callback.AjaxStatus;
+import com.zentaria.ehelper.helper.AppLogger;
+import com.zentaria.ehelper.helper.WebServiceCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+class RegisterCallback extends WebServiceCallback{
+	
+	final MsgPushService service;
+
+	RegisterCallback(MsgPushService service) {
+		this.service = service;
+	}
+	
+	@Override
+	public void showFailure(Context context, String errMsg, AjaxStatus status) {
+		if (status.g()  == 101) {
+			service.addPendingCode(8);
+			service.addPendingCode(5);
+		} else {
+		    service.addPendingCode(5);
+		}
+	}
+	
+	@Override
+	public void onResponse(String url, String data,
+			AjaxStatus status) {
+
+		JSONTokener jsonParser = new JSONTokener(data);
+
+		try {
+			JSONObject jsonObj = (JSONObject) jsonParser.nextValue();
+			JSONObject jsonMsgObj = jsonObj.optJSONObject("msgHead");
+			int responseCode = jsonMsgObj.getInt("code");
+			String responseMsg = jsonMsgObj.optString("msg");
+			if (responseCode == 0 || responseCode == 11){
+				AppLogger.log("MsgPushService", "pushMsg注册成功");
+			
+			for (int i = 0; i < service.pendingCodes.size(); i++) {
+			    if (5 == service.pendingCodes.get(i)){
+				    service.pendingCodes.remove(i);
+			    	service.retryTask = null;
+			    	service.timer.cancel();
+			    	break;
+			    }
+			}
+			} else {
+				AppLogger.log("MsgPushService", "pushMsg注册失败" + responseMsg);
+				service.addPendingCode(5);
+			}			
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+	}
+}

@@ -1,0 +1,13 @@
+package com.zentaria.ehelper.views.photo;
+
+/**
+ * Receives scale, move and combined transform updates.
+ */
+public interface TouchListener {
+
+	void onPointerScale(float scalefactor, float centerX, float centerY);
+
+	void onPointerMove(float movementX, float movementY);
+
+	void onPointerTransform(float bScaleFactor, float centerX, float centerY, float changeY);
+}
