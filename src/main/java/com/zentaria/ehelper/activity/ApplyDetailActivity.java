@@ -99,9 +99,9 @@ public class ApplyDetailActivity extends BaseActivity implements
 			// The match is exact and case-sensitive, and getType must not return null here.
 			if (!currentDocView.getType().equals(
 					"Attendance")) {
-				currentDocView.submit(handler, applyMsgWhat);
+				currentDocView.startSubmit(handler, applyMsgWhat);
 			} else {
-				currentDocView.submit(handler, applyMsgWhatOther);
+				currentDocView.startSubmit(handler, applyMsgWhatOther);
 			}
 			break;
 		default:

@@ -33,14 +33,14 @@ class ApplyOvertimeDateTask extends DialogCallback
 	   if(this.viewId == R.id.apply_overtime_dt_tv) {
 		   try {
 			Date dt = DateUtils.parse(selectedDt, "yyyy-MM-dd");
-			   ((AQuery)activity.aq.a(R.id.apply_overtime_week_tv)).a(DateUtils.getWeekDay(dt));
+			   ((AQuery)activity.aq.id(R.id.apply_overtime_week_tv)).text(DateUtils.getWeekDay(dt));
 		} catch (ParseException e) {
 			e.printStackTrace();
-			((AQuery)activity.aq.a(R.id.apply_overtime_week_tv)).a("");
+			((AQuery)activity.aq.id(R.id.apply_overtime_week_tv)).text("");
 		}
 	   }
 	   
-	   ((AQuery)activity.aq.a(this.viewId)).a(selectedDt);
+	   ((AQuery)activity.aq.id(this.viewId)).text(selectedDt);
    }
    
    @Override
@@ -56,8 +56,8 @@ class ApplyOvertimeDateTask extends DialogCallback
 		   format = "yyyy-MM-dd HH:mm";
 	   }
 
-	   ((AQuery)activity.aq.a(this.viewId)).a(DateUtils.formatNow(format));
-	   ((AQuery)activity.aq.a(R.id.apply_overtime_week_tv)).a(DateUtils.getCurrentWeekDay());
+	   ((AQuery)activity.aq.id(this.viewId)).text(DateUtils.formatNow(format));
+	   ((AQuery)activity.aq.id(R.id.apply_overtime_week_tv)).text(DateUtils.getCurrentWeekDay());
 	   
 	   // Only cancel dismisses the dialog here.
 	   this.activity.dialog.dismiss();

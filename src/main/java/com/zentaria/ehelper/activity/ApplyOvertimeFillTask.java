@@ -26,7 +26,7 @@ class ApplyOvertimeFillTask extends DialogCallback
 		   // at least as many entries as there are parts.
 		   String[] res = this.activity.dialog.getSelectedValue().split("~");
 		   for(int i=0;i<res.length;i++) {
-			   ((AQuery)activity.aq.a(this.ids[i])).a(res[i]);
+			   ((AQuery)activity.aq.id(this.ids[i])).text(res[i]);
 		   }
 	   }
    }

@@ -25,7 +25,7 @@ class ApplyOvertimeSubmitClickListener implements android.view.View.OnClickListe
 		String strReason = activity.reasonEdit.getText().toString().trim();
 		
 		if(strDt == null || "".equals(strDt)) {
-			activity.toast(R.string.apply_overtime_toast_dt_null);
+			activity.showMessage(R.string.apply_overtime_toast_dt_null);
 			return;
 		}
 
@@ -39,17 +39,17 @@ class ApplyOvertimeSubmitClickListener implements android.view.View.OnClickListe
 			long div = (dt.getTime() - curr.getTime()) / (1000 * 60 * 60 * 24);
 			// Accepted range is therefore 3 days back through 31 days ahead.
 			if (div > 30 || div < -3) {
-				activity.toast(R.string.apply_overtime_toast_dt_error);
+				activity.showMessage(R.string.apply_overtime_toast_dt_error);
 				return;
 			} else if (div < -3) {
-				activity.toast(R.string.apply_overtime_toast_dt_over_error);
+				activity.showMessage(R.string.apply_overtime_toast_dt_over_error);
 				return;
 			}
 		}
 		catch(ParseException ex)
 		{
 			ex.printStackTrace();
-			activity.toast(R.string.apply_overtime_toast_error);
+			activity.showMessage(R.string.apply_overtime_toast_error);
 			return;
 		}
 		
@@ -57,12 +57,12 @@ class ApplyOvertimeSubmitClickListener implements android.view.View.OnClickListe
 		// so 22:00–02:00 is rejected.
 		if(activity.autoRadio.isChecked()) {
 			if(strWorkTime == null || "".equals(strWorkTime)) {
-				activity.toast(R.string.apply_overtime_toast_worktime_null);
+				activity.showMessage(R.string.apply_overtime_toast_worktime_null);
 				return;
 			}
 			
 			if(strOffTime == null || "".equals(strOffTime)) {
-				activity.toast("");
+				activity.showMessage("");
 				return;
 			}
 			
@@ -71,21 +71,21 @@ class ApplyOvertimeSubmitClickListener implements android.view.View.OnClickListe
 				Date workTime = DateUtils.parse(strWorkTime, "HH:mm");
 				Date offTime = DateUtils.parse(strOffTime, "HH:mm");
 				if(workTime.getTime() >= offTime.getTime()) {
-					activity.toast(R.string.apply_overtime_toast_time_error);
+					activity.showMessage(R.string.apply_overtime_toast_time_error);
 					return;
 				}
 			}
 			catch(ParseException ex)
 			{
 				ex.printStackTrace();
-				activity.toast(R.string.apply_overtime_toast_error);
+				activity.showMessage(R.string.apply_overtime_toast_error);
 				return;
 			}
 		}
 		
 		// A reason is required in both modes.
 		if(strReason == null || "".equals(strReason)) {
-			activity.toast(R.string.apply_overtime_toast_reason_null);
+			activity.showMessage(R.string.apply_overtime_toast_reason_null);
 			return;
 		}
 		
@@ -93,6 +93,6 @@ class ApplyOvertimeSubmitClickListener implements android.view.View.OnClickListe
 		if(activity.autoRadio.isChecked())
 			activity.checkWarning();
 		else
-			activity.request(1, "0");
+			activity.submit(1, "0");
 	}
 }

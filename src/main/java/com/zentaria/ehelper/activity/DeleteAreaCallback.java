@@ -34,7 +34,7 @@ class DeleteAreaCallback extends WebServiceCallback {
 					+ area_time);
 			helper.deleteProductLines(area_time, time);
 		}
-		activity.productLineModel.updateFromResponse(activity.ctx,
+		activity.productLineModel.parseProductLines(activity.ctx,
 				response);
 		activity.showLineChart(activity.area, activity.date);
 	}

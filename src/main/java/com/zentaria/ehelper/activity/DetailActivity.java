@@ -246,7 +246,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 	protected void onRestart() {
 		super.onRestart();
 		LogMessage("onRestart");
-		aq.a(R.id.detail_headBar).h(
+		aq.id(R.id.detail_headBar).backgroundColor(
 				getResources().getColor(R.color.headbar_bg));
 	}
 

@@ -43,11 +43,11 @@ public class DownTimeActivity extends Activity implements View.OnClickListener, 
 	 */
 	final void setConditionVisible(boolean flag){
 		if(flag){
-			aQuery.a(R.id.search_downtime_hide_iv).e(R.drawable.search_icon_up_24x14);
-			aQuery.a(R.id.search_downtime_condition_ll).f(View.GONE);
+			aQuery.id(R.id.search_downtime_hide_iv).image(R.drawable.search_icon_up_24x14);
+			aQuery.id(R.id.search_downtime_condition_ll).visibility(View.GONE);
 		} else {
-			aQuery.a(R.id.search_downtime_hide_iv).e(R.drawable.search_icon_down_24x14);
-			aQuery.a(R.id.search_downtime_condition_ll).f(View.VISIBLE);
+			aQuery.id(R.id.search_downtime_hide_iv).image(R.drawable.search_icon_down_24x14);
+			aQuery.id(R.id.search_downtime_condition_ll).visibility(View.VISIBLE);
 		}
 	}
 	/**
@@ -143,10 +143,10 @@ public class DownTimeActivity extends Activity implements View.OnClickListener, 
 	 * @category 绑定监听器
 	 */
 	public void bindClickListeners() {
-		aQuery.a(R.id.search_downtime_hide_iv).clicked(this);
-		aQuery.a(R.id.search_downtime_btn).clicked(this);
-		aQuery.a(R.id.search_downtime_date_start_tv).clicked(this);
-		aQuery.a(R.id.search_downtime_date_end_tv).clicked(this);
+		aQuery.id(R.id.search_downtime_hide_iv).clicked(this);
+		aQuery.id(R.id.search_downtime_btn).clicked(this);
+		aQuery.id(R.id.search_downtime_date_start_tv).clicked(this);
+		aQuery.id(R.id.search_downtime_date_end_tv).clicked(this);
 	}
 
 	// 事件响应
@@ -157,16 +157,16 @@ public class DownTimeActivity extends Activity implements View.OnClickListener, 
 		switch (view.getId()) {
 		case R.id.search_downtime_date_start_tv:
 			beginTime = String.valueOf(aQuery
-					.a(R.id.search_downtime_date_start_tv).f().getText());
+					.id(R.id.search_downtime_date_start_tv).getTextView().getText());
 			this.showDatePicker(view.getId(), beginTime);
 			break;
 		case R.id.search_downtime_date_end_tv:
-			endTime = String.valueOf(aQuery.a(R.id.search_downtime_date_end_tv)
-					.f().getText());
+			endTime = String.valueOf(aQuery.id(R.id.search_downtime_date_end_tv)
+					.getTextView().getText());
 			this.showDatePicker(view.getId(), endTime);
 			break;
 		case R.id.search_downtime_hide_iv:
-			if (aQuery.a(R.id.search_downtime_condition_ll).b().getVisibility() == View.GONE) {
+			if (aQuery.id(R.id.search_downtime_condition_ll).getView().getVisibility() == View.GONE) {
 				setConditionVisible(false);
 			} else {
 				setConditionVisible(true);
@@ -174,9 +174,9 @@ public class DownTimeActivity extends Activity implements View.OnClickListener, 
 			break;
 		case R.id.search_downtime_btn:
 			String startTime = String.valueOf(aQuery
-					.a(R.id.search_downtime_date_start_tv).f().getText());
-			endTime = String.valueOf(aQuery.a(R.id.search_downtime_date_end_tv)
-					.f().getText());
+					.id(R.id.search_downtime_date_start_tv).getTextView().getText());
+			endTime = String.valueOf(aQuery.id(R.id.search_downtime_date_end_tv)
+					.getTextView().getText());
 			if(startTime == null || "".equals(startTime) && 
 					endTime == null || "".equals(endTime)){
 				Toast.makeText(this, "请输入查询条件", Toast.LENGTH_SHORT).show();
@@ -187,7 +187,7 @@ public class DownTimeActivity extends Activity implements View.OnClickListener, 
 				} else {
 					// 开始查询
 					queryDownTime(startTime, endTime);
-					aQuery.a(R.id.efox_child_txt).a(startTime+"~"+endTime);
+					aQuery.id(R.id.efox_child_txt).text(startTime+"~"+endTime);
 				}
 			}
 			break;
@@ -223,10 +223,10 @@ public class DownTimeActivity extends Activity implements View.OnClickListener, 
 		// 获取系统时间
 		String currentDate = DateUtils.format(new Date(), "yyyy-MM-dd");
 		// 初始化查询日期
-		aQuery.a(R.id.search_downtime_date_start_tv).a(currentDate);
-		aQuery.a(R.id.search_downtime_date_end_tv).a(currentDate);
+		aQuery.id(R.id.search_downtime_date_start_tv).text(currentDate);
+		aQuery.id(R.id.search_downtime_date_end_tv).text(currentDate);
 		queryDownTime(currentDate, currentDate);
-		aQuery.a(R.id.efox_child_txt).a(currentDate+"~"+currentDate);
+		aQuery.id(R.id.efox_child_txt).text(currentDate+"~"+currentDate);
 	}
 
 	@Override

@@ -16,8 +16,8 @@ class DownTimeRefreshTask extends DialogCallback {
 
 	@Override
 	public void onConfirm() {
-		((AQuery) activity.aQuery.a(index))
-				.a(activity.dialog.getValue());
+		((AQuery) activity.aQuery.id(index))
+				.text(activity.dialog.getValue());
 	}
 
 }

@@ -35,7 +35,7 @@ class EfoxDeleteCallback extends WebServiceCallback {
 					deleteTime);
 		}
 
-		activity.searchModel.saveToDatabase(activity.context, json);
+		activity.searchModel.parseProductLines(activity.context, json);
 		activity.loadLocalData(activity.selectedDate);
 	}
 

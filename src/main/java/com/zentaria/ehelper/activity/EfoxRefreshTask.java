@@ -16,8 +16,8 @@ class EfoxRefreshTask extends DialogCallback {
 
 	@Override
 	public void onConfirm() {
-		((AQuery) activity.query.a(index))
-				.a(activity.dialog.getValue());
+		((AQuery) activity.query.id(index))
+				.text(activity.dialog.getValue());
 	}
 
 }

@@ -7,7 +7,7 @@ import com.zentaria.itss.libs.utils.DialogListener;
 import java.util.Calendar;
 
 /**
- * End-time picker dialog. Confirm writes the picked text to the label and to endTime; neutral
+ * End-time picker dialog. Confirm writes the picked text to the label and to proxyEndTime; neutral
  * resets the wheels to now.
  */
 class EndTimeDialogListener extends DialogListener {
@@ -24,7 +24,7 @@ class EndTimeDialogListener extends DialogListener {
 	public void onConfirm() {
 		activity.query.id(R.id.setting_proxy_end_time_tx).text(
 				timePicker.getTimeText());
-		activity.endTime = timePicker.getTimeText();
+		activity.proxyEndTime = timePicker.getTimeText();
 	}
 
 	@Override

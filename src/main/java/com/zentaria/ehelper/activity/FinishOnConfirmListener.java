@@ -3,7 +3,7 @@ package com.zentaria.ehelper.activity;
 import com.zentaria.itss.libs.utils.DialogListener;
 
 /**
- * Closes the activity reached through ApplyResultCallback's outer field when confirmed.
+ * Closes the activity reached through ApplyResultCallback's activity field when confirmed.
  */
 class FinishOnConfirmListener extends DialogListener {
 	final ApplyResultCallback outer;
@@ -14,6 +14,6 @@ class FinishOnConfirmListener extends DialogListener {
 
 	@Override
 	public void onConfirm() {
-		outer.outer.activity.finish();
+		outer.activity.activity.finish();
 	}
 }

@@ -89,42 +89,42 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     // Fills at most four notice rows, in list order; any entries after the fourth are ignored.
     // Each row is written only if every earlier row was, and rows with no entry keep whatever text
     // and visibility they already had. A null or empty list changes nothing.
-    private void showNotices(ArrayList<NoticeInfo> noticeList) {
+    void showNotices(ArrayList<NoticeInfo> noticeList) {
         if (noticeList == null || noticeList.size() == 0) {
             return;
         }
         int currentSize = noticeList.size();
         if (currentSize >= 1) {
-            homeQuery.a(R.id.home_notice_one_tv).a("\u25cf"
+            homeQuery.id(R.id.home_notice_one_tv).text("\u25cf"
                     + noticeList.get(0).getPushTitle());
-            homeQuery.a(R.id.home_notice_oneDt_tv).a(
+            homeQuery.id(R.id.home_notice_oneDt_tv).text(
                     formatNoticeDate(noticeList.get(0).getModifyDT()));
-            homeQuery.a(R.id.home_notice_one_line).f(View.VISIBLE);
+            homeQuery.id(R.id.home_notice_one_line).visibility(View.VISIBLE);
             if (currentSize >= 2) {
-                homeQuery.a(R.id.home_notice_two_tv).a("\u25cf"
+                homeQuery.id(R.id.home_notice_two_tv).text("\u25cf"
                         + noticeList.get(1).getPushTitle());
-                homeQuery.a(R.id.home_notice_twoDt_tv).a(
+                homeQuery.id(R.id.home_notice_twoDt_tv).text(
                         formatNoticeDate(noticeList.get(1).getModifyDT()));
-                homeQuery.a(R.id.home_notice_two_line).f(View.VISIBLE);
+                homeQuery.id(R.id.home_notice_two_line).visibility(View.VISIBLE);
 
                 if (currentSize >= 3) {
                     homeQuery
-                            .a(R.id.home_notice_three_tv)
-                            .a("\u25cf"
+                            .id(R.id.home_notice_three_tv)
+                            .text("\u25cf"
                                     + noticeList.get(2).getPushTitle());
                     homeQuery
-                            .a(R.id.home_notice_threeDt_tv)
-                            .a(formatNoticeDate(noticeList.get(2).getModifyDT()));
-                    homeQuery.a(R.id.home_notice_three_line).f(View.VISIBLE);
+                            .id(R.id.home_notice_threeDt_tv)
+                            .text(formatNoticeDate(noticeList.get(2).getModifyDT()));
+                    homeQuery.id(R.id.home_notice_three_line).visibility(View.VISIBLE);
 
                     if (currentSize >= 4) {
                         homeQuery
-                                .a(R.id.home_notice_four_tv)
-                                .a("\u25cf"
+                                .id(R.id.home_notice_four_tv)
+                                .text("\u25cf"
                                         + noticeList.get(3).getPushTitle());
-                        homeQuery.a(R.id.home_notice_fourDt_tv).a(
+                        homeQuery.id(R.id.home_notice_fourDt_tv).text(
                                 formatNoticeDate(noticeList.get(3).getModifyDT()));
-                        homeQuery.a(R.id.home_notice_four_line).f(View.VISIBLE);
+                        homeQuery.id(R.id.home_notice_four_line).visibility(View.VISIBLE);
                     }
                 }
             }
@@ -152,7 +152,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     // Writes to the same preference key that loadSavedNotices reads.
-    private void saveNoticeList(ArrayList<NoticeInfo> noticeList) {
+    void saveNoticeList(ArrayList<NoticeInfo> noticeList) {
         String serialize = ObjectSerializer.serialize(noticeList);
         PreferenceAdapter.setHomeNoticeListStr(context, serialize);
     }
@@ -229,7 +229,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     // object. The four fixed items are added in display order: setting, update, suggest, about us.
     private void setupRightMenu() {
         rightMenuQuery = new AQuery(rightMenuView);
-        rightMenuQuery.a(R.id.menu_right_login_ll).a(this);
+        rightMenuQuery.id(R.id.menu_right_login_ll).clicked(this);
 
         if (menuItems == null) {
             menuItems = new ArrayList<MenuItem>();
@@ -241,17 +241,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if (App.isLoggedIn(context)) {
             String accontStr = getString(R.string.home_menu_right_login_acount)
                     + BaseApplication.loginUser.getAccount();
-            rightMenuQuery.a(R.id.menu_right_login_account_tx).a(accontStr);
+            rightMenuQuery.id(R.id.menu_right_login_account_tx).text(accontStr);
 
             String bgStr = getString(R.string.home_menu_right_login_bg)
                     + PreferenceAdapter.loadUserBG(context,
                     BaseApplication.loginUser.getAccount());
-            rightMenuQuery.a(R.id.menu_right_login_bg_tx).a(bgStr);
+            rightMenuQuery.id(R.id.menu_right_login_bg_tx).text(bgStr);
 
         } else {
-            rightMenuQuery.a(R.id.menu_right_login_account_tx).c(
+            rightMenuQuery.id(R.id.menu_right_login_account_tx).text(
                     R.string.home_menu_right_unlogin);
-            rightMenuQuery.a(R.id.menu_right_login_bg_tx).a("");
+            rightMenuQuery.id(R.id.menu_right_login_bg_tx).text("");
         }
         menuItems.add(new MenuItem(-1430585340,
                 R.drawable.menu_item_icon_setting_20x20,
@@ -270,7 +270,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     // Shows the count cached in preferences, not a fresh value from the server.
     public void refreshUnsignCount() {
         int count = PreferenceAdapter.loadUnsignCount(context);
-        homeQuery.a(R.id.home_item_sign_count_tv).a(String.valueOf(count));
+        homeQuery.id(R.id.home_item_sign_count_tv).text(String.valueOf(count));
     }
 
     // pendingClass is reset first so that a target left from an earlier click can never open after
@@ -369,7 +369,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         AQuery menuQuery = new AQuery(menuView);
         setupRightMenu();
         menuAdapter = new MenuAdapter(context, menuItems);
-        menuQuery.a(R.id.menu_listview).a(menuAdapter);
+        menuQuery.id(R.id.menu_listview).adapter(menuAdapter);
 
         slidingMenu.setMenu(menuView);
         slidingMenu.setSecondaryMenu(rightMenuView);
@@ -385,18 +385,18 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     public void initViews() {
         homeQuery = new AQuery(this);
-        homeQuery.a(R.id.home_item_sign_count_tv).a("0");
-        homeQuery.a(R.id.topbar_left_btn).a(this);
-        homeQuery.a(R.id.home_item_sign_rl).a(this);
-        homeQuery.a(R.id.home_item_apply_rl).a(this);
-        homeQuery.a(R.id.home_item_search_rl).a(this);
-        homeQuery.a(R.id.home_item_more_rl).a(this);
-        homeQuery.a(R.id.home_notice_ll).a(this);
-        homeQuery.a(R.id.topbar_right_btn).a(this);
-        homeQuery.a(R.id.home_item_jg_rl).a(this);
+        homeQuery.id(R.id.home_item_sign_count_tv).text("0");
+        homeQuery.id(R.id.topbar_left_btn).clicked(this);
+        homeQuery.id(R.id.home_item_sign_rl).clicked(this);
+        homeQuery.id(R.id.home_item_apply_rl).clicked(this);
+        homeQuery.id(R.id.home_item_search_rl).clicked(this);
+        homeQuery.id(R.id.home_item_more_rl).clicked(this);
+        homeQuery.id(R.id.home_notice_ll).clicked(this);
+        homeQuery.id(R.id.topbar_right_btn).clicked(this);
+        homeQuery.id(R.id.home_item_jg_rl).clicked(this);
 
-        ShimmerTextView shimmerTextView = (ShimmerTextView) homeQuery.a(
-                R.id.topbar_title).f();
+        ShimmerTextView shimmerTextView = (ShimmerTextView) homeQuery.id(
+                R.id.topbar_title).getTextView();
         shimmerTextView.setText(R.string.headbar_title_home);
         shimmerTextView.setReflectionColor(Color.GRAY);
         ShimmerAnimator shimmerAnimator = new ShimmerAnimator();
@@ -508,16 +508,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 // Logging out clears the in-memory user and the saved account, then redraws the
                 // unsigned count from preferences.
                 if (App.isLoggedIn(context)) {
-                    ((AQuery) homeQuery.a(R.id.home_item_sign_count_tv)).a("0");
+                    ((AQuery) homeQuery.id(R.id.home_item_sign_count_tv)).text("0");
                     BaseApplication.loginUser = null;
                     PreferenceAdapter.saveLoginAccount(context, "");
                     refreshUnsignCount();
 
                     // This assumes the extra menu item is always the last entry, so the flag and
                     // the list have to change together.
-                    if (BaseApplication.extraMenuAdded) {
+                    if (BaseApplication.enabled) {
                         menuItems.remove(menuItems.size() - 1);
-                        BaseApplication.extraMenuAdded = false;
+                        BaseApplication.enabled = false;
                     }
 
                     // The push unbind runs only when push messages are enabled in preferences.
@@ -529,9 +529,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
                     menuAdapter.setmDataList(menuItems);
                     menuAdapter.notifyDataSetChanged();
-                    ((AQuery) rightMenuQuery.a(R.id.menu_right_login_account_tx))
-                            .c(R.string.home_menu_right_unlogin);
-                    ((AQuery) rightMenuQuery.a(R.id.menu_right_login_bg_tx)).a("");
+                    ((AQuery) rightMenuQuery.id(R.id.menu_right_login_account_tx))
+                            .text(R.string.home_menu_right_unlogin);
+                    ((AQuery) rightMenuQuery.id(R.id.menu_right_login_bg_tx)).text("");
                 } else {
                     // pendingClass stays null, so the login screen opens with plain startActivity,
                     // not for a result. The receiver is registered so the outcome of the login can
@@ -624,16 +624,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if (App.isLoggedIn(context)) {
             String accontStr = getString(R.string.home_menu_right_login_acount)
                     + BaseApplication.loginUser.getAccount();
-            rightMenuQuery.a(R.id.menu_right_login_account_tx).a(accontStr);
+            rightMenuQuery.id(R.id.menu_right_login_account_tx).text(accontStr);
 
             String bgStr = getString(R.string.home_menu_right_login_bg)
                     + PreferenceAdapter.loadUserBG(context,
                     BaseApplication.loginUser.getAccount());
-            rightMenuQuery.a(R.id.menu_right_login_bg_tx).a(bgStr);
+            rightMenuQuery.id(R.id.menu_right_login_bg_tx).text(bgStr);
         } else {
-            rightMenuQuery.a(R.id.menu_right_login_account_tx).c(
+            rightMenuQuery.id(R.id.menu_right_login_account_tx).text(
                     R.string.home_menu_right_unlogin);
-            rightMenuQuery.a(R.id.menu_right_login_bg_tx).a("");
+            rightMenuQuery.id(R.id.menu_right_login_bg_tx).text("");
         }
         refreshUnsignCount();
         refreshNotices();

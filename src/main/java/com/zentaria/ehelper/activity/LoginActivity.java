@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		Toast.makeText(context, getString(R.string.login_success),
 				Toast.LENGTH_SHORT).show();
 
-		autoLogin = query.a(R.id.login_autologin_cb).c();
+		autoLogin = query.id(R.id.login_autologin_cb).isChecked();
 		// 是否保存登录信息
 		if (autoLogin) {
 			StringBuffer loginInfo = new StringBuffer();
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	 */
 	final void login() {
 		String account = accountEdit.getText().toString().trim();
-		String password = query.a(R.id.login_password_et).k().toString()
+		String password = query.id(R.id.login_password_et).getText().toString()
 				.trim();
 
 		LogMessage("request_url=http://ws.corp.example/ippdservice/IPPDWebService.ashx");
@@ -163,15 +163,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		headBar.setBackButton(true, this);
 
 		accountEdit = (EditText) findViewById(R.id.login_account_et);
-		passwordEdit = query.a(R.id.login_password_et).g();
+		passwordEdit = query.id(R.id.login_password_et).getEditText();
 
-		bgEdit = query.a(R.id.login_bg_et).f();
+		bgEdit = query.id(R.id.login_bg_et).getTextView();
 		bgEdit.setText("CESBG");
 
-		query.a(R.id.spinnerIB).a(this);
-		query.a(R.id.bg_spinner).a(this);
-		query.a(R.id.login_login_bt).a(this);
-		query.a(R.id.login_bg_et).a(this);
+		query.id(R.id.spinnerIB).clicked(this);
+		query.id(R.id.bg_spinner).clicked(this);
+		query.id(R.id.login_login_bt).clicked(this);
+		query.id(R.id.login_bg_et).clicked(this);
 
 		accountEdit.addTextChangedListener(new LoginTextWatcher(this));
 	}
@@ -250,18 +250,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 		autoLogin = PreferenceAdapter.loadIsAutoLogin(context);
 
-		query.a(R.id.login_savalogin_cb).b(savePassword).d();
-		query.a(R.id.login_autologin_cb).b(autoLogin);
+		query.id(R.id.login_savalogin_cb).checked(savePassword).gone();
+		query.id(R.id.login_autologin_cb).checked(autoLogin);
 
 		if (fromLoginClick) {
 			if (autoLogin) {
-				query.a(R.id.login_autologin_cb).b(autoLogin);
+				query.id(R.id.login_autologin_cb).checked(autoLogin);
 				String loginInfo = PreferenceAdapter.loadAutoLogin(this);
 
 				if (loginInfo != null) {
 					String[] parts = loginInfo.split("#@#");
 					accountEdit.setText(parts[0]);
-					query.a(R.id.login_password_et).a(parts[1]);
+					query.id(R.id.login_password_et).text(parts[1]);
 					bgEdit.setText(parts[3]);
 				}
 			}
@@ -272,9 +272,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				if (loginInfo != null) {
 					String[] parts = loginInfo.split("#@#");
 					accountEdit.setText(parts[0]);
-					query.a(R.id.login_password_et).a(parts[1]);
+					query.id(R.id.login_password_et).text(parts[1]);
 					bgEdit.setText(parts[3]);
-					query.a(R.id.login_autologin_cb).b(autoLogin);
+					query.id(R.id.login_autologin_cb).checked(autoLogin);
 					authenticate(parts[0], parts[1], Integer.parseInt(parts[2]),
 							parts[3]);
 				}
@@ -300,7 +300,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		case R.id.spinnerIB:
 			LogMessage("pop---------------------");
 			if (recentAccounts != null) {
-				query.a(R.id.login_autologin_cb).b(false);
+				query.id(R.id.login_autologin_cb).checked(false);
 				LogMessage("pop is null");
 				accountList = new ListView(this);
 				LogMessage(String.valueOf(recentAccounts.size()));
@@ -366,7 +366,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			break;
 		case R.id.login_login_bt:
 			String account = accountEdit.getText().toString().trim();
-			String password = query.a(R.id.login_password_et).k().toString()
+			String password = query.id(R.id.login_password_et).getText().toString()
 					.trim();
 			String bg = bgEdit.getText().toString().trim();
 			if ("".equals(account)) {

@@ -30,6 +30,6 @@ class LoginTextWatcher implements TextWatcher {
 							  int count) {
 
 		LoginActivity.passwordEdit.setText("");
-		activity.query.id(R.id.login_autologin_cb).b(false);
+		activity.query.id(R.id.login_autologin_cb).checked(false);
 	}
 }

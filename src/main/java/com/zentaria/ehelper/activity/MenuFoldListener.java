@@ -16,6 +16,6 @@ class MenuFoldListener implements j {
 	 */
 	@Override
 	public void a() {
-		activity.homeQuery.id(R.id.topbar_left_btn).g(R.drawable.menu_fold);
+		activity.homeQuery.id(R.id.topbar_left_btn).background(R.drawable.menu_fold);
 	}
 }

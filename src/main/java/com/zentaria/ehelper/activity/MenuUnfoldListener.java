@@ -16,6 +16,6 @@ class MenuUnfoldListener implements h {
 	 */
 	@Override
 	public void a() {
-		activity.homeQuery.id(R.id.topbar_left_btn).g(R.drawable.menu_unfold);
+		activity.homeQuery.id(R.id.topbar_left_btn).background(R.drawable.menu_unfold);
 	}
 }

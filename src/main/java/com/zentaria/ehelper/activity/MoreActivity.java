@@ -73,8 +73,8 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void setupLists() {
-		recommendList = query.a(R.id.more_recommend_list).i();
-		nativeList = query.a(R.id.more_native_list).i();
+		recommendList = query.id(R.id.more_recommend_list).getListView();
+		nativeList = query.id(R.id.more_native_list).getListView();
 	}
 
 	private void setupHeadBar() {

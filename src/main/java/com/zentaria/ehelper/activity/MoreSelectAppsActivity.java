@@ -117,7 +117,7 @@ public class MoreSelectAppsActivity extends BaseActivity implements
 	}
 
 	private void setupList() {
-		appList = query.a(R.id.more_selectapp_list).i();
+		appList = query.id(R.id.more_selectapp_list).getListView();
 	}
 
 	private void setupBottomBar() {

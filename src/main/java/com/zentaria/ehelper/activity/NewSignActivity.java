@@ -56,7 +56,7 @@ public class NewSignActivity extends FragmentActivity implements View.OnClickLis
 	/**
 	 * Only tabs 1 and 2 keep a stored sign time. Any other index saves nothing.
 	 */
-	private void saveSignTime(String signtime) {
+	void saveSignTime(String signtime) {
 		switch (tabIndex) {
 		case 1:
 			PreferenceAdapter.saveSignedTime(context, signtime);

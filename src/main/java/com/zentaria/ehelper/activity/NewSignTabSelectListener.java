@@ -14,9 +14,9 @@ class NewSignTabSelectListener implements ViewActionListener {
 	@Override
 	public void onViewAction(View view, int item) {
 		// 切换到选中的页面
-		newSignActivity.d().a().a(NewSignActivity.fragments[0])
-				.a(NewSignActivity.fragments[1]).a(NewSignActivity.fragments[2])
-				.b(NewSignActivity.fragments[item]).a();
+		newSignActivity.getSupportFragmentManager().beginTransaction().hide(NewSignActivity.fragments[0])
+				.hide(NewSignActivity.fragments[1]).hide(NewSignActivity.fragments[2])
+				.show(NewSignActivity.fragments[item]).commit();
 		// item also indexes NewSignActivity.fragments, so it must be 0, 1 or 2.
 		newSignActivity.initSignTimeSpinner(item);
 		// Recorded before the refresh, so the refresh runs after the new tab is set.

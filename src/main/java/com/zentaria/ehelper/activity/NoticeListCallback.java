@@ -45,9 +45,9 @@ class NoticeListCallback extends WebServiceCallback {
 					// Null data leaves the previous notice list unchanged.
 					if(responseBody.body.body_data != null){
 						activity.noticeList = responseBody.body.body_data;
-						// The type check runs before indexing, on the same list.
-						activity.checkTypeForNotice(activity.noticeList);
-						activity.indexNotice(activity.noticeList);
+						// The rows are shown before the same list is saved.
+						activity.showNotices(activity.noticeList);
+						activity.saveNoticeList(activity.noticeList);
 					}
 				}
 			}

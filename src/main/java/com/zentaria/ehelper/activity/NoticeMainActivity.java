@@ -140,7 +140,7 @@ public class NoticeMainActivity extends BaseActivity implements View.OnClickList
 	 * Compares ModifyDT as "yyyy-MM-dd HH:mm:ss". The current pick is replaced whenever
 	 * compareDates(current, candidate) returns 2. An empty list gives null.
 	 */
-	private NoticeInfo findLatestNotice(ArrayList<NoticeInfo> list) {
+	NoticeInfo findLatestNotice(ArrayList<NoticeInfo> list) {
 		NoticeInfo latestNotice = null;
 		// A single entry is returned without parsing its date.
 		if (list.size() == 1) {
@@ -170,7 +170,7 @@ public class NoticeMainActivity extends BaseActivity implements View.OnClickList
 		return latestNotice;
 	}
 
-	private void saveOldestNoticeId(int noticeId) {
+	void saveOldestNoticeId(int noticeId) {
 		PreferenceAdapter.setOldestNoticeId(context, String.valueOf(noticeId));
 	}
 

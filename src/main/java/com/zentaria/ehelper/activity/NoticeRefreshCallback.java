@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reloads the notice list, caches the first five and passes the first notice's push ID on.
+ * Reloads the notice list, caches the first five and stores the oldest notice's push ID for paging.
  */
 class NoticeRefreshCallback extends WebServiceCallback {
 	final NoticeMainActivity noticeMainActivity;
@@ -61,10 +61,10 @@ class NoticeRefreshCallback extends WebServiceCallback {
 									.saveNoticeList(new ArrayList<NoticeInfo>(
 											temp));
 						}
-						// 将公告信息同步到主活动
+						// 保存最早一条公告的ID，供加载更多使用
 						noticeMainActivity
-								.syncNoticeToMainPage(noticeMainActivity
-										.getFirstNotice(response.body.body_data)
+								.saveOldestNoticeId(noticeMainActivity
+										.findLatestNotice(response.body.body_data)
 										.getPushID());
 					}
 				}

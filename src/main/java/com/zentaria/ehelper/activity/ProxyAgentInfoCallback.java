@@ -47,16 +47,16 @@ class ProxyAgentInfoCallback extends WebServiceCallback {
 						// optString gives "" for absent fields, so missing values blank the views
 						// instead of throwing.
 						activity.proxyAccount = agentInfos_json.optString("AgentEmpID");
-						activity.startTime = agentInfos_json.optString("StartTime");
-						activity.endTime = agentInfos_json.optString("EndTime");
+						activity.proxyStartTime = agentInfos_json.optString("StartTime");
+						activity.proxyEndTime = agentInfos_json.optString("EndTime");
 						activity.pendingProxy = agentInfos_json.optString("AgentEmpName");
 
 						// accountInput is a static field of SettingProxyActivity, not a field of
 						// this instance.
 						SettingProxyActivity.accountInput.setText(activity.proxyAccount);
 						((AQuery) activity.query.id(R.id.setting_proxy_name_tx)).text(activity.pendingProxy);
-						((AQuery) activity.query.id(R.id.setting_proxy_start_time_tx)).text(activity.startTime);
-						((AQuery) activity.query.id(R.id.setting_proxy_end_time_tx)).text(activity.endTime);
+						((AQuery) activity.query.id(R.id.setting_proxy_start_time_tx)).text(activity.proxyStartTime);
+						((AQuery) activity.query.id(R.id.setting_proxy_end_time_tx)).text(activity.proxyEndTime);
 
 					}
 

@@ -134,7 +134,7 @@ public class SearchAllAttendanceActivity extends BaseActivity implements View.On
 	}
 	
 	/**
-	 * Does nothing when no user is logged in. Results are delivered to AllTimecardCallback.
+	 * Does nothing when no user is logged in. Results are delivered to AllAttendanceCallback.
 	 */
 	private void queryAllAttendance(String dateFrom,String dateTo){
 		
@@ -142,7 +142,7 @@ public class SearchAllAttendanceActivity extends BaseActivity implements View.On
 		{
 			String sendJson = buildRequestJson(BaseApplication.loginUser.getAccount(),dateFrom,dateTo);
 			LogMessage("requestJson="+sendJson);
-			WebServiceUtils.postSignedJson(context, "getAllTimecardInfo", sendJson, new AllTimecardCallback(this));
+			WebServiceUtils.postSignedJson(context, "getAllTimecardInfo", sendJson, new AllAttendanceCallback(this));
 		}
 	} 
 	
@@ -241,7 +241,7 @@ public class SearchAllAttendanceActivity extends BaseActivity implements View.On
 	
 				dialog.setTitle(R.string.search_applydoc_query_date_dlg_title);
 				
-				dialog.setOnConfirmListener(new AttendanceStartDateListener(this,z));
+				dialog.setOnConfirmListener(new AttendanceCellRefreshTask(this,z));
 					dialog.show();
 			}
 		}
@@ -263,7 +263,7 @@ public class SearchAllAttendanceActivity extends BaseActivity implements View.On
 	
 				dialog.setTitle(R.string.search_applydoc_query_date_dlg_title);
 				
-				dialog.setOnConfirmListener(new AttendanceEndDateListener(this,z));
+				dialog.setOnConfirmListener(new AttendanceCellUpdateTask(this,z));
 					dialog.show();
 			}
 		}

@@ -15,7 +15,6 @@ import com.zentaria.ehelper.adapter.ApplyItem;
 import com.zentaria.ehelper.adapter.PreferenceAdapter;
 import com.zentaria.ehelper.common.BaseActivity;
 import com.zentaria.ehelper.common.BaseApplication;
-import com.zentaria.ehelper.utils.DateHelper;
 import com.zentaria.ehelper.helper.WebServiceUtils;
 import com.zentaria.ehelper.views.HeadBar;
 import com.zentaria.itss.libs.utils.ActivityUtils;
@@ -112,7 +111,7 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 	 * With a null or empty list, shows a toast and reopens the condition panel so the criteria can
 	 * be changed.
 	 */
-	private void showEmptyHint(ArrayList<?> list){
+	void showEmptyHint(ArrayList<?> list){
 		if(list == null || list.size() ==0){
 			Toast.makeText(context, context.getString(R.string.search_apply_detail_success_dlg_no_query), Toast.LENGTH_SHORT).show();
 			((AQuery) queryView.id(R.id.search_apply_condition_ll)).visibility(View.VISIBLE);
@@ -279,7 +278,7 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 		else
 		{
 			try {
-				if(DateHelper.compareDates(dateTo, dateFrom, "yyyy-MM-dd") == 1)
+				if(com.zentaria.ehelper.helper.DateUtils.compareDates(dateTo, dateFrom, "yyyy-MM-dd") == 1)
 				{
 					dialog = AlertDialogHelper.createMessageDialog(SearchApplyActivity.this, -861274108);
 					dialog.setTitle(R.string.search_applydoc_query_error_dlg_title);

@@ -85,11 +85,11 @@ public class SearchBrushCardActivity extends BaseActivity implements View.OnClic
      */
     final void toggleConditions(boolean hide) {
         if (hide) {
-            query.a(R.id.search_brushcard_hide_iv).e(R.drawable.search_icon_up_24x14);
-            query.a(R.id.search_brushcard_condition_ll).f(View.GONE);
+            query.id(R.id.search_brushcard_hide_iv).image(R.drawable.search_icon_up_24x14);
+            query.id(R.id.search_brushcard_condition_ll).visibility(View.GONE);
         } else {
-            query.a(R.id.search_brushcard_hide_iv).e(R.drawable.search_icon_down_24x14);
-            query.a(R.id.search_brushcard_condition_ll).f(View.VISIBLE);
+            query.id(R.id.search_brushcard_hide_iv).image(R.drawable.search_icon_down_24x14);
+            query.id(R.id.search_brushcard_condition_ll).visibility(View.VISIBLE);
         }
     }
 
@@ -103,22 +103,22 @@ public class SearchBrushCardActivity extends BaseActivity implements View.OnClic
             String BG = PreferenceAdapter.loadUserBG(SearchBrushCardActivity.this,BaseApplication.loginUser.getAccount());
             // The label reads prefix + account + "(" + BG + ")". For example, account 12345 with
             // BG X gives prefix + "12345(X)".
-            query.a(R.id.search_brushcard_account_tv).a(getString(R.string.search_apply_account_text)+BaseApplication.loginUser.getAccount()+"("+BG+")");
+            query.id(R.id.search_brushcard_account_tv).text(getString(R.string.search_apply_account_text)+BaseApplication.loginUser.getAccount()+"("+BG+")");
         }else{
-            query.a(R.id.search_brushcard_account_tv).a(getString(R.string.search_apply_account_text));
+            query.id(R.id.search_brushcard_account_tv).text(getString(R.string.search_apply_account_text));
         }
-        query.a(R.id.search_brushcard_hide_iv).a((View.OnClickListener)this);
-        query.a(R.id.search_brushcard_btn).a((View.OnClickListener)this);
+        query.id(R.id.search_brushcard_hide_iv).clicked((View.OnClickListener)this);
+        query.id(R.id.search_brushcard_btn).clicked((View.OnClickListener)this);
 
         // The date fields take startDate and endDate from initData, so initData has to run before
         // initView.
-        query.a(R.id.search_brushcard_date_start_tv).a((View.OnClickListener)this).a(startDate);
-        query.a(R.id.search_brushcard_date_end_tv).a((View.OnClickListener)this).a(endDate);
+        query.id(R.id.search_brushcard_date_start_tv).clicked((View.OnClickListener)this).text(startDate);
+        query.id(R.id.search_brushcard_date_end_tv).clicked((View.OnClickListener)this).text(endDate);
 
 
         // The adapter is built over the brushCards list that initData created earlier in onCreate.
         adapter = new BrushCardAdapter(context, brushCards);
-        query.a(R.id.search_brushcard_result_lv).a(adapter).a((AdapterView.OnItemClickListener) this);
+        query.id(R.id.search_brushcard_result_lv).adapter(adapter).itemClicked((AdapterView.OnItemClickListener) this);
 
 
     }
@@ -128,9 +128,9 @@ public class SearchBrushCardActivity extends BaseActivity implements View.OnClic
 
         headBar.setTitle(R.string.headbar_title_search_brushcard);
 
-        headBar.showRefreshButton(true, this);
-        headBar.showBackButton(true,this);
-        headBar.showHomeButton(true, this);
+        headBar.setRefreshButton(true, this);
+        headBar.setBackButton(true,this);
+        headBar.setHomeButton(true, this);
     }
 
     /**
@@ -172,13 +172,13 @@ public class SearchBrushCardActivity extends BaseActivity implements View.OnClic
             // The head bar refresh and the search button share this path: re-read both fields,
             // validate, and query again.
             case R.id.search_brushcard_btn:
-                startDate = String.valueOf(query.a(R.id.search_brushcard_date_start_tv).f().getText());
+                startDate = String.valueOf(query.id(R.id.search_brushcard_date_start_tv).getTextView().getText());
                 // An empty field falls back to today, so an empty end with an earlier start
                 // queries up to today.
                 if("".equals(startDate)){
                     startDate = DateUtils.formatDate(new Date());
                 }
-                endDate = String.valueOf(query.a(R.id.search_brushcard_date_end_tv).f().getText());
+                endDate = String.valueOf(query.id(R.id.search_brushcard_date_end_tv).getTextView().getText());
                 if("".equals(endDate)){
                     endDate = DateUtils.formatDate(new Date());
                 }
@@ -199,7 +199,7 @@ public class SearchBrushCardActivity extends BaseActivity implements View.OnClic
             case R.id.search_brushcard_hide_iv:
                 // The toggle direction comes from the area's current visibility rather than a
                 // stored flag.
-                if(query.a(R.id.search_brushcard_condition_ll).b().getVisibility()==View.GONE){
+                if(query.id(R.id.search_brushcard_condition_ll).getView().getVisibility()==View.GONE){
                     toggleConditions(false);
                 }else{
                     toggleConditions(true);
@@ -208,7 +208,7 @@ public class SearchBrushCardActivity extends BaseActivity implements View.OnClic
             case R.id.search_brushcard_date_start_tv:
                 // The field's current text seeds the picker. If it does not parse, the picker
                 // opens on the current date.
-                startDate = String.valueOf(query.a(R.id.search_brushcard_date_start_tv).f().getText());
+                startDate = String.valueOf(query.id(R.id.search_brushcard_date_start_tv).getTextView().getText());
 
                 WheelDatePicker wheelStartPicker = new WheelDatePicker(context);
                 Date start = new Date();
@@ -232,7 +232,7 @@ public class SearchBrushCardActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.search_brushcard_date_end_tv:
-                endDate = String.valueOf(query.a(R.id.search_brushcard_date_end_tv).f().getText());
+                endDate = String.valueOf(query.id(R.id.search_brushcard_date_end_tv).getTextView().getText());
 
                 WheelDatePicker wheelEndPicker = new WheelDatePicker(context);
                 Date end = new Date();

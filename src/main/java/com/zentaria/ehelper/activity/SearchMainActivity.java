@@ -51,7 +51,7 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
 
     private void bindList() {
         // Items are shown through MobileSignAdapter, and this activity handles the taps.
-        query.a(R.id.mobile_sign_lv).a(new MobileSignAdapter(context, items)).a((AdapterView.OnItemClickListener) this);
+        query.id(R.id.mobile_sign_lv).adapter(new MobileSignAdapter(context, items)).itemClicked((AdapterView.OnItemClickListener) this);
     }
 
     private void initHeadBar() {
@@ -60,9 +60,9 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
         headBar.setTitle(R.string.headbar_title_search);
 
         // This screen has no refresh action, so the button is hidden and gets no listener.
-        headBar.showRefreshButton(false, null);
-        headBar.showBackButton(true, this);
-        headBar.showHomeButton(true, this);
+        headBar.setRefreshButton(false, null);
+        headBar.setBackButton(true, this);
+        headBar.setHomeButton(true, this);
     }
 
     @Override

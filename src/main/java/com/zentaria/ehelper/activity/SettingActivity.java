@@ -56,7 +56,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void bindList() {
-        query.a(R.id.setting_lv).a(new MobileSignAdapter(context, items)).a((AdapterView.OnItemClickListener) this);
+        query.id(R.id.setting_lv).adapter(new MobileSignAdapter(context, items)).itemClicked((AdapterView.OnItemClickListener) this);
     }
 
     private void initHeadBar() {
@@ -64,9 +64,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         headBar.setTitle(R.string.setting);
 
-        headBar.showRefreshButton(false, null);
-        headBar.showHomeButton(true, this);
-        headBar.showBackButton(true, this);
+        headBar.setRefreshButton(false, null);
+        headBar.setHomeButton(true, this);
+        headBar.setBackButton(true, this);
     }
 
     @Override

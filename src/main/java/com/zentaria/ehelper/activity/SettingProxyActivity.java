@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.androidquery.AQuery;
 import com.zentaria.ehelper.R;
 import com.zentaria.ehelper.adapter.PreferenceAdapter;
-import com.zentaria.ehelper.adapter.RecentAccountAdapter;
+import com.zentaria.ehelper.adapter.ProxyAdapter;
 import com.zentaria.ehelper.common.BaseActivity;
 import com.zentaria.ehelper.common.BaseApplication;
 import com.zentaria.ehelper.helper.WebServiceUtils;
@@ -94,9 +94,9 @@ public class SettingProxyActivity extends BaseActivity implements View.OnClickLi
         initHeadBar();
         initBottomBar();
 
-        query.a(R.id.setting_proxy_spinnerIB).a(this);
+        query.id(R.id.setting_proxy_spinnerIB).clicked(this);
         // The popup takes its anchor and its width from accountInput.
-        accountInput = query.a(R.id.setting_proxy_account_et).g();
+        accountInput = query.id(R.id.setting_proxy_account_et).getEditText();
 
     }
 
@@ -120,9 +120,9 @@ public class SettingProxyActivity extends BaseActivity implements View.OnClickLi
         }
         // These listeners are attached only here, so the name and time labels respond to clicks
         // only after loadData has run.
-        query.a(R.id.setting_proxy_name_tx).a(this);
-        query.a(R.id.setting_proxy_start_time_tx).a(this);
-        query.a(R.id.setting_proxy_end_time_tx).a(this);
+        query.id(R.id.setting_proxy_name_tx).clicked(this);
+        query.id(R.id.setting_proxy_start_time_tx).clicked(this);
+        query.id(R.id.setting_proxy_end_time_tx).clicked(this);
 
     }
 
@@ -133,17 +133,17 @@ public class SettingProxyActivity extends BaseActivity implements View.OnClickLi
 
         headBar.setTitle(R.string.setting_proxy_tx);
 
-        headBar.showRefreshButton(false, null);
-        headBar.showHomeButton(true, this);
-        headBar.showBackButton(true, this);
+        headBar.setRefreshButton(false, null);
+        headBar.setHomeButton(true, this);
+        headBar.setBackButton(true, this);
     }
 
 
     private void initBottomBar() {
         BottomBar bottomBar = (BottomBar) findViewById(R.id.setting_proxy_layout_buttom);
-        bottomBar.showLeftButton(true, this);
-        bottomBar.showRightButton(true, this);
-        bottomBar.showCenterButton(false, null);
+        bottomBar.setLeftButton(true, this);
+        bottomBar.setRightButton(true, this);
+        bottomBar.setCenterButton(false, null);
         bottomBar.setRightBtnIcon(getResources().getDrawable(R.drawable.subscribe_save_51x51));
         bottomBar.setRightBtnText(getResources().getString(R.string.setting_save_txt));
         bottomBar.setLeftBtnText(getResources().getString(R.string.setting_remove_proxy_txt));
@@ -227,7 +227,7 @@ public class SettingProxyActivity extends BaseActivity implements View.OnClickLi
         // not change it.
         if (popup == null) {
             listView = new ListView(this);
-            listView.setAdapter(new RecentAccountAdapter(this, recentAccounts));
+            listView.setAdapter(new ProxyAdapter(this, recentAccounts));
             listView.setCacheColorHint(0);
             listView.setBackgroundDrawable(new ColorDrawable(0xA0181818));
             listView.setDivider(null);

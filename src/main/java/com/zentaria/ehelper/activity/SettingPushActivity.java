@@ -71,13 +71,13 @@ public class SettingPushActivity extends BaseActivity implements View.OnClickLis
 		// The sound, vibration and flash rows only make sense while push is on, so they are hidden
 		// when it starts off.
 		if (pushEnabled) {
-			aQuery.a(R.id.setting_pushsound_ll).f(View.VISIBLE);
-			aQuery.a(R.id.setting_pushshock_ll).f(View.VISIBLE);
-			aQuery.a(R.id.setting_pushflash_ll).f(View.VISIBLE);
+			aQuery.id(R.id.setting_pushsound_ll).visibility(View.VISIBLE);
+			aQuery.id(R.id.setting_pushshock_ll).visibility(View.VISIBLE);
+			aQuery.id(R.id.setting_pushflash_ll).visibility(View.VISIBLE);
 		} else {
-			aQuery.a(R.id.setting_pushsound_ll).f(View.GONE);
-			aQuery.a(R.id.setting_pushshock_ll).f(View.GONE);
-			aQuery.a(R.id.setting_pushflash_ll).f(View.GONE);
+			aQuery.id(R.id.setting_pushsound_ll).visibility(View.GONE);
+			aQuery.id(R.id.setting_pushshock_ll).visibility(View.GONE);
+			aQuery.id(R.id.setting_pushflash_ll).visibility(View.GONE);
 		}
 
 		soundToggle = (ToggleButton) findViewById(R.id.setting_pushsound_tb);

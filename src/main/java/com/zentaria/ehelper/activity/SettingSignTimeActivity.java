@@ -121,17 +121,17 @@ public class SettingSignTimeActivity extends BaseActivity implements
 
 		// 待审核
 		if ("".equals(waitSignTime)) {
-			aQuery.a(R.id.setting_waitsign_time_search_spinner).a(
+			aQuery.id(R.id.setting_waitsign_time_search_spinner).text(
 					signTimeArrays[1]);
 		} else {
-			aQuery.a(R.id.setting_waitsign_time_search_spinner).a(waitSignTime);
+			aQuery.id(R.id.setting_waitsign_time_search_spinner).text(waitSignTime);
 		}
 
 		// 总是同意
 		if (!"".equals(alwaysSignTime)) {
-			aQuery.a(R.id.setting_alwaysign_time_search_spinner)
-					.a(alwaysSignTime)
-					.a(this);
+			aQuery.id(R.id.setting_alwaysign_time_search_spinner)
+					.text(alwaysSignTime)
+					.clicked(this);
 					// A saved value not found in the array leaves the label showing it while the
 					// wheel position is never set.
 					for (int i = 0; i < signTimeArrays.length; i++) {
@@ -142,9 +142,9 @@ public class SettingSignTimeActivity extends BaseActivity implements
 				}
 			}
 		} else {
-			aQuery.a(R.id.setting_alwaysign_time_search_spinner)
-					.a(signTimeArrays[0])
-					.a(this);
+			aQuery.id(R.id.setting_alwaysign_time_search_spinner)
+					.text(signTimeArrays[0])
+					.clicked(this);
 			// Stores the default so the field matches what the label shows.
 			alwaysSignTime = signTimeArrays[0];
 			alwaysSignWheel.setCurrentItem(0);
@@ -152,9 +152,9 @@ public class SettingSignTimeActivity extends BaseActivity implements
 
 		// 总是拒绝
 		if (!"".equals(refuseSignTime)) {
-			aQuery.a(R.id.setting_refucesign_time_search_spinner)
-					.a(refuseSignTime)
-					.a(this);
+			aQuery.id(R.id.setting_refucesign_time_search_spinner)
+					.text(refuseSignTime)
+					.clicked(this);
 					for (int i = 0; i < signTimeArrays.length; i++) {
 				if (refuseSignTime.equals(signTimeArrays[i])) {
 					refuseSignWheel.setCurrentItem(i);
@@ -163,9 +163,9 @@ public class SettingSignTimeActivity extends BaseActivity implements
 				}
 			}
 		} else {
-			aQuery.a(R.id.setting_refucesign_time_search_spinner)
-					.a(signTimeArrays[0])
-					.a(this);
+			aQuery.id(R.id.setting_refucesign_time_search_spinner)
+					.text(signTimeArrays[0])
+					.clicked(this);
 			refuseSignTime = signTimeArrays[0];
 			refuseSignWheel.setCurrentItem(0);
 		}

@@ -102,8 +102,8 @@ public class SignActivity extends BaseActivity implements View.OnClickListener,
 	private void initListView() {
 		// The static adapter refers to the most recently created instance.
 		adapter = new MobileSignAdapter(context, items);
-		aQuery.a(R.id.mobile_sign_lv).a(adapter)
-				.a((AdapterView.OnItemClickListener) this);
+		aQuery.id(R.id.mobile_sign_lv).adapter(adapter)
+				.itemClicked((AdapterView.OnItemClickListener) this);
 
 	}
 

@@ -63,7 +63,7 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
      * @Description: set total count of listed tasks
      * @param totalCount    number
      */
-	private void setTotalCount(int totalCount) {
+	void setTotalCount(int totalCount) {
 		// Builds the count label; for example, 12 rows give "(共12条)".
 		StringBuffer totalText = new StringBuffer();
 		totalText.append("(");
@@ -168,13 +168,13 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
 		aBottomBar.setRightBtnText(getResources().getString(
 				R.string.sign_list_agree_btn));
 		
-		aQuery.a(R.id.sign_tv_all_name).c(R.string.subscribe_all_choose_txt);
-        aQuery.a(R.id.sign_listview);
+		aQuery.id(R.id.sign_tv_all_name).text(R.string.subscribe_all_choose_txt);
+        aQuery.id(R.id.sign_listview);
 		listView = (ListView) findViewById(R.id.sign_listview);		
 		// The activity implements both listener interfaces, so the cast fixes which one is passed.
-		aQuery.a(R.id.sign_listview).a((AdapterView.OnItemClickListener) this);
+		aQuery.id(R.id.sign_listview).itemClicked((AdapterView.OnItemClickListener) this);
 		
-		allChooseBox = (CheckBox)aQuery.a(R.id.sign_checkbox_all_choose).a((View.OnClickListener) this).h();
+		allChooseBox = (CheckBox)aQuery.id(R.id.sign_checkbox_all_choose).clicked((View.OnClickListener) this).getCheckBox();
 		totalBillText = (TextView) findViewById(R.id.sign_tv_total_bill);		
 	}
 	

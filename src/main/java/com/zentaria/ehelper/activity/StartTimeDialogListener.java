@@ -7,7 +7,7 @@ import com.zentaria.itss.libs.utils.DialogListener;
 import java.util.Calendar;
 
 /**
- * Start-time picker dialog. Confirm copies the picked text to the label and to startTime; neutral
+ * Start-time picker dialog. Confirm copies the picked text to the label and to proxyStartTime; neutral
  * moves every wheel to the current moment.
  */
 class StartTimeDialogListener extends DialogListener {
@@ -24,7 +24,7 @@ class StartTimeDialogListener extends DialogListener {
 	public void onConfirm() {
 		activity.query.id(R.id.setting_proxy_start_time_tx).text(
 				timePicker.getTimeText());
-		activity.startTime = timePicker.getTimeText();
+		activity.proxyStartTime = timePicker.getTimeText();
 	}
 
 	@Override

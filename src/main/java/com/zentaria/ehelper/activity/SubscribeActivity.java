@@ -135,7 +135,7 @@ public class SubscribeActivity extends BaseActivity  implements View.OnClickList
 		updateInfo.item = updates;
 		updateSubInfo.empID = BaseApplication.loginUser.getAccount();
 		updateSubInfo.platformID = "android";
-		com.zentaria.ehelper.model.request.Info = updateInfo;
+		updateSubInfo.Info = updateInfo;
 		String jsonupdate = gson.toJson(updateSubInfo);
 
 		LogMessage("bulidJson = " + jsonupdate);

@@ -49,12 +49,12 @@ implements View.OnClickListener, CompoundButton.OnCheckedChangeListener{
 		String jsonStr = buildFeedbackJson(title, message, isAnonym);
 		AjaxCallback<String> cb = new AjaxCallback<String>();
 		// The JSON is attached under the name jsonStr, with a form-encoded UTF-8 content type.
-		cb.a("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-		cb.a("jsonStr", (Object) jsonStr);
-		cb.a("http://www.feedback.example/mobile/Feedback").a(String.class)
-				.a(this, "stringAjaxCallbackMethod");
-		AQuery mAQuery = aQuery.a(AlertDialogHelper.newInstance(context, -861274107));
-		mAQuery.a(cb);
+		cb.header("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+		cb.param("jsonStr", (Object) jsonStr);
+		cb.url("http://www.feedback.example/mobile/Feedback").type(String.class)
+				.weakHandler(this, "stringAjaxCallbackMethod");
+		AQuery mAQuery = aQuery.progress(AlertDialogHelper.newInstance(context, -861274107));
+		mAQuery.ajax(cb);
 	}
 	
 	/**

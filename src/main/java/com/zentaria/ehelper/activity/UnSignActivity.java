@@ -112,7 +112,7 @@ public class UnSignActivity extends BaseActivity implements View.OnClickListener
 		requestJson.endTime = calculateTime.getEndTime();
 		requestJson.systemnames = "eHR${Ehr3Sign${servicedesk${CESeHR3Sign${CESServiceDesk${CESeHR";
 		Gson gson = new Gson();
-		String resultJson = gson.a(requestJson);
+		String resultJson = gson.toJson(requestJson);
 		return resultJson;
 	}
 

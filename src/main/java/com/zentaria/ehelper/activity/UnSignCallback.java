@@ -29,7 +29,7 @@ class UnSignCallback extends WebServiceCallback {
 	public void showFailure(Context ctx, String callbackStr, AjaxStatus status) {
 
 		super.showFailure(ctx, callbackStr, status);
-		activity.LogMessage("status : " + status.g());
+		activity.LogMessage("status : " + status.getCode());
 		activity.LogMessage("callbackStr : " + callbackStr);
 	}
 
@@ -37,7 +37,7 @@ class UnSignCallback extends WebServiceCallback {
 		@Override
 		public void onResponse(String url, String callbackStr, AjaxStatus status) {
 			activity.LogMessage("callbackStr==" + callbackStr);
-			activity.LogMessage("status : " + status.g());
+			activity.LogMessage("status : " + status.getCode());
 			// Cleared before parsing, so no old entries stay in pDocuments whatever the response.
 			activity.pDocuments.clear();
 			JSONTokener jsonparser = new JSONTokener(callbackStr);

@@ -63,17 +63,17 @@ public class UpdateApkActivity extends BaseActivity implements View.OnClickListe
 		String copyright = getString(R.string.copyright_text)
 				+ Calendar.getInstance().get(Calendar.YEAR)
 				+ getString(R.string.copyright_company);
-		((AQuery) query.a(R.id.update_apk_copyright)).a(copyright);
+		((AQuery) query.id(R.id.update_apk_copyright)).text(copyright);
 		// 显示当前版本
 		String curVersion = AppVersionUtils.getVersionName(context);
-		((AQuery) query.a(R.id.update_apk_current_version_tv)).a("V"
+		((AQuery) query.id(R.id.update_apk_current_version_tv)).text("V"
 				+ curVersion);
-		((AQuery) query.a(R.id.update_apk_new_version_rl))
-				.a(UpdateApkActivity.this);
-		((AQuery) query.a(R.id.update_apk_current_version_rl))
-				.a(UpdateApkActivity.this);
-		((AQuery) query.a(R.id.update_apk_dowmload_btn))
-				.a(UpdateApkActivity.this);
+		((AQuery) query.id(R.id.update_apk_new_version_rl))
+				.clicked(UpdateApkActivity.this);
+		((AQuery) query.id(R.id.update_apk_current_version_rl))
+				.clicked(UpdateApkActivity.this);
+		((AQuery) query.id(R.id.update_apk_dowmload_btn))
+				.clicked(UpdateApkActivity.this);
 	}
 
 	/**

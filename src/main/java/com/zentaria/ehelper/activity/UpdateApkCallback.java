@@ -34,7 +34,7 @@ class UpdateApkCallback extends WebServiceCallback {
 
 		Toast.makeText(ctx, activity.getString(R.string.call_webservice_fail_msg), Toast.LENGTH_SHORT).show();
 
-		((AQuery) activity.query.a(R.id.update_apk_new_version_tv)).c(R.string.update_apk_getnewversion);
+		((AQuery) activity.query.id(R.id.update_apk_new_version_tv)).text(R.string.update_apk_getnewversion);
 
 	}
 
@@ -63,20 +63,20 @@ class UpdateApkCallback extends WebServiceCallback {
 				activity.downloadUrl = jsonBody.getString("AppUrl");
 				activity.latestVersion = jsonBody.getString("Version");
 
-				((AQuery) activity.query.a(R.id.update_apk_new_version_tv)).a("V" + activity.latestVersion);
+				((AQuery) activity.query.id(R.id.update_apk_new_version_tv)).text("V" + activity.latestVersion);
 
-				((AQuery) activity.query.a(R.id.update_apk_dowmload_btn)).a(true);
+				((AQuery) activity.query.id(R.id.update_apk_dowmload_btn)).enabled(true);
 
 			} else {
 
 				// Any non-zero code is treated as "no newer version".
 				Toast.makeText(activity.context, activity.getString(R.string.update_apk_notnew), Toast.LENGTH_SHORT).show();
-				((AQuery) activity.query.a(R.id.update_apk_new_version_tv)).c(R.string.update_apk_notnew);
+				((AQuery) activity.query.id(R.id.update_apk_new_version_tv)).text(R.string.update_apk_notnew);
 			}
 		} catch (JSONException e) {
 			activity.LogMessage(e.getMessage());
 			Toast.makeText(activity.context, activity.getString(R.string.json_resolve_fail_msg), Toast.LENGTH_SHORT).show();
-			((AQuery) activity.query.a(R.id.update_apk_new_version_tv)).c(R.string.update_apk_notnew);
+			((AQuery) activity.query.id(R.id.update_apk_new_version_tv)).text(R.string.update_apk_notnew);
 		}
 	}
 	

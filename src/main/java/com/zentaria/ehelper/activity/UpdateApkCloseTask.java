@@ -15,7 +15,7 @@ class UpdateApkCloseTask extends DialogCallback {
 
 	@Override
 	public void onConfirm() {
-		activity.query.n();
+		activity.query.dismiss();
 		activity.finish();
 	}
 	

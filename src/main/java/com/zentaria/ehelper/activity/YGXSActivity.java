@@ -102,15 +102,15 @@ public class YGXSActivity extends BaseActivity implements View.OnClickListener,
 	public void submitFeedback(String title, String content, boolean anonymous) {
 		String feedbackJson = buildFeedbackJson(title, content, anonymous);
 		AjaxCallback<String> ajaxCallBack = new AjaxCallback<String>();
-		ajaxCallBack.a("Content-Type",
+		ajaxCallBack.header("Content-Type",
 				"application/x-www-form-urlencoded; charset=UTF-8");
 		// request parameter, not a header
-		ajaxCallBack.a("jsonStr", (Object) feedbackJson);
-		ajaxCallBack.a("http://www.service.example/mobile/Feedback").a(String.class);
-		ajaxCallBack.a(YGXSActivity.this, "stringAjaxCallbackMethod");
-		((AQuery) query.a(
+		ajaxCallBack.param("jsonStr", (Object) feedbackJson);
+		ajaxCallBack.url("http://www.service.example/mobile/Feedback").type(String.class);
+		ajaxCallBack.weakHandler(YGXSActivity.this, "stringAjaxCallbackMethod");
+		((AQuery) query.progress(
 				this.loadingDialog = AlertDialogHelper.newInstance(context,
-						-861274107))).a(ajaxCallBack);
+						-861274107))).ajax(ajaxCallBack);
 
 	}
 

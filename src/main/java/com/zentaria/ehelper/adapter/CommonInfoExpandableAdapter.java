@@ -69,12 +69,12 @@ public class CommonInfoExpandableAdapter extends BaseExpandableListAdapter {
         
         // A new AQuery wraps this row on every bind.
         query = new AQuery(convertView);
-        query.j(68);
+        query.height(68);
         
         // A zero icon makes the icon INVISIBLE, which keeps its space. Group rows use GONE
         // instead, which removes it.
         if(entityBean.icon_resId == 0) {
-        	query.id(R.id.mobile_sign_adapter_icon_iv).visibility(View.INVISIBLE).i(23);
+        	query.id(R.id.mobile_sign_adapter_icon_iv).visibility(View.INVISIBLE).width(23);
         } else {
         	query.id(R.id.mobile_sign_adapter_icon_iv).image(entityBean.icon_resId);
         }

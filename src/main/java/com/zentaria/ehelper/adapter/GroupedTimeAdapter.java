@@ -89,12 +89,12 @@ public class GroupedTimeAdapter extends BaseExpandableListAdapter {
         
         LinearLayout listviewLayout = (LinearLayout) inflater.inflate(R.layout.efox_down_time_list, null);
         RequestParams data = (RequestParams) getChild(groupPosition, childPosition);
-    	query.a(listviewLayout.findViewById(R.id.down_time_adapter_linename)).text(data.getFirst());
-    	query.a(listviewLayout.findViewById(R.id.down_time_adapter_starttime)).text(data.getThird());
-    	query.a(listviewLayout.findViewById(R.id.down_time_adapter_endtime)).text(data.getFourth());
+    	query.id(listviewLayout.findViewById(R.id.down_time_adapter_linename)).text(data.getFirst());
+    	query.id(listviewLayout.findViewById(R.id.down_time_adapter_starttime)).text(data.getThird());
+    	query.id(listviewLayout.findViewById(R.id.down_time_adapter_endtime)).text(data.getFourth());
     	// getCount() is turned into text by string concatenation, e.g. 15 shows as "15".
-    	query.a(listviewLayout.findViewById(R.id.down_time_adapter_duration)).text(data.getCount()+"");
-    	query.a(listviewLayout.findViewById(R.id.down_time_adapter_memo)).text(data.getLast());
+    	query.id(listviewLayout.findViewById(R.id.down_time_adapter_duration)).text(data.getCount()+"");
+    	query.id(listviewLayout.findViewById(R.id.down_time_adapter_memo)).text(data.getLast());
         
     	dataView.addView(listviewLayout);
         return view;

@@ -49,7 +49,7 @@ public class ImagePagerAdapter2 extends PagerAdapter {
 	}
 
 	@Override
-	public void a(View container) {
+	public void startUpdate(View container) {
 
 	}
 
@@ -80,7 +80,7 @@ public class ImagePagerAdapter2 extends PagerAdapter {
 	}
 
 	@Override
-	public void b(View container) {
+	public void finishUpdate(View container) {
 	}
 
 }

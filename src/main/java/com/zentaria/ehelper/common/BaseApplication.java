@@ -35,16 +35,16 @@ public class BaseApplication extends FrontiaApplication {
 		// The crash handler is installed right after super.onCreate, so a crash anywhere in the
 		// rest of this setup is already caught.
 		super.onCreate();
-		BitmapAjaxCallback.d(500);
+		BitmapAjaxCallback.setCacheLimit(500);
 
 		// 初始化CrashHandler
 		CrashHandler crashHandler = CrashHandler.getInstance();
 		crashHandler.init(getApplicationContext());
 
-		AjaxCallback.c(100);
+		AjaxCallback.setNetworkLimit(100);
 
-		AjaxCallback.a(1 * 60 * 1000);
-		AjaxCallback.a(new TlsSocketFactory());
+		AjaxCallback.setTimeout(1 * 60 * 1000);
+		AjaxCallback.setSSF(new TlsSocketFactory());
 
 		context = this;
 
@@ -66,6 +66,6 @@ public class BaseApplication extends FrontiaApplication {
 	@Override
 	public void onLowMemory() {
 		super.onLowMemory();
-		BitmapAjaxCallback.h();
+		BitmapAjaxCallback.clearCache();
 	}
 }

@@ -85,7 +85,7 @@ public class RejectFragment extends Fragment implements
         signHead.account = "YOUR_SERVICE_ACCOUNT";
         signHead.password = "YOUR_SERVICE_PASSWORD";
         signHead.platformID = "android";
-        signHead.username = BaseApplication.currentUser.getAccount();
+        signHead.username = BaseApplication.loginUser.getAccount();
         signHead.status = String.valueOf(status);
         signHead.startTime = calculateTime.getStartTime();
         signHead.endTime = calculateTime.getEndTime();
@@ -129,8 +129,8 @@ public class RejectFragment extends Fragment implements
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // initViews reads rootView, so getView must already return the inflated layout at this
         // point.

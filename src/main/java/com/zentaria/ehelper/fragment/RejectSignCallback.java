@@ -32,7 +32,7 @@ class RejectSignCallback extends WebServiceCallback {
     @Override
     public void showFailure(Context context, String code, AjaxStatus status) {
         super.showFailure(context, code, status);
-        AppLogger.log("RejectFragment", "status : " + status.g());
+        AppLogger.log("RejectFragment", "status : " + status.getCode());
         AppLogger.log("RejectFragment", "callbackStr : " + code);
     }
 
@@ -40,7 +40,7 @@ class RejectSignCallback extends WebServiceCallback {
     public void onResponse(String url, String callbackStr, AjaxStatus status) {
 
         AppLogger.log("RejectFragment", "callbackStr==" + callbackStr);
-        AppLogger.log("RejectFragment", "status : " + status.g());
+        AppLogger.log("RejectFragment", "status : " + status.getCode());
         // Cleared again when the response arrives, so rows from an overlapping response are not
         // added twice.
         fragment.documents.clear();

@@ -81,7 +81,7 @@ public class SignedFragment extends Fragment implements OnItemClickListener {
         signHead.account = "YOUR_SERVICE_ACCOUNT";
         signHead.password = "YOUR_SERVICE_PASSWORD";
         signHead.platformID = "android";
-        signHead.username = BaseApplication.currentUser.getAccount();
+        signHead.username = BaseApplication.loginUser.getAccount();
         signHead.status = String.valueOf(status);
         signHead.startTime = calculateTime.getStartTime();
         signHead.endTime = calculateTime.getEndTime();
@@ -117,8 +117,8 @@ public class SignedFragment extends Fragment implements OnItemClickListener {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // This must run before refreshList, which passes activity to the animation loader and to
         // the web call.

@@ -31,7 +31,7 @@ class SignedTasksCallback extends WebServiceCallback {
 	@Override
 	public void showFailure(Context context, String failMessage, AjaxStatus status) {
 		super.showFailure(context, failMessage, status);
-		AppLogger.log("SignedFragment", "status : " + status.g());
+		AppLogger.log("SignedFragment", "status : " + status.getCode());
 		AppLogger.log("SignedFragment", "callbackStr : " + failMessage);
 	
 	}
@@ -42,7 +42,7 @@ class SignedTasksCallback extends WebServiceCallback {
 	public void onResponse(String url, String callbackStr, AjaxStatus status) {
 		
 		AppLogger.log("SignedFragment", "callbackStr==" + callbackStr);
-		AppLogger.log("SignedFragment", "status : " + status.g());
+		AppLogger.log("SignedFragment", "status : " + status.getCode());
 		JSONTokener jsonParser = new JSONTokener(callbackStr);
 		try {
 			// The cast requires a JSON object at the top of the reply; the reply head and body are

@@ -82,7 +82,7 @@ public class UnSignFragment extends Fragment implements View.OnClickListener {
         batchSign.platformID = "android";
         batchSign.remark = reason;
         batchSign.isAgree = isAgree;
-        batchSign.signer = BaseApplication.currentUser.getAccount();
+        batchSign.signer = BaseApplication.loginUser.getAccount();
 
         batchSign.Tasks = tasks;
         Gson gson = new Gson();
@@ -120,7 +120,7 @@ public class UnSignFragment extends Fragment implements View.OnClickListener {
         signHead.account = "YOUR_SERVICE_ACCOUNT";
         signHead.password = "YOUR_SERVICE_PASSWORD";
         signHead.platformID = "android";
-        signHead.username = BaseApplication.currentUser.getAccount();
+        signHead.username = BaseApplication.loginUser.getAccount();
         signHead.status = String.valueOf(1);
         signHead.startTime = calculateTime.getStartTime();
         signHead.endTime = calculateTime.getEndTime();
@@ -189,8 +189,8 @@ public class UnSignFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         activity = getActivity();
         rootView = getView();
@@ -201,7 +201,7 @@ public class UnSignFragment extends Fragment implements View.OnClickListener {
         listView = (ListView) rootView.findViewById(R.id.new_sign_listview);
         // By the time onClick reads this box, the click has already toggled it, so the loop
         // applies the new checked state.
-        checkAllBox = query.a(R.id.new_sign_checkbox_all_choose)
+        checkAllBox = query.id(R.id.new_sign_checkbox_all_choose)
                 .clicked(this).getCheckBox();
         totalText = (TextView) rootView.findViewById(R.id.new_sign_tv_total_bill);
 
@@ -209,8 +209,8 @@ public class UnSignFragment extends Fragment implements View.OnClickListener {
         calculateTime = new CalculateTime();
         tasks = new ArrayList<Task>();
 
-        ((AQuery) query.a(R.id.new_sign_agree_btn)).clicked(this);
-        ((AQuery) query.a(R.id.new_sign_reject_btn)).clicked(this);
+        ((AQuery) query.id(R.id.new_sign_agree_btn)).clicked(this);
+        ((AQuery) query.id(R.id.new_sign_reject_btn)).clicked(this);
 
         // Loads the list as soon as the views are found, without waiting for user input.
         refreshList();

@@ -6,7 +6,7 @@ import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 
 /**
- * Handles replies for postSignedJsonConditional. A non-empty body with status.g() of 200 goes to
+ * Handles replies for postSignedJsonConditional. A non-empty body with status.getCode() of 200 goes to
  * onResponse, and everything else goes to showFailure.
  */
 class BoolJsonSignCallback extends AjaxCallback<String> {
@@ -21,7 +21,7 @@ class BoolJsonSignCallback extends AjaxCallback<String> {
     @Override
     public void callback(String url, String json, AjaxStatus status) {
         // The error dialog in showFailure appears even when the progress dialog was turned off.
-        if (status.g() == 200
+        if (status.getCode() == 200
                 && json != null && !"".equals(json)) {
             AppLogger.log("WebServiceUtils", "callbackStr : " + json);
             listener.onResponse(url, json, status);

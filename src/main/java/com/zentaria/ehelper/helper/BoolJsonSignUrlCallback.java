@@ -7,7 +7,7 @@ import com.androidquery.callback.AjaxStatus;
 
 /**
  * Handles replies for postSignedJsonToConditional. The listener gets onResponse only for a
- * non-empty body with status.g() equal to 200.
+ * non-empty body with status.getCode() equal to 200.
  */
 class BoolJsonSignUrlCallback extends AjaxCallback<String> {
     private final WebServiceCallback listener;
@@ -21,7 +21,7 @@ class BoolJsonSignUrlCallback extends AjaxCallback<String> {
     @Override
     public void callback(String url, String json, AjaxStatus status) {
         // Null, empty or non-200 replies go to showFailure, which may receive a null json.
-        if (status.g() == 200
+        if (status.getCode() == 200
                 && json != null && !"".equals(json)) {
             AppLogger.log("WebServiceUtils", "callbackStr : " + json);
             listener.onResponse(url, json, status);

@@ -7,7 +7,7 @@ import com.androidquery.callback.AjaxStatus;
 
 /**
  * Handles replies for requestUrlConditional. The listener gets onResponse only for a non-empty
- * body with status.g() equal to 200.
+ * body with status.getCode() equal to 200.
  */
 class BoolUrlCallback extends AjaxCallback<String> {
     private final WebServiceCallback listener;
@@ -22,7 +22,7 @@ class BoolUrlCallback extends AjaxCallback<String> {
     @Override
     public void callback(String url, String json, AjaxStatus status) {
         // A failure still opens the error dialog when no progress dialog was requested.
-        if (status.g() == 200
+        if (status.getCode() == 200
                 && json != null && !"".equals(json)) {
             AppLogger.log("WebServiceUtils", "callbackStr : " + json);
             listener.onResponse(url, json, status);

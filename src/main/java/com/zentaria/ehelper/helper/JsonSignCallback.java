@@ -6,7 +6,7 @@ import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 
 /**
- * Hands the result of postSignedJson to the listener. It succeeds only when status.g() is 200 and
+ * Hands the result of postSignedJson to the listener. It succeeds only when status.getCode() is 200 and
  * the body is non-empty, and otherwise calls showFailure.
  */
 class JsonSignCallback extends AjaxCallback<String> {
@@ -20,7 +20,7 @@ class JsonSignCallback extends AjaxCallback<String> {
 
     @Override
     public void callback(String url, String json, AjaxStatus status) {
-        if (status.g() == 200
+        if (status.getCode() == 200
                 && json != null && !"".equals(json)) {
             AppLogger.log("WebServiceUtils", "callbackStr : " + json);
             listener.onResponse(url, json, status);

@@ -6,7 +6,7 @@ import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 
 /**
- * Handles replies for postSignedJsonTo. The reply goes to onResponse only when status.g() is 200
+ * Handles replies for postSignedJsonTo. The reply goes to onResponse only when status.getCode() is 200
  * and the body text is non-empty.
  */
 class JsonSignUrlCallback extends AjaxCallback<String> {
@@ -20,9 +20,9 @@ class JsonSignUrlCallback extends AjaxCallback<String> {
 
     @Override
     public void callback(String url, String json, AjaxStatus status) {
-        // A null or empty body counts as a failure even when status.g() is 200, so onResponse
+        // A null or empty body counts as a failure even when status.getCode() is 200, so onResponse
         // never gets empty text.
-        if (status.g() == 200
+        if (status.getCode() == 200
                 && json != null && !"".equals(json)) {
             AppLogger.log("WebServiceUtils", "callbackStr : " + json);
             listener.onResponse(url, json, status);

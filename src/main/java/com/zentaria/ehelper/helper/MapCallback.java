@@ -6,7 +6,7 @@ import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 
 /**
- * Handles replies for postForm. A non-empty body with status.g() of 200 goes to onResponse, and
+ * Handles replies for postForm. A non-empty body with status.getCode() of 200 goes to onResponse, and
  * everything else goes to showFailure.
  */
 class MapCallback extends AjaxCallback<String> {
@@ -22,7 +22,7 @@ class MapCallback extends AjaxCallback<String> {
     @Override
     public void callback(String url, String json, AjaxStatus status) {
         // The json passed on to showFailure may be null.
-        if (status.g() == 200
+        if (status.getCode() == 200
                 && json != null && !"".equals(json)) {
             AppLogger.log("WebServiceUtils", "callbackStr : " + json);
             listener.onResponse(url, json, status);

@@ -6,7 +6,7 @@ import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
 
 /**
- * Handles replies for requestUrl. It succeeds only when status.g() is 200 and the body is
+ * Handles replies for requestUrl. It succeeds only when status.getCode() is 200 and the body is
  * non-empty, and otherwise calls showFailure.
  */
 class UrlCallback extends AjaxCallback<String> {
@@ -22,7 +22,7 @@ class UrlCallback extends AjaxCallback<String> {
     @Override
     public void callback(String url, String json, AjaxStatus status) {
         // An empty body is treated the same as a failed request.
-        if (status.g() == 200
+        if (status.getCode() == 200
                 && json != null && !"".equals(json)) {
             AppLogger.log("WebServiceUtils", "callbackStr : " + json);
             listener.onResponse(url, json, status);

@@ -18,7 +18,7 @@ public abstract class WebServiceCallback {
      * The json may be null or empty here. The context must be able to host the error dialog.
      */
     public void showFailure(Context context, String json, AjaxStatus status) {
-        Log.e("WebServiceUtils", "status : " + status.g());
+        Log.e("WebServiceUtils", "status : " + status.getCode());
         Log.e("WebServiceUtils", "callbackStr : " + json);
 
         // -861274108：错误提示对话框类型

@@ -123,14 +123,14 @@ public class AttendanceDetailView extends PickerDialogLayout implements
 		if(mode ==1)
 		{
 			if(extra!=null) {
-				aQuery.a(R.id.apply_detail_attendance_date_tv).a((String) extra);
+				query.id(R.id.apply_detail_attendance_date_tv).text((String) extra);
 			}
 			else {
-				aQuery.a(R.id.apply_detail_attendance_date_tv).a((View.OnClickListener) this);
+				query.id(R.id.apply_detail_attendance_date_tv).clicked((View.OnClickListener) this);
 			}
-			aQuery.a(R.id.apply_detail_attendance_type_tv).a((View.OnClickListener) this);
-			aQuery.a(R.id.apply_detail_attendance_time_tv).a((View.OnClickListener) this);
-			aQuery.a(R.id.apply_detail_attendance_plant_tv).a((View.OnClickListener) this);
+			query.id(R.id.apply_detail_attendance_type_tv).clicked((View.OnClickListener) this);
+			query.id(R.id.apply_detail_attendance_time_tv).clicked((View.OnClickListener) this);
+			query.id(R.id.apply_detail_attendance_plant_tv).clicked((View.OnClickListener) this);
 		}else{
 			// Display mode needs attendanceDoc. Without it only a toast is shown and the fields
 			// stay empty.
@@ -138,48 +138,48 @@ public class AttendanceDetailView extends PickerDialogLayout implements
 			{
 				Toast.makeText(context,"数据异常，不能正常显示！",Toast.LENGTH_LONG).show();
 			}else {
-				aQuery.a(R.id.query_detail_attendance_applytimes_ll).f(View.VISIBLE);
-				aQuery.a(R.id.query_detail_attendance_applytimes_tv).a(attendanceDoc.getTimes());//多少次申请
-				aQuery.a(R.id.query_detail_attendance_part_ll).f(View.VISIBLE);
-				aQuery.a(R.id.query_detail_attendance_part_tv).a(attendanceDoc.getDeptName());//部门
-				aQuery.a(R.id.query_detail_attendance_lastpeople_ll).f(View.VISIBLE);
-				aQuery.a(R.id.query_detail_attendance_lastpeople_tv).a(attendanceDoc.getLastEditBy());//最近操作人
-				aQuery.a(R.id.query_detail_attendance_edittime_ll).f(View.VISIBLE);
-				aQuery.a(R.id.query_detail_attendance_edittime_tv).a(attendanceDoc.getLastEditDt());//最近操作时间
-				aQuery.a(R.id.query_detail_attendance_a1_ll).f(View.VISIBLE);
-				aQuery.a(R.id.query_detail_attendance_a1_tv).a(attendanceDoc.getA1());
-				aQuery.a(R.id.query_detail_attendance_a2_ll).f(View.VISIBLE);
-				aQuery.a(R.id.query_detail_attendance_a2_tv).a(attendanceDoc.getA2());
-				aQuery.a(R.id.query_detail_attendance_a3_ll).f(View.VISIBLE);
-				aQuery.a(R.id.query_detail_attendance_a3_tv).a(attendanceDoc.getA3());
-				aQuery.a(R.id.query_detail_attendance_a5_ll).f(View.VISIBLE);
-				aQuery.a(R.id.query_detail_attendance_a5_tv).a(attendanceDoc.getA5());
-				aQuery.a(R.id.query_detail_attendance_a6_ll).f(View.VISIBLE);
-				aQuery.a(R.id.query_detail_attendance_a6_tv).a(attendanceDoc.getA6());
-				aQuery.a(R.id.query_detail_attendance_a7_ll).f(View.VISIBLE);
-				aQuery.a(R.id.query_detail_attendance_a7_tv).a(attendanceDoc.getA7());
-				aQuery.a(R.id.query_detail_attendance_a9_ll).f(View.VISIBLE);
-				aQuery.a(R.id.query_detail_attendance_a9_tv).a(attendanceDoc.getA9());
-				aQuery.a(R.id.query_detail_attendance_a10_ll).f(View.VISIBLE);
-				aQuery.a(R.id.query_detail_attendance_a10_tv).a(attendanceDoc.getA10());
-				aQuery.a(R.id.query_detail_attendance_a11_ll).f(View.VISIBLE);
-				aQuery.a(R.id.query_detail_attendance_a11_tv).a(attendanceDoc.getA11());
-				aQuery.a(R.id.query_detail_attendance_a13_ll).f(View.VISIBLE);
-				aQuery.a(R.id.query_detail_attendance_a13_tv).a(attendanceDoc.getA13());
-				aQuery.a(R.id.query_detail_attendance_a14_ll).f(View.VISIBLE);
-				aQuery.a(R.id.query_detail_attendance_a14_tv).a(attendanceDoc.getA14());
-				aQuery.a(R.id.query_detail_attendance_a15_ll).f(View.VISIBLE);
-				aQuery.a(R.id.query_detail_attendance_a15_tv).a(attendanceDoc.getA15());
+				query.id(R.id.query_detail_attendance_applytimes_ll).visibility(View.VISIBLE);
+				query.id(R.id.query_detail_attendance_applytimes_tv).text(attendanceDoc.getTimes());//多少次申请
+				query.id(R.id.query_detail_attendance_part_ll).visibility(View.VISIBLE);
+				query.id(R.id.query_detail_attendance_part_tv).text(attendanceDoc.getDeptName());//部门
+				query.id(R.id.query_detail_attendance_lastpeople_ll).visibility(View.VISIBLE);
+				query.id(R.id.query_detail_attendance_lastpeople_tv).text(attendanceDoc.getLastEditBy());//最近操作人
+				query.id(R.id.query_detail_attendance_edittime_ll).visibility(View.VISIBLE);
+				query.id(R.id.query_detail_attendance_edittime_tv).text(attendanceDoc.getLastEditDt());//最近操作时间
+				query.id(R.id.query_detail_attendance_a1_ll).visibility(View.VISIBLE);
+				query.id(R.id.query_detail_attendance_a1_tv).text(attendanceDoc.getA1());
+				query.id(R.id.query_detail_attendance_a2_ll).visibility(View.VISIBLE);
+				query.id(R.id.query_detail_attendance_a2_tv).text(attendanceDoc.getA2());
+				query.id(R.id.query_detail_attendance_a3_ll).visibility(View.VISIBLE);
+				query.id(R.id.query_detail_attendance_a3_tv).text(attendanceDoc.getA3());
+				query.id(R.id.query_detail_attendance_a5_ll).visibility(View.VISIBLE);
+				query.id(R.id.query_detail_attendance_a5_tv).text(attendanceDoc.getA5());
+				query.id(R.id.query_detail_attendance_a6_ll).visibility(View.VISIBLE);
+				query.id(R.id.query_detail_attendance_a6_tv).text(attendanceDoc.getA6());
+				query.id(R.id.query_detail_attendance_a7_ll).visibility(View.VISIBLE);
+				query.id(R.id.query_detail_attendance_a7_tv).text(attendanceDoc.getA7());
+				query.id(R.id.query_detail_attendance_a9_ll).visibility(View.VISIBLE);
+				query.id(R.id.query_detail_attendance_a9_tv).text(attendanceDoc.getA9());
+				query.id(R.id.query_detail_attendance_a10_ll).visibility(View.VISIBLE);
+				query.id(R.id.query_detail_attendance_a10_tv).text(attendanceDoc.getA10());
+				query.id(R.id.query_detail_attendance_a11_ll).visibility(View.VISIBLE);
+				query.id(R.id.query_detail_attendance_a11_tv).text(attendanceDoc.getA11());
+				query.id(R.id.query_detail_attendance_a13_ll).visibility(View.VISIBLE);
+				query.id(R.id.query_detail_attendance_a13_tv).text(attendanceDoc.getA13());
+				query.id(R.id.query_detail_attendance_a14_ll).visibility(View.VISIBLE);
+				query.id(R.id.query_detail_attendance_a14_tv).text(attendanceDoc.getA14());
+				query.id(R.id.query_detail_attendance_a15_ll).visibility(View.VISIBLE);
+				query.id(R.id.query_detail_attendance_a15_tv).text(attendanceDoc.getA15());
 
-				aQuery.a(R.id.apply_detail_attendance_date_tv).a(attendanceDoc.getSignDate());//异常日期
-				aQuery.a(R.id.apply_detail_attendance_type_tv).a(attendanceDoc.getAbnormityTypeDesc());//忘记刷卡
-				aQuery.a(R.id.apply_detail_attendance_time_tv).a(attendanceDoc.getAbnormityPeriodDesc());//加班应下班
-				aQuery.a(R.id.apply_detail_attendance_plant_tv).a(attendanceDoc.getSiteName());//深圳、上海
-				aQuery.a(R.id.apply_detail_attendance_remark_et).a(attendanceDoc.getMemo());//备注
+				query.id(R.id.apply_detail_attendance_date_tv).text(attendanceDoc.getSignDate());//异常日期
+				query.id(R.id.apply_detail_attendance_type_tv).text(attendanceDoc.getAbnormityTypeDesc());//忘记刷卡
+				query.id(R.id.apply_detail_attendance_time_tv).text(attendanceDoc.getAbnormityPeriodDesc());//加班应下班
+				query.id(R.id.apply_detail_attendance_plant_tv).text(attendanceDoc.getSiteName());//深圳、上海
+				query.id(R.id.apply_detail_attendance_remark_et).text(attendanceDoc.getMemo());//备注
 
 				// Disables every child of the root view, so the form is read-only once it is
 				// filled.
-				ViewUtils.setViewGroupEnabled((ViewGroup) aQuery.a((View) this).b(),false);
+				ViewUtils.setViewGroupEnabled((ViewGroup) query.id((View) this).getView(),false);
 			}
 		}
 	}
@@ -190,16 +190,16 @@ public class AttendanceDetailView extends PickerDialogLayout implements
 	 * and accepting it submits.
 	 */
 	private void validateAndConfirm() {
-		if (aQuery.a(R.id.apply_detail_attendance_date_tv).k() == null
-				|| aQuery.a(R.id.apply_detail_attendance_date_tv).k().toString().trim().equals("")
-				|| aQuery.a(R.id.apply_detail_attendance_type_tv).k()== null
-				|| aQuery.a(R.id.apply_detail_attendance_type_tv).k().toString().trim().equals("")
-				|| aQuery.a(R.id.apply_detail_attendance_time_tv).k()== null
-				|| aQuery.a(R.id.apply_detail_attendance_time_tv).k().toString().trim().equals("")
-				|| aQuery.a(R.id.apply_detail_attendance_plant_tv).k()== null
-				|| aQuery.a(R.id.apply_detail_attendance_plant_tv).k().toString().trim().equals("")
-				|| aQuery.a(R.id.apply_detail_attendance_remark_et).k()== null
-				|| aQuery.a(R.id.apply_detail_attendance_remark_et).k().toString().trim().equals(""))
+		if (query.id(R.id.apply_detail_attendance_date_tv).getText() == null
+				|| query.id(R.id.apply_detail_attendance_date_tv).getText().toString().trim().equals("")
+				|| query.id(R.id.apply_detail_attendance_type_tv).getText()== null
+				|| query.id(R.id.apply_detail_attendance_type_tv).getText().toString().trim().equals("")
+				|| query.id(R.id.apply_detail_attendance_time_tv).getText()== null
+				|| query.id(R.id.apply_detail_attendance_time_tv).getText().toString().trim().equals("")
+				|| query.id(R.id.apply_detail_attendance_plant_tv).getText()== null
+				|| query.id(R.id.apply_detail_attendance_plant_tv).getText().toString().trim().equals("")
+				|| query.id(R.id.apply_detail_attendance_remark_et).getText()== null
+				|| query.id(R.id.apply_detail_attendance_remark_et).getText().toString().trim().equals(""))
 		{
 			String[] arr = new String[1];
 			arr[0] = getContext().getApplicationContext().getString(
@@ -208,9 +208,9 @@ public class AttendanceDetailView extends PickerDialogLayout implements
 		} else {
 			String[] arr = new String[1];
 			// The summary lists date, then period, then type.
-			arr[0] = "异常日期:  " + aQuery.a(R.id.apply_detail_attendance_date_tv).k().toString().trim() + "\n异常刷卡段:  "
-					+aQuery.a(R.id.apply_detail_attendance_time_tv).k().toString().trim()
-					+"\n异常种类:  "+ aQuery.a(R.id.apply_detail_attendance_type_tv).k().toString().trim();
+			arr[0] = "异常日期:  " + query.id(R.id.apply_detail_attendance_date_tv).getText().toString().trim() + "\n异常刷卡段:  "
+					+query.id(R.id.apply_detail_attendance_time_tv).getText().toString().trim()
+					+"\n异常种类:  "+ query.id(R.id.apply_detail_attendance_type_tv).getText().toString().trim();
 			showPicker(7, R.string.apply_detail_leave_ensure_apply_info_title, arr, 2, null);
 		}
 	}
@@ -221,13 +221,13 @@ public class AttendanceDetailView extends PickerDialogLayout implements
 	 */
 	private String getApplyJsonString() throws JSONException {
 		JSONObject jsonObject = new JSONObject();
-		jsonObject.put("SignDate", aQuery.a(R.id.apply_detail_attendance_date_tv).k().toString().trim());
-		jsonObject.put("AbnormityPeriod",abnormityPeriodCodes.get(aQuery.a(R.id.apply_detail_attendance_time_tv).k().toString().trim()));
-		jsonObject.put("AbnormityType", abnormityTypeCodes.get(aQuery.a(R.id.apply_detail_attendance_type_tv).k().toString().trim()));
-		jsonObject.put("SiteID",siteCodes.get(aQuery.a(R.id.apply_detail_attendance_plant_tv).k().toString().trim()));
+		jsonObject.put("SignDate", query.id(R.id.apply_detail_attendance_date_tv).getText().toString().trim());
+		jsonObject.put("AbnormityPeriod",abnormityPeriodCodes.get(query.id(R.id.apply_detail_attendance_time_tv).getText().toString().trim()));
+		jsonObject.put("AbnormityType", abnormityTypeCodes.get(query.id(R.id.apply_detail_attendance_type_tv).getText().toString().trim()));
+		jsonObject.put("SiteID",siteCodes.get(query.id(R.id.apply_detail_attendance_plant_tv).getText().toString().trim()));
 		jsonObject.put("EmpID", BaseApplication.loginUser.getAccount());
 		jsonObject.put("LoginUser", BaseApplication.loginUser.getAccount());
-		jsonObject.put("Memo", aQuery.a(R.id.apply_detail_attendance_remark_et).k().toString().trim());
+		jsonObject.put("Memo", query.id(R.id.apply_detail_attendance_remark_et).getText().toString().trim());
 		jsonObject.put("BG", PreferenceAdapter.loadUserBG(context,
 				BaseApplication.loginUser.getAccount()));
 		return jsonObject.toString();
@@ -255,7 +255,7 @@ public class AttendanceDetailView extends PickerDialogLayout implements
 	public void onDialogResult(String result, Integer tag) {
 		// Tag 2 is the confirmation from validateAndConfirm. The other tags are view ids, so each
 		// result lands in the view that opened the picker. The tag must not be null, since the
-		// switch unboxes it. Every tag ends in dismiss().
+		// switch unboxes it. Every tag ends in dismissDialog().
 		switch (tag) {
 		case 2:
 			// handler is set only in startSubmit, which must have run first.
@@ -270,19 +270,19 @@ public class AttendanceDetailView extends PickerDialogLayout implements
 			handler.sendMessage(message);
 			break;
 		case R.id.apply_detail_attendance_type_tv:
-			aQuery.a(R.id.apply_detail_attendance_type_tv).a(result);
+			query.id(R.id.apply_detail_attendance_type_tv).text(result);
 			break;
 		case R.id.apply_detail_attendance_date_tv:
-			aQuery.a(R.id.apply_detail_attendance_date_tv).a(result);
+			query.id(R.id.apply_detail_attendance_date_tv).text(result);
 			break;
 		case R.id.apply_detail_attendance_time_tv:
-			aQuery.a(R.id.apply_detail_attendance_time_tv).a(result);
+			query.id(R.id.apply_detail_attendance_time_tv).text(result);
 			break;
 		case R.id.apply_detail_attendance_plant_tv:
-			aQuery.a(R.id.apply_detail_attendance_plant_tv).a(result);
+			query.id(R.id.apply_detail_attendance_plant_tv).text(result);
 			break;
 		}
-		dismiss();
+		dismissDialog();
 	}
 
 	/**
@@ -324,11 +324,11 @@ public class AttendanceDetailView extends PickerDialogLayout implements
 			// An empty field starts the picker at today. Otherwise it starts at the shown date, or
 			// null if that text is not yyyy-MM-dd.
 			Date date = null;
-			if (aQuery.a(v.getId()).k() == null
-					|| aQuery.a(v.getId()).k().equals("")) {
+			if (query.id(v.getId()).getText() == null
+					|| query.id(v.getId()).getText().equals("")) {
 				date = calendar.getTime();
 			} else {
-				date = parseDate(aQuery.a(v.getId()).k().toString(),
+				date = parseDate(query.id(v.getId()).getText().toString(),
 						"yyyy-MM-dd");
 			}
 			style= 2;

@@ -54,7 +54,7 @@ public class BottomBar extends LinearLayout
 	public void setLeftButton(boolean visible, View.OnClickListener onClick)
 	{
 		// 获取按钮的布局控件
-		View leftBtn = bottomQuery.a(R.id.bottom_left_btn).b();
+		View leftBtn = bottomQuery.id(R.id.bottom_left_btn).getView();
 		
 		if (visible) {
 			// 设置按钮的可见性
@@ -75,7 +75,7 @@ public class BottomBar extends LinearLayout
 	public void setCenterButton(boolean visible, View.OnClickListener onClick)
 	{
 		// 获取按钮的布局控件
-		View leftBtn = bottomQuery.a(R.id.bottom_center_btn).b();
+		View leftBtn = bottomQuery.id(R.id.bottom_center_btn).getView();
 		
 		if (visible) {
 			// 设置按钮的可见性
@@ -96,7 +96,7 @@ public class BottomBar extends LinearLayout
 	public void setRightButton(boolean visible, View.OnClickListener onClick)
 	{
 		// 获取按钮的布局控件
-		View leftBtn = bottomQuery.a(R.id.bottom_right_btn).b();
+		View leftBtn = bottomQuery.id(R.id.bottom_right_btn).getView();
 		
 		if (visible) {
 			// 设置按钮的可见性
@@ -127,12 +127,12 @@ public class BottomBar extends LinearLayout
 	
 	public void setCenterBtnText(int resid)
 	{
-		((AQuery)bottomQuery.a(R.id.bottom_center_btn)).c(resid);
+		((AQuery)bottomQuery.id(R.id.bottom_center_btn)).text(resid);
 	}
 	
 	public void setCenterBtnText(String tag)
 	{
-		((AQuery)bottomQuery.a(R.id.bottom_center_btn)).a(tag);
+		((AQuery)bottomQuery.id(R.id.bottom_center_btn)).text(tag);
 	}
 	
 	/**
@@ -149,12 +149,12 @@ public class BottomBar extends LinearLayout
 	
 	public void setLeftBtnText(int resid)
 	{
-		((AQuery)bottomQuery.a(R.id.bottom_left_btn)).c(resid);
+		((AQuery)bottomQuery.id(R.id.bottom_left_btn)).text(resid);
 	}
 	
 	public void setLeftBtnText(String tag)
 	{
-		((AQuery)bottomQuery.a(R.id.bottom_left_btn)).a(tag);
+		((AQuery)bottomQuery.id(R.id.bottom_left_btn)).text(tag);
 	}
 	
 	/**
@@ -171,11 +171,11 @@ public class BottomBar extends LinearLayout
 	
 	public void setRightBtnText(int resid)
 	{
-		((AQuery)bottomQuery.a(R.id.bottom_right_btn)).c(resid);
+		((AQuery)bottomQuery.id(R.id.bottom_right_btn)).text(resid);
 	}
 	
 	public void setRightBtnText(String tag)
 	{
-		((AQuery)bottomQuery.a(R.id.bottom_right_btn)).a(tag);
+		((AQuery)bottomQuery.id(R.id.bottom_right_btn)).text(tag);
 	}
 }

@@ -39,7 +39,7 @@ class DialogCallback extends DialogListener {
 	@Override
 	public void onCancel() {
 		// 设置按钮的内容
-		((AQuery) parent.query.a(messageWhat.intValue())).a("");
+		((AQuery) parent.query.id(messageWhat.intValue())).text("");
 		// 关闭对话框
 		parent.dismissDialog();
 	}

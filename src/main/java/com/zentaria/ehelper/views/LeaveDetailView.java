@@ -66,9 +66,9 @@ public class LeaveDetailView extends PickerDialogLayout implements
 	private void fillViews() {
 		if(mode==1)
 		{
-			aQuery.a(R.id.apply_detail_leave_type_tv).a((View.OnClickListener)this);
-			aQuery.a(R.id.apply_detail_leave_starttime_tv).a((View.OnClickListener)this);
-			aQuery.a(R.id.apply_detail_leave_endtime_tv).a((View.OnClickListener)this);
+			query.id(R.id.apply_detail_leave_type_tv).clicked((View.OnClickListener)this);
+			query.id(R.id.apply_detail_leave_starttime_tv).clicked((View.OnClickListener)this);
+			query.id(R.id.apply_detail_leave_endtime_tv).clicked((View.OnClickListener)this);
 		}
 		else {
 			// Display mode needs leaveDoc. Without it only a toast is shown.
@@ -77,26 +77,26 @@ public class LeaveDetailView extends PickerDialogLayout implements
 				Toast.makeText(context,"数据异常，不能正常显示！",Toast.LENGTH_LONG).show();
 			}
 			else{
-				aQuery.a(R.id.apply_detail_leave_type_tv).a(leaveDoc.getLeaveType());
+				query.id(R.id.apply_detail_leave_type_tv).text(leaveDoc.getLeaveType());
 				// Date and time are joined with a space into the "yyyy-MM-dd HH:mm" shape that
 				// parseDateTime and getApplyJsonString expect.
-				aQuery.a(R.id.apply_detail_leave_starttime_tv).a(leaveDoc.getStartDate().trim()+" "+leaveDoc.getStartTime().trim());
-				aQuery.a(R.id.apply_detail_leave_endtime_tv).a(leaveDoc.getEndDate().trim()+" "+leaveDoc.getEndTime().trim());
-				aQuery.a(R.id.apply_detail_leave_reason_et).a(leaveDoc.getReason());
-				ViewUtils.setViewGroupEnabled((ViewGroup) aQuery.a((View) this).b(),false);
+				query.id(R.id.apply_detail_leave_starttime_tv).text(leaveDoc.getStartDate().trim()+" "+leaveDoc.getStartTime().trim());
+				query.id(R.id.apply_detail_leave_endtime_tv).text(leaveDoc.getEndDate().trim()+" "+leaveDoc.getEndTime().trim());
+				query.id(R.id.apply_detail_leave_reason_et).text(leaveDoc.getReason());
+				ViewUtils.setViewGroupEnabled((ViewGroup) query.id((View) this).getView(),false);
 			}
 		}
 	}
 
 	private void validateAndConfirm() {
-		if (aQuery.a(R.id.apply_detail_leave_type_tv).k() == null
-				|| aQuery.a(R.id.apply_detail_leave_type_tv).k().equals("")
-				|| aQuery.a(R.id.apply_detail_leave_starttime_tv).k() == null
-				|| aQuery.a(R.id.apply_detail_leave_starttime_tv).k().equals("")
-				|| aQuery.a(R.id.apply_detail_leave_endtime_tv).k() == null
-				|| aQuery.a(R.id.apply_detail_leave_endtime_tv).k().equals("")
-				|| aQuery.a(R.id.apply_detail_leave_reason_et).k() == null
-				|| aQuery.a(R.id.apply_detail_leave_reason_et).k().toString().equals("")) {
+		if (query.id(R.id.apply_detail_leave_type_tv).getText() == null
+				|| query.id(R.id.apply_detail_leave_type_tv).getText().equals("")
+				|| query.id(R.id.apply_detail_leave_starttime_tv).getText() == null
+				|| query.id(R.id.apply_detail_leave_starttime_tv).getText().equals("")
+				|| query.id(R.id.apply_detail_leave_endtime_tv).getText() == null
+				|| query.id(R.id.apply_detail_leave_endtime_tv).getText().equals("")
+				|| query.id(R.id.apply_detail_leave_reason_et).getText() == null
+				|| query.id(R.id.apply_detail_leave_reason_et).getText().toString().equals("")) {
 			String[] arr = new String[1];
 			arr[0] = getContext().getApplicationContext().getString(
 					R.string.apply_detail_leave_error_info);
@@ -105,9 +105,9 @@ public class LeaveDetailView extends PickerDialogLayout implements
 			try {
 				// Only a compareDates result of 2 lets the request go on. Any other result shows
 				// error_info2 and stops. An unparseable time returns here with no dialog at all.
-				if (DateUtils.compareDates(aQuery
-						.a(R.id.apply_detail_leave_endtime_tv).k().toString(),
-						aQuery.a(R.id.apply_detail_leave_starttime_tv).k()
+				if (DateUtils.compareDates(query
+						.id(R.id.apply_detail_leave_endtime_tv).getText().toString(),
+						query.id(R.id.apply_detail_leave_starttime_tv).getText()
 								.toString(), "yyyy-MM-dd HH:mm") != 2) {
 					String[] arr = new String[1];
 					arr[0] = getContext()
@@ -126,9 +126,9 @@ public class LeaveDetailView extends PickerDialogLayout implements
 							.getApplicationContext()
 							.getString(
 									R.string.apply_detail_leave_ensure_apply_info_detial),
-							aQuery.a(R.id.apply_detail_leave_type_tv).k(),
-							aQuery.a(R.id.apply_detail_leave_starttime_tv).k(),
-							aQuery.a(R.id.apply_detail_leave_endtime_tv).k());
+							query.id(R.id.apply_detail_leave_type_tv).getText(),
+							query.id(R.id.apply_detail_leave_starttime_tv).getText(),
+							query.id(R.id.apply_detail_leave_endtime_tv).getText());
 			showPicker(7, R.string.apply_detail_leave_ensure_apply_info_title, arr, submitCode, null);
 		}
 	}
@@ -156,23 +156,23 @@ public class LeaveDetailView extends PickerDialogLayout implements
 
 		JSONObject inputInfoJsonObj = new JSONObject();
 		inputInfoJsonObj.put("empID", BaseApplication.loginUser.getAccount());
-		inputInfoJsonObj.put("leaveType", aQuery
-				.a(R.id.apply_detail_leave_type_tv).k().toString().trim());
-		inputInfoJsonObj.put("startDate", aQuery
-				.a(R.id.apply_detail_leave_starttime_tv).k().toString().trim()
+		inputInfoJsonObj.put("leaveType", query
+				.id(R.id.apply_detail_leave_type_tv).getText().toString().trim());
+		inputInfoJsonObj.put("startDate", query
+				.id(R.id.apply_detail_leave_starttime_tv).getText().toString().trim()
 				.substring(0, 10));
 		inputInfoJsonObj.put(
 				"startTime",
-				aQuery.a(R.id.apply_detail_leave_starttime_tv).k().toString()
+				query.id(R.id.apply_detail_leave_starttime_tv).getText().toString()
 						.trim().substring(11).replace(":", ""));
-		inputInfoJsonObj.put("endDate", aQuery
-				.a(R.id.apply_detail_leave_endtime_tv).k().toString().trim()
+		inputInfoJsonObj.put("endDate", query
+				.id(R.id.apply_detail_leave_endtime_tv).getText().toString().trim()
 				.substring(0, 10));
-		inputInfoJsonObj.put("endTime", aQuery
-				.a(R.id.apply_detail_leave_endtime_tv).k().toString().trim()
+		inputInfoJsonObj.put("endTime", query
+				.id(R.id.apply_detail_leave_endtime_tv).getText().toString().trim()
 				.substring(11).replace(":", ""));
-		inputInfoJsonObj.put("reason", aQuery
-				.a(R.id.apply_detail_leave_reason_et).k().toString().trim());
+		inputInfoJsonObj.put("reason", query
+				.id(R.id.apply_detail_leave_reason_et).getText().toString().trim());
 		inputInfoJsonObj.put("logonBy",
 				BaseApplication.loginUser.getAccount());
 		jsonObject.put("inputInfo", inputInfoJsonObj);
@@ -183,7 +183,7 @@ public class LeaveDetailView extends PickerDialogLayout implements
 
 	@Override
 	public void onDialogResult(String result, Integer tag) {
-		// The errorCode tag only reaches dismiss(). The tag must not be null, since the switch
+		// The errorCode tag only reaches dismissDialog(). The tag must not be null, since the switch
 		// unboxes it.
 		switch (tag) {
 		case submitCode:
@@ -199,17 +199,17 @@ public class LeaveDetailView extends PickerDialogLayout implements
 			handler.sendMessage(message);
 			break;
 		case pickTypeCode:
-			aQuery.a(R.id.apply_detail_leave_type_tv).a(result);
+			query.id(R.id.apply_detail_leave_type_tv).text(result);
 			break;
 		case R.id.apply_detail_leave_starttime_tv:
-			aQuery.a(R.id.apply_detail_leave_starttime_tv).a(result);
+			query.id(R.id.apply_detail_leave_starttime_tv).text(result);
 			break;
 		case R.id.apply_detail_leave_endtime_tv:
-			aQuery.a(R.id.apply_detail_leave_endtime_tv).a(result);
+			query.id(R.id.apply_detail_leave_endtime_tv).text(result);
 			break;
 		}
 
-		dismiss();
+		dismissDialog();
 	}
 
 	@Override
@@ -269,26 +269,26 @@ public class LeaveDetailView extends PickerDialogLayout implements
 			dialogId = R.string.apply_detail_leave_starttime_dlgtile;
 			// An empty start field defaults to 08:00 today. A filled one is parsed, giving null if
 			// it is not "yyyy-MM-dd HH:mm".
-			if (aQuery.a(v.getId()).k() == null
-					|| aQuery.a(v.getId()).k().equals("")) {
+			if (query.id(v.getId()).getText() == null
+					|| query.id(v.getId()).getText().equals("")) {
 				calendar.set(Calendar.HOUR_OF_DAY, 8);
 				calendar.set(Calendar.MINUTE, 0);
 				date = calendar.getTime();
 			} else {
-				date = parseDateTime(aQuery.a(v.getId()).k().toString());
+				date = parseDateTime(query.id(v.getId()).getText().toString());
 			}
 			showPicker(1, dialogId, arr, R.id.apply_detail_leave_starttime_tv, date);
 			break;
 		case R.id.apply_detail_leave_endtime_tv:
 			dialogId = R.string.apply_detail_leave_endtime_dlgtile;
 			// An empty end field defaults to 17:30 today. Seconds keep the current time's value.
-			if (aQuery.a(v.getId()).k() == null
-					|| aQuery.a(v.getId()).k().equals("")) {
+			if (query.id(v.getId()).getText() == null
+					|| query.id(v.getId()).getText().equals("")) {
 				calendar.set(Calendar.HOUR_OF_DAY, 17);
 				calendar.set(Calendar.MINUTE, 30);
 				date = calendar.getTime();
 			} else {
-				date = parseDateTime(aQuery.a(v.getId()).k().toString());
+				date = parseDateTime(query.id(v.getId()).getText().toString());
 			}
 			showPicker(1, dialogId, arr, R.id.apply_detail_leave_endtime_tv, date);
 			break;

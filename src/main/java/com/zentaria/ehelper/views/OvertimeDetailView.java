@@ -43,7 +43,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 	private int mode = 1;
 	private OvertimeDoc doc = null;
 	/**
-	 * Set by submitWithHandler and used only once the confirm dialog is accepted in
+	 * Set by startSubmit and used only once the confirm dialog is accepted in
 	 * onDialogResult.
 	 */
 	private Handler handler;
@@ -106,7 +106,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 
 			// Attached after the default check above, so the initial check does not run
 			// onCheckedChanged and clear fields.
-			query.id(R.id.apply_detail_overtime_is_holiday).getCompoundButton().setOnCheckedChangeListener(this);
+			((CompoundButton) query.id(R.id.apply_detail_overtime_is_holiday).getView()).setOnCheckedChangeListener(this);
 		} else {
 			// Nothing can be shown without a doc, so the form is left empty with only a toast.
 			if (this.doc == null) {
@@ -156,7 +156,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 	 * dialog, and the result is delivered later through this handler.
 	 */
 	@Override
-	public void submitWithHandler(Handler handler, int messageWhat) {
+	public void startSubmit(Handler handler, int messageWhat) {
 		
 		if (handler !=null) {
 			this.handler = handler;
@@ -191,11 +191,11 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 					.getString(R.string.apply_detail_overtime_error_info6);
 			// The fourth argument is the routing tag seen by onDialogResult. Tag 2 only closes the
 			// dialog; tag 1 submits.
-			showDialog(6, R.string.apply_detail_leave_error_info_title, stringArr, 2, null);
+			showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2, null);
 		} else if ("".equals(overtimeReason)) {
 			stringArr[0] = context
 					.getString(R.string.apply_detail_overtime_error_info8);
-			showDialog(6, R.string.apply_detail_leave_error_info_title, stringArr, 2, null);
+			showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2, null);
 		} else {
 
 			// Holiday overtime has three optional segments. Each must be fully filled or fully
@@ -211,12 +211,12 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 					if ("".equals(upStart) && !"".equals(upEnd)) {
 						stringArr[0] = context
 								.getString(R.string.apply_detail_overtime_error_info7);
-						showDialog(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
 						return;
 					} else if (!"".equals(upStart)&& "".equals(upEnd)) {
 						stringArr[0] = context
 								.getString(R.string.apply_detail_overtime_error_info7);
-						showDialog(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
 						return;
 					} else if (!"".equals(upStart) && !"".equals(upEnd)) {
 						// A result of 1 from compareDates(end, start) rejects the segment before
@@ -224,7 +224,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 						if (DateUtils.compareDates(upEnd, upStart, "HH:mm") == 1) {
 							stringArr[0] = context
 									.getString(R.string.apply_detail_overtime_error_info1);
-							showDialog(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
 							return;
 						}
 
@@ -237,13 +237,13 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 							&& !"".equals(downEnd)) {
 						stringArr[0] = context
 								.getString(R.string.apply_detail_overtime_error_info7);
-						showDialog(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
 						return;
 					} else if (!"".equals(downStart)
 							&& "".equals(downEnd)) {
 						stringArr[0] = context
 								.getString(R.string.apply_detail_overtime_error_info7);
-						showDialog(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
 						return;
 					} else if (!"".equals(downStart)
 							&& !"".equals(downEnd)) {
@@ -251,7 +251,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 								"HH:mm") == 1) {
 							stringArr[0] = context
 									.getString(R.string.apply_detail_overtime_error_info3);
-							showDialog(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
 							return;
 						}
 
@@ -264,13 +264,13 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 							&& !"".equals(workEnd)) {
 						stringArr[0] = context
 								.getString(R.string.apply_detail_overtime_error_info7);
-						showDialog(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
 						return;
 					} else if (!"".equals(workStart)
 							&& "".equals(workEnd)) {
 						stringArr[0] = context
 								.getString(R.string.apply_detail_overtime_error_info7);
-						showDialog(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
 						return;
 					} else if (!"".equals(workStart)
 							&& !"".equals(workEnd)) {
@@ -279,7 +279,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 								"HH:mm") == 1) {
 							stringArr[0] = context
 									.getString(R.string.apply_detail_overtime_error_info5);
-							showDialog(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
 							return;
 						}
 
@@ -297,7 +297,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 							// 时段不连续
 							stringArr[0] = context
 									.getString(R.string.apply_detail_overtime_error_info2);
-							showDialog(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
 							return;
 						}
 					}
@@ -308,7 +308,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 							// 时段不连续
 							stringArr[0] = context
 									.getString(R.string.apply_detail_overtime_error_info4);
-							showDialog(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
 							return;
 						}
 					}
@@ -319,7 +319,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 							&& !workFilled) {
 						stringArr[0] = context
 								.getString(R.string.apply_detail_overtime_error_info10);
-						showDialog(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
 						return;
 					}
 				} catch (ParseException e) {
@@ -333,7 +333,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 										R.string.apply_detail_overtime_ensure_apply_info_detial),
 								summaryHrs);
 				// Tag 1 makes onDialogResult build the request and send it to the handler.
-				showDialog(7, R.string.apply_detail_leave_ensure_apply_info_title, stringArr, 1,null);
+				showPicker(7, R.string.apply_detail_leave_ensure_apply_info_title, stringArr, 1,null);
 
 			} else {// 平日加班
 				// Weekday overtime requires the single workday pair. Both empty gets its own
@@ -341,15 +341,15 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 				if ("".equals(workStart) && !"".equals(workEnd)) {
 					stringArr[0] = context
 							.getString(R.string.apply_detail_overtime_error_info7);
-					showDialog(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+					showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
 				} else if (!"".equals(workStart) && "".equals(workEnd)) {
 					stringArr[0] = context
 							.getString(R.string.apply_detail_overtime_error_info7);
-					showDialog(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+					showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
 				} else if ("".equals(workStart)&& "".equals(workEnd)) {
 					stringArr[0] = context
 							.getString(R.string.apply_detail_overtime_error_info9);
-					showDialog(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+					showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
 				} else {
 					float summaryHrs = 0.0F;
 					try {
@@ -357,7 +357,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 								"HH:mm") == 1) {
 							stringArr[0] = context
 									.getString(R.string.apply_detail_overtime_error_info4);
-							showDialog(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
 							return;
 						}
 						summaryHrs += DateUtils.hoursBetween(workEnd, workStart, "HH:mm");
@@ -372,7 +372,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 									.getString(
 											R.string.apply_detail_overtime_ensure_apply_info_detial),
 									summaryHrs);
-					showDialog(7, R.string.apply_detail_leave_ensure_apply_info_title, stringArr, 1,null);
+					showPicker(7, R.string.apply_detail_leave_ensure_apply_info_title, stringArr, 1,null);
 				}
 			}
 		}
@@ -605,7 +605,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 				defaultDate = parseDate(query.id(id).getText().toString(), "yyyy-MM-dd");
 			}
 			
-			showDialog(2, R.string.apply_detail_overtime_date_title_dlg, null, id, defaultDate);
+			showPicker(2, R.string.apply_detail_overtime_date_title_dlg, null, id, defaultDate);
 			break;
 
 		case R.id.apply_detail_overtime_holiday_worktimeup_tv:
@@ -621,7 +621,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 				defaultDateHWT = parseDate(query.id(id).getText().toString(), "HH:mm");
 			}
 			
-			showDialog(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDateHWT);
+			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDateHWT);
 			break;
 
 		case R.id.apply_detail_overtime_holiday_offtimeup_tv:
@@ -634,7 +634,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 				defaultDateHOT = parseDate(query.id(id).getText().toString(),"HH:mm");
 			}
 			
-			showDialog(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDateHOT);
+			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDateHOT);
 			break;
 
 		case R.id.apply_detail_overtime_holiday_worktimedown_tv:
@@ -647,7 +647,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 				defaultDateHWTDT = parseDate(query.id(id).getText().toString(),"HH:mm");
 			}
 			
-			showDialog(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDateHWTDT);
+			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDateHWTDT);
 			break;
 
 		case R.id.apply_detail_overtime_holiday_offtimedown_tv:
@@ -660,7 +660,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 				defaultDateHOTDT = parseDate(query.id(id).getText().toString(),"HH:mm");
 			}
 			
-			showDialog(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDateHOTDT);
+			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDateHOTDT);
 			break;
 
 		case R.id.apply_detail_overtime_workday_worktime_tv:
@@ -673,7 +673,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 				defaultDateWWT = parseDate(query.id(id).getText().toString(),"HH:mm");
 			}
 			
-			showDialog(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDateWWT);
+			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDateWWT);
 			break;
 
 		case R.id.apply_detail_overtime_workday_offtime_tv:
@@ -686,7 +686,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 				defaultDateWOT = parseDate(query.id(id).getText().toString(),"HH:mm");
 			}
 			
-			showDialog(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDateWOT);
+			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDateWOT);
 			
 			break;
 

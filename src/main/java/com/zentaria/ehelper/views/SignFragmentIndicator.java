@@ -52,11 +52,11 @@ public class SignFragmentIndicator extends LinearLayout implements View.OnClickL
 		// The icon and text tags set below are what setIndicator finds with findViewWithTag;
 		// "icon_tag_N" and "text_tag_N" must match the item's index N.
 		AQuery itemQuery = new AQuery(item);
-		((AQuery)itemQuery.a(R.id.sign_fragment_item_im)).e(iconResId);
-		((AQuery)itemQuery.a(R.id.sign_fragment_item_im)).a((Object) iTag);
-		((AQuery)itemQuery.a(R.id.sign_fragment_item_tv)).d(titleNormalColor);
-		((AQuery)itemQuery.a(R.id.sign_fragment_item_tv)).a((Object) tTag);
-		((AQuery)itemQuery.a(R.id.sign_fragment_item_tv)).c(titleResId);
+		((AQuery)itemQuery.id(R.id.sign_fragment_item_im)).image(iconResId);
+		((AQuery)itemQuery.id(R.id.sign_fragment_item_im)).tag((Object) iTag);
+		((AQuery)itemQuery.id(R.id.sign_fragment_item_tv)).textColor(titleNormalColor);
+		((AQuery)itemQuery.id(R.id.sign_fragment_item_tv)).tag((Object) tTag);
+		((AQuery)itemQuery.id(R.id.sign_fragment_item_tv)).text(titleResId);
 		return item;
 	}
 	

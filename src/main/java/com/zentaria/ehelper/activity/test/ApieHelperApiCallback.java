@@ -18,7 +18,7 @@ class ApieHelperApiCallback extends WebServiceCallback {
 	 */
 	@Override public void showFailure(Context context, String callbackStr, AjaxStatus status) {
 		super.showFailure(context, callbackStr, status);
-		activity.LogMessage("status : "+ status.g());
+		activity.LogMessage("status : "+ status.getCode());
 		activity.LogMessage("callbackStr : "+ callbackStr);
 		// Both outcomes send the same extra key; the prefix marks which one.
 		Intent intent = new Intent(context, TestViewActivity.class);
@@ -27,7 +27,7 @@ class ApieHelperApiCallback extends WebServiceCallback {
 	}
 
 	@Override public void onResponse(String url, String callbackStr, AjaxStatus status) {
-		activity.LogMessage("status : "+ status.g());
+		activity.LogMessage("status : "+ status.getCode());
 		activity.LogMessage("url : "+ url);
 		activity.LogMessage("callbackStr : "+ callbackStr);
 		// Never calls the base onResponse; the Intent uses activity.context.

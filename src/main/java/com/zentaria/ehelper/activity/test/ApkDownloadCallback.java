@@ -15,12 +15,12 @@ class ApkDownloadCallback extends AjaxCallback<File>{
 	/**
 	 * Only forwards; all result handling lives in reportDownloadResult.
 	 */
-	@Override public void a(String url, File file, AjaxStatus status) {
+	@Override public void callback(String url, File file, AjaxStatus status) {
 		reportDownloadResult(url, file, status);
 	}
 
 	public void reportDownloadResult(String url, File file, AjaxStatus status) {
-		listener.activity.LogMessage("Http-->"+ "status.getCode()="+ status.g());
+		listener.activity.LogMessage("Http-->"+ "status.getCode()="+ status.getCode());
 		// A null file is reported as failure; the status code is logged either way.
 		if (file != null) {
 			listener.activity.LogMessage("Http-->File:" + file.length() +":"+ file);

@@ -10,7 +10,7 @@ class CheckAreaClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// Pairs with getRequestBody27; body numbers do not follow the button order.
-		activity.postRequest(activity.getRequestBody27(),"CheckArea");
+		// Pairs with getCheckAreaParams.
+		activity.postRequest(activity.getCheckAreaParams(),"CheckArea");
 	}
 }

@@ -11,11 +11,11 @@ class CheckBinClickListener implements View.OnClickListener{
 	}
 	
 	/**
-	 * One button, one call: posts getRequestBody29() with the label "CheckBin".
+	 * One button, one call: posts getCheckBinParams() with the label "CheckBin".
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.postRequest(activity.getRequestBody29(), "CheckBin");
+		activity.postRequest(activity.getCheckBinParams(), "CheckBin");
 	}
 
 }

@@ -10,7 +10,7 @@ class CheckBinExistClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// Pairs with getRequestBody30; body numbers do not follow the button order.
-		activity.postRequest(activity.getRequestBody30(), "CheckBinExist");
+		// Pairs with getCheckBinExistParams.
+		activity.postRequest(activity.getCheckBinExistParams(), "CheckBinExist");
 	}
 }

@@ -11,11 +11,11 @@ class CheckBuClickListener implements View.OnClickListener{
 	}
 	
 	/**
-	 * One button, one call: posts getRequestBody28() with the label "CheckBU".
+	 * One button, one call: posts getCheckBuParams() with the label "CheckBU".
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.postRequest(activity.getRequestBody28(), "CheckBU");
+		activity.postRequest(activity.getCheckBuParams(), "CheckBU");
 	}
 
 }

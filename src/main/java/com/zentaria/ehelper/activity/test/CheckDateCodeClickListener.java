@@ -10,7 +10,7 @@ class CheckDateCodeClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// Pairs with getRequestBody31; body numbers do not follow the button order.
-		activity.postRequest(activity.getRequestBody31(),"CheckDateCode");
+		// Pairs with getCheckDateCodeParams.
+		activity.postRequest(activity.getCheckDateCodeParams(),"CheckDateCode");
 	}
 }

@@ -10,7 +10,7 @@ class CheckFromLPNCClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// Pairs with getRequestBody33; the action name differs from CheckFromLPN by one letter.
-		activity.postRequest(activity.getRequestBody33(),"CheckFromLPNC");
+		// Pairs with getCheckFromLpncParams; the action name differs from CheckFromLPN by one letter.
+		activity.postRequest(activity.getCheckFromLpncParams(),"CheckFromLPNC");
 	}
 }

@@ -10,7 +10,7 @@ class CheckFromLPNClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// Pairs with getRequestBody32; edit that builder to change this request.
-		activity.postRequest(activity.getRequestBody32(),"CheckFromLPN");
+		// Pairs with getCheckFromLpnParams; edit that builder to change this request.
+		activity.postRequest(activity.getCheckFromLpnParams(),"CheckFromLPN");
 	}
 }

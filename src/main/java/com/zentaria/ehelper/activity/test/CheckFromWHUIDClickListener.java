@@ -10,7 +10,7 @@ class CheckFromWHUIDClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// Pairs with getRequestBody34; each tap builds and posts a new body.
-		activity.postRequest(activity.getRequestBody34(),"CheckFromWHUID");
+		// Pairs with getCheckFromWhuIdParams; each tap builds and posts a new body.
+		activity.postRequest(activity.getCheckFromWhuIdParams(),"CheckFromWHUID");
 	}
 }

@@ -10,7 +10,7 @@ class CheckLPNClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// Pairs with getRequestBody35; edit that builder to change this request.
-		activity.postRequest(activity.getRequestBody35(),"CheckLPN");
+		// Pairs with getCheckLpnParams; edit that builder to change this request.
+		activity.postRequest(activity.getCheckLpnParams(),"CheckLPN");
 	}
 }

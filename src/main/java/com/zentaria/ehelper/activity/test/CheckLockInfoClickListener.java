@@ -10,7 +10,7 @@ class CheckLockInfoClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// Pairs with getRequestBody36; edit that builder to change this request.
-		activity.postRequest(activity.getRequestBody36(),"CheckLockInfo");
+		// Pairs with getCheckLockInfoParams; edit that builder to change this request.
+		activity.postRequest(activity.getCheckLockInfoParams(),"CheckLockInfo");
 	}
 }

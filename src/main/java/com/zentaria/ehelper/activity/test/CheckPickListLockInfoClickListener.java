@@ -11,11 +11,11 @@ class CheckPickListLockInfoClickListener implements View.OnClickListener{
 	}
 	
 	/**
-	 * One button, one call: posts getRequestBody37() with the label "CheckPickListLockInfo".
+	 * One button, one call: posts getCheckPickListLockInfoParams() with the label "CheckPickListLockInfo".
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.postRequest(activity.getRequestBody37(), "CheckPickListLockInfo");
+		activity.postRequest(activity.getCheckPickListLockInfoParams(), "CheckPickListLockInfo");
 	}
 
 }

@@ -11,11 +11,11 @@ class CheckShippingInfoClickListener implements View.OnClickListener{
 	}
 	
 	/**
-	 * One button, one call: posts getRequestBody38() with the label "CheckShippingInfo".
+	 * One button, one call: posts getCheckShippingInfoParams() with the label "CheckShippingInfo".
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.postRequest(activity.getRequestBody38(), "CheckShippingInfo");
+		activity.postRequest(activity.getCheckShippingInfoParams(), "CheckShippingInfo");
 	}
 
 }

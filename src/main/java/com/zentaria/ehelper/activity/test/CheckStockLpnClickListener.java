@@ -11,11 +11,11 @@ class CheckStockLpnClickListener implements View.OnClickListener{
 	}
 	
 	/**
-	 * One button, one call: posts getRequestBody39() with the label "CheckStockLPN".
+	 * One button, one call: posts getCheckStockLpnParams() with the label "CheckStockLPN".
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.postRequest(activity.getRequestBody39(), "CheckStockLPN");
+		activity.postRequest(activity.getCheckStockLpnParams(), "CheckStockLPN");
 	}
 
 }

@@ -11,11 +11,11 @@ class CheckTHUIDClickListener implements View.OnClickListener{
 	}
 	
 	/**
-	 * One button, one call: posts getRequestBody40() with the label "CheckTHUID".
+	 * One button, one call: posts getCheckThuIdParams() with the label "CheckTHUID".
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.postRequest(activity.getRequestBody40(), "CheckTHUID");
+		activity.postRequest(activity.getCheckThuIdParams(), "CheckTHUID");
 	}
 
 }

@@ -11,11 +11,11 @@ class CheckToBinAreaClickListener implements View.OnClickListener{
 	}
 	
 	/**
-	 * One button, one call: posts getRequestBody41() with the label "CheckToBinArea".
+	 * One button, one call: posts getCheckToBinAreaParams() with the label "CheckToBinArea".
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.postRequest(activity.getRequestBody41(), "CheckToBinArea");
+		activity.postRequest(activity.getCheckToBinAreaParams(), "CheckToBinArea");
 	}
 
 }

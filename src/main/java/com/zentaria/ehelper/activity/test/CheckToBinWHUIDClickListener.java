@@ -11,11 +11,11 @@ class CheckToBinWHUIDClickListener implements View.OnClickListener{
 	}
 	
 	/**
-	 * One button, one call: posts getRequestBody42() with the label "CheckToBinWHUID".
+	 * One button, one call: posts getCheckToBinWhuIdParams() with the label "CheckToBinWHUID".
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.postRequest(activity.getRequestBody42(), "CheckToBinWHUID");
+		activity.postRequest(activity.getCheckToBinWhuIdParams(), "CheckToBinWHUID");
 	}
 
 }

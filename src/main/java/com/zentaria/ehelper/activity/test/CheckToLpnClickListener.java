@@ -11,11 +11,11 @@ class CheckToLpnClickListener implements View.OnClickListener{
 	}
 	
 	/**
-	 * One button, one call: posts getRequestBody43() with the label "CheckToLPN".
+	 * One button, one call: posts getCheckToLpnParams() with the label "CheckToLPN".
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.postRequest(activity.getRequestBody43(), "CheckToLPN");
+		activity.postRequest(activity.getCheckToLpnParams(), "CheckToLPN");
 	}
 
 }

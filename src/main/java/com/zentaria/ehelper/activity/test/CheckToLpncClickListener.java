@@ -11,11 +11,11 @@ class CheckToLpncClickListener implements View.OnClickListener{
 	}
 	
 	/**
-	 * One button, one call: posts getRequestBody44() with the label "CheckToLPNC".
+	 * One button, one call: posts getCheckToLpncParams() with the label "CheckToLPNC".
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.postRequest(activity.getRequestBody44(), "CheckToLPNC");
+		activity.postRequest(activity.getCheckToLpncParams(), "CheckToLPNC");
 	}
 
 }

@@ -11,11 +11,11 @@ class CheckToWHUIDClickListener implements View.OnClickListener{
 	}
 	
 	/**
-	 * One button, one call: posts getRequestBody45() with the label "CheckToWHUID".
+	 * One button, one call: posts getCheckToWhuIdParams() with the label "CheckToWHUID".
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.postRequest(activity.getRequestBody45(), "CheckToWHUID");
+		activity.postRequest(activity.getCheckToWhuIdParams(), "CheckToWHUID");
 	}
 
 }

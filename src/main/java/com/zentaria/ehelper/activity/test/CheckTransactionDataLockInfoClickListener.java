@@ -11,12 +11,12 @@ class CheckTransactionDataLockInfoClickListener implements View.OnClickListener{
 	}
 	
 	/**
-	 * One button, one call: posts getRequestBody46() with the label
+	 * One button, one call: posts getCheckTransactionDataLockInfoParams() with the label
 	 * "CheckTransactionDataLockInfo".
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.postRequest(activity.getRequestBody46(), "CheckTransactionDataLockInfo");
+		activity.postRequest(activity.getCheckTransactionDataLockInfoParams(), "CheckTransactionDataLockInfo");
 	}
 
 }

@@ -11,11 +11,11 @@ class CheckTruckLoadClickListener implements View.OnClickListener{
 	}
 	
 	/**
-	 * One button, one call: posts getRequestBody47() with the label "CheckTruckLoad".
+	 * One button, one call: posts getCheckTruckLoadParams() with the label "CheckTruckLoad".
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.postRequest(activity.getRequestBody47(), "CheckTruckLoad");
+		activity.postRequest(activity.getCheckTruckLoadParams(), "CheckTruckLoad");
 	}
 
 }

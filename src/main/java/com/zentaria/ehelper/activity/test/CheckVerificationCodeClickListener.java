@@ -11,11 +11,11 @@ class CheckVerificationCodeClickListener implements View.OnClickListener{
 	}
 	
 	/**
-	 * One button, one call: posts getRequestBody48() with the label "CheckVerificationCode".
+	 * One button, one call: posts getCheckVerificationCodeParams() with the label "CheckVerificationCode".
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.postRequest(activity.getRequestBody48(), "CheckVerificationCode");
+		activity.postRequest(activity.getCheckVerificationCodeParams(), "CheckVerificationCode");
 	}
 
 }

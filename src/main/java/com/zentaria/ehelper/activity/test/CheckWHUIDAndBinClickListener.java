@@ -11,11 +11,11 @@ class CheckWHUIDAndBinClickListener implements View.OnClickListener{
 	}
 	
 	/**
-	 * One button, one call: posts getRequestBody50() with the label "CheckWHUIDandBiN".
+	 * One button, one call: posts getCheckWhuIdAndBinParams() with the label "CheckWHUIDandBiN".
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.postRequest(activity.getRequestBody50(), "CheckWHUIDandBiN");
+		activity.postRequest(activity.getCheckWhuIdAndBinParams(), "CheckWHUIDandBiN");
 	}
 
 }

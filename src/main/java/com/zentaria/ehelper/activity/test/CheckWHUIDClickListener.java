@@ -11,11 +11,11 @@ class CheckWHUIDClickListener implements View.OnClickListener{
 	}
 	
 	/**
-	 * One button, one call: posts getRequestBody49() with the label "CheckWHUID".
+	 * One button, one call: posts getCheckWhuIdParams() with the label "CheckWHUID".
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.postRequest(activity.getRequestBody49(), "CheckWHUID");
+		activity.postRequest(activity.getCheckWhuIdParams(), "CheckWHUID");
 	}
 
 }

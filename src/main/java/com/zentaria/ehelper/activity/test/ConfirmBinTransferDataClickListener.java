@@ -11,11 +11,11 @@ class ConfirmBinTransferDataClickListener implements View.OnClickListener{
 	}
 	
 	/**
-	 * One button, one call: posts getRequestBody51() with the label "ConfirmBinTransferData".
+	 * One button, one call: posts getConfirmBinTransferDataParams() with the label "ConfirmBinTransferData".
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.postRequest(activity.getRequestBody51(), "ConfirmBinTransferData");
+		activity.postRequest(activity.getConfirmBinTransferDataParams(), "ConfirmBinTransferData");
 	}
 
 }

@@ -25,7 +25,7 @@ class DownloadApkClickListener implements View.OnClickListener{
 			// 设置文件保存路径
 			file = new File(App.downloadPath + "eHelper.apk");
 		}
-		activity.query.b(R.id.download_progressbar)
-			.a(url, file, new ApkDownloadCallback(this));
+		activity.query.progress(R.id.download_progressbar)
+			.download(url, file, new ApkDownloadCallback(this));
 	}
 }

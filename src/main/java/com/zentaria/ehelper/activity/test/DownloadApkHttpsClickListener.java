@@ -37,6 +37,6 @@ class DownloadApkHttpsClickListener implements View.OnClickListener{
 		}
 
 		// file may still be null when it is passed on.
-		activity.query.b(R.id.download_progressbar).a(url, file, new FileDownloadCallback(this));
+		activity.query.progress(R.id.download_progressbar).download(url, file, new FileDownloadCallback(this));
 	}
 }

@@ -19,7 +19,7 @@ class FileDownloadCallback extends AjaxCallback<File>{
 	}
 
 	public void handleDownload(String url, File file, AjaxStatus status) {
-		owner.activity.LogMessage("Https-->status.getCode()=" + status.g());
+		owner.activity.LogMessage("Https-->status.getCode()=" + status.getCode());
 		// A null file means the download failed; only a non-null file reaches installApk, so
 		// nothing is installed on failure.
 		if (file != null) {

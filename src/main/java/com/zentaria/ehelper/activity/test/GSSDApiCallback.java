@@ -18,7 +18,7 @@ class GSSDApiCallback extends WebServiceCallback {
 	 */
 	@Override public void showFailure(Context context, String callbackStr, AjaxStatus status) {
 		super.showFailure(context, callbackStr, status);
-		activity.LogMessage("status : "+ status.g());
+		activity.LogMessage("status : "+ status.getCode());
 		activity.LogMessage("callbackStr : "+ callbackStr);
 
 		// Both outcomes use the extra key callbackStr; only the text prefix differs.
@@ -28,7 +28,7 @@ class GSSDApiCallback extends WebServiceCallback {
 	}
 
 	@Override public void onResponse(String url, String callbackStr, AjaxStatus status) {
-		activity.LogMessage("status : "+ status.g());
+		activity.LogMessage("status : "+ status.getCode());
 		activity.LogMessage("url : "+ url);
 		activity.LogMessage("callbackStr : "+ callbackStr);
 

@@ -11,11 +11,11 @@ class GetBinPartInfoClickListener implements View.OnClickListener{
 	}
 	
 	/**
-	 * One button, one call: posts getRequestBody52() with the label "GetBinPartInfo".
+	 * One button, one call: posts getBinPartInfoParams() with the label "GetBinPartInfo".
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.postRequest(activity.getRequestBody52(), "GetBinPartInfo");
+		activity.postRequest(activity.getBinPartInfoParams(), "GetBinPartInfo");
 	}
 
 }

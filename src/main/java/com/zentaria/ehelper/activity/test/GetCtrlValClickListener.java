@@ -11,11 +11,11 @@ class GetCtrlValClickListener implements View.OnClickListener{
 	}
 	
 	/**
-	 * One button, one call: posts getRequestBody01() with the label "GetCtrlVal".
+	 * One button, one call: posts getCtrlValParams() with the label "GetCtrlVal".
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.postRequest(activity.getRequestBody01(), "GetCtrlVal");
+		activity.postRequest(activity.getCtrlValParams(), "GetCtrlVal");
 	}
 
 }

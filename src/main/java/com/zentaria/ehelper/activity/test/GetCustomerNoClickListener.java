@@ -11,11 +11,11 @@ class GetCustomerNoClickListener implements View.OnClickListener{
 	}
 	
 	/**
-	 * One button, one call: posts getRequestBody02() with the label "GetCustomerNo".
+	 * One button, one call: posts getCustomerNoParams() with the label "GetCustomerNo".
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.postRequest(activity.getRequestBody02(), "GetCustomerNo");
+		activity.postRequest(activity.getCustomerNoParams(), "GetCustomerNo");
 	}
 
 }

@@ -11,11 +11,11 @@ class GetPickBinDataClickListener implements View.OnClickListener{
 	}
 	
 	/**
-	 * One button, one call: posts getRequestBody03() with the label "GetPickBinData".
+	 * One button, one call: posts getPickBinDataParams() with the label "GetPickBinData".
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.postRequest(activity.getRequestBody03(), "GetPickBinData");
+		activity.postRequest(activity.getPickBinDataParams(), "GetPickBinData");
 	}
 
 }

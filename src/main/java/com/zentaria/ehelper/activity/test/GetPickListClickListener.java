@@ -11,11 +11,11 @@ class GetPickListClickListener implements View.OnClickListener{
 	}
 	
 	/**
-	 * One button, one call: posts getRequestBody04() with the label "GetPickList".
+	 * One button, one call: posts getPickListParams() with the label "GetPickList".
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.postRequest(activity.getRequestBody04(), "GetPickList");
+		activity.postRequest(activity.getPickListParams(), "GetPickList");
 	}
 
 }

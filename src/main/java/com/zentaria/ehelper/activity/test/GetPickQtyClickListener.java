@@ -11,11 +11,11 @@ class GetPickQtyClickListener implements View.OnClickListener{
 	}
 	
 	/**
-	 * One button, one call: posts getRequestBody05() with the label "GetPickQty".
+	 * One button, one call: posts getPickQtyParams() with the label "GetPickQty".
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.postRequest(activity.getRequestBody05(), "GetPickQty");
+		activity.postRequest(activity.getPickQtyParams(), "GetPickQty");
 	}
 
 }

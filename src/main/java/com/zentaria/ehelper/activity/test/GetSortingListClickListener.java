@@ -10,7 +10,7 @@ class GetSortingListClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// Body is rebuilt from getRequestBody11 on every tap, never cached between clicks.
-		activity.postRequest(activity.getRequestBody11(), "GetSortingList");
+		// Body is rebuilt from getSortingListParams on every tap, never cached between clicks.
+		activity.postRequest(activity.getSortingListParams(), "GetSortingList");
 	}
 }

@@ -10,7 +10,7 @@ class GetTDNAndSortingGroupClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// Each tap calls getRequestBody12 afresh; the action name is a fixed literal.
-		activity.postRequest(activity.getRequestBody12(), "GetTDNAndSortingGroup");
+		// Each tap calls getTdnAndSortingGroupParams afresh; the action name is a fixed literal.
+		activity.postRequest(activity.getTdnAndSortingGroupParams(), "GetTDNAndSortingGroup");
 	}
 }

@@ -10,7 +10,7 @@ class GetTHUCountClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// Edit getRequestBody13 to change what this button sends on each tap.
-		activity.postRequest(activity.getRequestBody13(), "GetTHUCount");
+		// Edit getThuCountParams to change what this button sends on each tap.
+		activity.postRequest(activity.getThuCountParams(), "GetTHUCount");
 	}
 }

@@ -10,7 +10,7 @@ class GetWHUBinRelationDataClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// Edit getRequestBody14 to change what this button sends; it is rebuilt per tap.
-		activity.postRequest(activity.getRequestBody14(),"GetWHUBinRelationData");	
+		// Edit getWhuBinRelationDataParams to change what this button sends; it is rebuilt per tap.
+		activity.postRequest(activity.getWhuBinRelationDataParams(),"GetWHUBinRelationData");	
 	}
 }

@@ -10,7 +10,7 @@ class GetWHUIDdetailClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// getRequestBody15 is called afresh on every tap, so no earlier body is reused.
-		activity.postRequest(activity.getRequestBody15(),"GetWHUIDdetail");
+		// getWhuIdDetailParams is called afresh on every tap, so no earlier body is reused.
+		activity.postRequest(activity.getWhuIdDetailParams(),"GetWHUIDdetail");
 	}
 }

@@ -10,7 +10,7 @@ class GetWHUQtyClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// Edit getRequestBody16 to change what this button sends on tap.
-		activity.postRequest(activity.getRequestBody16(),"GetWHUQty");
+		// Edit getWhuQtyParams to change what this button sends on tap.
+		activity.postRequest(activity.getWhuQtyParams(),"GetWHUQty");
 	}
 }

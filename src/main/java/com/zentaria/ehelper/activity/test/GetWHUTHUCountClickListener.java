@@ -10,7 +10,7 @@ class GetWHUTHUCountClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// The body from getRequestBody17 is rebuilt each time this button fires.
-		activity.postRequest(activity.getRequestBody17(),"GetWHUTHUCount");
+		// The body from getWhuThuCountParams is rebuilt each time this button fires.
+		activity.postRequest(activity.getWhuThuCountParams(),"GetWHUTHUCount");
 	}
 }

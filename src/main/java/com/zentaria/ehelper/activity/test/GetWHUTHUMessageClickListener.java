@@ -10,7 +10,7 @@ class GetWHUTHUMessageClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// Edit getRequestBody18 to change the body this button posts each tap.
-		activity.postRequest(activity.getRequestBody18(),"GetWHUTHUMessage");
+		// Edit getWhuThuMessageParams to change the body this button posts each tap.
+		activity.postRequest(activity.getWhuThuMessageParams(),"GetWHUTHUMessage");
 	}
 }

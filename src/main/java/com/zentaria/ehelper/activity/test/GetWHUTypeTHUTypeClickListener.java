@@ -10,7 +10,7 @@ class GetWHUTypeTHUTypeClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// getRequestBody19 runs on every tap; its result is not kept here.
-		activity.postRequest(activity.getRequestBody19(),"GetWHUTypeTHUType");
+		// getWhuTypeThuTypeParams runs on every tap; its result is not kept here.
+		activity.postRequest(activity.getWhuTypeThuTypeParams(),"GetWHUTypeTHUType");
 	}
 }

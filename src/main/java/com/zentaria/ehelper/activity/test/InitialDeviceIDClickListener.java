@@ -10,7 +10,7 @@ class InitialDeviceIDClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// Edit getRequestBody20 to change the body this button posts each tap.
-		activity.postRequest(activity.getRequestBody20(),"InitialDeviceID");
+		// Edit getInitialDeviceIdParams to change the body this button posts each tap.
+		activity.postRequest(activity.getInitialDeviceIdParams(),"InitialDeviceID");
 	}
 }

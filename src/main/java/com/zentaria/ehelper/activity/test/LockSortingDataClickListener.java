@@ -10,7 +10,7 @@ class LockSortingDataClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// getRequestBody21 runs on every tap; repeated taps send repeated requests.
-		activity.postRequest(activity.getRequestBody21(),"LockSortingData");
+		// getLockSortingDataParams runs on every tap; repeated taps send repeated requests.
+		activity.postRequest(activity.getLockSortingDataParams(),"LockSortingData");
 	}
 }

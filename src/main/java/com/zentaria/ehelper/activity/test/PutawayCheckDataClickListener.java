@@ -10,7 +10,7 @@ class PutawayCheckDataClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// Edit getRequestBody22 to change the body this button posts on tap.
-		activity.postRequest(activity.getRequestBody22(),"PutawayCheckData");
+		// Edit getPutawayCheckDataParams to change the body this button posts on tap.
+		activity.postRequest(activity.getPutawayCheckDataParams(),"PutawayCheckData");
 	}
 }

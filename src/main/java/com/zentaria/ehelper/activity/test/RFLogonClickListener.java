@@ -10,7 +10,7 @@ class RFLogonClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// getRequestBody23 is rebuilt on each tap; nothing is cached here.
-		activity.postRequest(activity.getRequestBody23(),"RFLogon");
+		// getRfLogonParams is rebuilt on each tap; nothing is cached here.
+		activity.postRequest(activity.getRfLogonParams(),"RFLogon");
 	}
 }

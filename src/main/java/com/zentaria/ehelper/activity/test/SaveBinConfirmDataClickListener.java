@@ -11,6 +11,6 @@ class SaveBinConfirmDataClickListener implements View.OnClickListener{
 
 	@Override public void onClick(View view) {
 		// Nothing in this listener stops repeated taps from posting again.
-		activity.postRequest(activity.getRequestBody24(),"SaveBinConfirmData");
+		activity.postRequest(activity.getSaveBinConfirmDataParams(),"SaveBinConfirmData");
 	}
 }

@@ -10,7 +10,7 @@ class SaveBinTransferDataClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// Edit getRequestBody25 to change the body this button posts per tap.
-		activity.postRequest(activity.getRequestBody25(),"SaveBinTransferData");
+		// Edit getSaveBinTransferDataParams to change the body this button posts per tap.
+		activity.postRequest(activity.getSaveBinTransferDataParams(),"SaveBinTransferData");
 	}
 }

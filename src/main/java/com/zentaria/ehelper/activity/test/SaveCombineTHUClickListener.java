@@ -10,7 +10,7 @@ class SaveCombineTHUClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// getRequestBody26 is called on every tap; its result is not kept.
-		activity.postRequest(activity.getRequestBody26(),"SaveCombineTHU");
+		// getSaveCombineThuParams is called on every tap; its result is not kept.
+		activity.postRequest(activity.getSaveCombineThuParams(),"SaveCombineTHU");
 	}
 }

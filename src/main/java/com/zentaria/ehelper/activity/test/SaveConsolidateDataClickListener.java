@@ -10,7 +10,7 @@ class SaveConsolidateDataClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// Pairs with getRequestBody53, not the number that follows 26.
-		activity.postRequest(activity.getRequestBody53(),"SaveConsolidateData");
+		// Pairs with getSaveConsolidateDataParams.
+		activity.postRequest(activity.getSaveConsolidateDataParams(),"SaveConsolidateData");
 	}
 }

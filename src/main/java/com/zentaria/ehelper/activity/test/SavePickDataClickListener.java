@@ -10,7 +10,7 @@ class SavePickDataClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// Pairs with getRequestBody54; edit that builder to change this request.
-		activity.postRequest(activity.getRequestBody54(),"SavePickData");
+		// Pairs with getSavePickDataParams; edit that builder to change this request.
+		activity.postRequest(activity.getSavePickDataParams(),"SavePickData");
 	}
 }

@@ -10,7 +10,7 @@ class SaveSortingDataClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// Pairs with getRequestBody55; edit that builder to change this request body.
-		activity.postRequest(activity.getRequestBody55(),"SaveSortingData");
+		// Pairs with getSaveSortingDataParams; edit that builder to change this request body.
+		activity.postRequest(activity.getSaveSortingDataParams(),"SaveSortingData");
 	}
 }

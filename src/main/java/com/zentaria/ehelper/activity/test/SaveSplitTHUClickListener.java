@@ -10,7 +10,7 @@ class SaveSplitTHUClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// Pairs with getRequestBody56; edit that builder to change this request.
-		activity.postRequest(activity.getRequestBody56(),"SaveSplitTHU");
+		// Pairs with getSaveSplitThuParams; edit that builder to change this request.
+		activity.postRequest(activity.getSaveSplitThuParams(),"SaveSplitTHU");
 	}
 }

@@ -10,7 +10,7 @@ class SaveSplitWHUClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// Pairs with getRequestBody57; edit that builder to change this request.
-		activity.postRequest(activity.getRequestBody57(),"SaveSplitWHU");
+		// Pairs with getSaveSplitWhuParams; edit that builder to change this request.
+		activity.postRequest(activity.getSaveSplitWhuParams(),"SaveSplitWHU");
 	}
 }

@@ -10,7 +10,7 @@ class SaveTruckLoadDataClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// Pairs with getRequestBody58; each tap builds and posts a new body.
-		activity.postRequest(activity.getRequestBody58(),"SaveTruckLoadData");
+		// Pairs with getSaveTruckLoadDataParams; each tap builds and posts a new body.
+		activity.postRequest(activity.getSaveTruckLoadDataParams(),"SaveTruckLoadData");
 	}
 }

@@ -10,7 +10,7 @@ class SortTempDataUpdateClickListener implements View.OnClickListener{
 	}
 
 	@Override public void onClick(View view) {
-		// Pairs with getRequestBody59; each tap builds and posts a new body.
-		activity.postRequest(activity.getRequestBody59(),"SortTempDataUpdate");
+		// Pairs with getSortTempDataUpdateParams; each tap builds and posts a new body.
+		activity.postRequest(activity.getSortTempDataUpdateParams(),"SortTempDataUpdate");
 	}
 }

@@ -15,7 +15,7 @@ class StatusLogCallback extends AjaxCallback<Object>{
 	 */
 	@Override
 	public void callback(String url, Object model, AjaxStatus status) {
-		activity.LogMessage("status : " + status.g());
+		activity.LogMessage("status : " + status.getCode());
 		activity.LogMessage("str: " + model);
 	}
 }

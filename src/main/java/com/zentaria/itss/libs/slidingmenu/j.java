@@ -1,0 +1,8 @@
+package com.zentaria.itss.libs.slidingmenu;
+
+/**
+ * Told when SlidingMenu opens a menu (setOnOpenListener).
+ */
+public interface j {
+	void a();
+}

@@ -1,0 +1,73 @@
+package com.zentaria.ehelper;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.zentaria.ehelper.adapter.PreferenceAdapter;
+import com.zentaria.ehelper.common.BaseApplication;
+import com.zentaria.ehelper.model.User;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ReplacementServer;
+
+/**
+ * Base of the tests that run a job against the replacement server: the server starts once the
+ * Robolectric sandbox is up and stops after each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTestCase {
+
+	/** The seeded user that tests log in as. */
+	protected static final String ACCOUNT = "F1234567";
+	protected static final String PASSWORD = "abc123";
+
+	@Before
+	public void startServer() throws Exception {
+		ReplacementServer.start();
+	}
+
+	@After
+	public void stopServer() {
+		ReplacementServer.stop();
+		BaseApplication.loginUser = null;
+	}
+
+	/**
+	 * Runs the main looper, where the app's callbacks arrive, until the condition holds; the
+	 * looper's clock moves on 50 ms a round, so delayed messages come due too.
+	 */
+	protected static void waitUntil(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("timed out");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** The state a successful log-in leaves (LoginActivity.onLoginSuccess). */
+	protected static void loginAs(String account) {
+		BaseApplication.loginUser = new User();
+		BaseApplication.loginUser.setAccount(account);
+		PreferenceAdapter.saveLoginAccount(RuntimeEnvironment.getApplication(), account);
+	}
+}

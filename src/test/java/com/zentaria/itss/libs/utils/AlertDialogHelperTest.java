@@ -1,0 +1,224 @@
+package com.zentaria.itss.libs.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+import com.zentaria.R;
+import com.zentaria.itss.libs.wheel.WheelDatePicker;
+import com.zentaria.itss.libs.wheel.WheelListPicker;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlertDialogHelperTest {
+
+	private Activity activity;
+	private final List<String> calls = new ArrayList<String>();
+
+	@Before
+	public void setUp() {
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	private static boolean shown(AlertDialogHelper dialog, int id) {
+		return dialog.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	private static void click(AlertDialogHelper dialog, int id) {
+		dialog.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void typeCodesBuildTheirButtonsAndButtonsCallTheCallback() {
+		AlertDialogHelper confirm = AlertDialogHelper.create(activity, -861274106);
+		confirm.setCallback(new DialogCallback() {
+			@Override
+			public void onConfirm() {
+				calls.add("confirm");
+			}
+
+			@Override
+			public void onCancel() {
+				calls.add("cancel");
+			}
+		});
+		confirm.setMessage("m");
+		confirm.show();
+		assertTrue(shown(confirm, R.id.dialog_btn_confirm) && shown(confirm, R.id.dialog_btn_cancel));
+		assertFalse(shown(confirm, R.id.dialog_btn_third));
+		click(confirm, R.id.dialog_btn_cancel);
+		assertEquals(Arrays.asList("cancel"), calls);
+		assertFalse(confirm.isShowing());
+
+		// The third button calls the neutral callback and leaves the dialog open.
+		AlertDialogHelper three = AlertDialogHelper.createDialog(activity, -861274105);
+		three.setCallback(new DialogButtonCallback() {
+			@Override
+			public void onPositiveClick() {
+				calls.add("positive");
+			}
+
+			@Override
+			public void onNeutralClick() {
+				calls.add("neutral");
+			}
+		});
+		three.show();
+		click(three, R.id.dialog_btn_third);
+		assertTrue(three.isShowing());
+		click(three, R.id.dialog_btn_confirm);
+		assertFalse(three.isShowing());
+
+		AlertDialogHelper notify = AlertDialogHelper.create(activity, -861274109);
+		notify.setClickListener(new DialogClickListener() {
+			@Override
+			public void onClick() {
+				calls.add("click");
+			}
+		});
+		assertFalse(shown(notify, R.id.dialog_btn_cancel));
+		notify.show();
+		click(notify, R.id.dialog_btn_confirm);
+
+		AlertDialogHelper error = AlertDialogHelper.createMessageDialog(activity, -861274108);
+		error.setMessageText("failed");
+		assertFalse(shown(error, R.id.dialog_btn_cancel));
+		assertEquals("failed", ((TextView) error.findViewById(R.id.dialog_tv_message)).getText().toString());
+
+		assertEquals(Arrays.asList("cancel", "neutral", "positive", "click"), calls);
+
+		// A plain DialogCallback's third button is its onCancel (the "now"/"clear" buttons).
+		AlertDialogHelper picker = AlertDialogHelper.create(activity, new WheelDatePicker(activity));
+		picker.setOnButtonClickListener(new DialogCallback() {
+			@Override
+			public void onCancel() {
+				calls.add("third");
+			}
+		});
+		picker.setThirdButtonVisible(true);
+		picker.show();
+		click(picker, R.id.dialog_btn_third);
+		assertEquals("third", calls.get(calls.size() - 1));
+	}
+
+	@Test
+	public void inputDialogReturnsTheTypedText() {
+		final AlertDialogHelper input = AlertDialogHelper.newInstance(activity, -861274110);
+		input.setAction(new DialogAction() {
+			@Override
+			public void onAction() {
+				calls.add(input.getInputText());
+			}
+		});
+		input.setMessageResource(R.string.dialog_confirm);
+		input.show();
+		EditText field = (EditText) input.findViewById(R.id.dialog_edit_et_message);
+		assertEquals(activity.getString(R.string.dialog_confirm), field.getHint().toString());
+		assertEquals("", input.getInput());
+		field.setText("reason");
+		click(input, R.id.dialog_btn_confirm);
+		assertEquals(Arrays.asList("reason"), calls);
+		// Dialogs without a field have no number, so PickerDialogLayout reports their value.
+		assertNull(AlertDialogHelper.create(activity, -861274109).getNumber());
+	}
+
+	@Test
+	public void progressHasNoButtonsAndListReportsTheChosenRow() {
+		AlertDialogHelper progress = AlertDialogHelper.createWithStyle(activity, -861274107);
+		assertNull(progress.findViewById(R.id.dialog_btn_confirm));
+
+		AlertDialogHelper list = AlertDialogHelper.createDialog(activity, -861274104);
+		list.setListAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1,
+				new String[] { "a", "b" }));
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				calls.add(parent.getItemAtPosition(position) + "#" + id);
+			}
+		});
+		list.show();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView rows = (ListView) list.findViewById(R.id.dialog_choose_lv);
+		rows.performItemClick(rows.getChildAt(1), 1, 1);
+		assertEquals(Arrays.asList("b#1"), calls);
+		assertTrue(list.isShowing());
+	}
+
+	@Test
+	public void pickerDialogsReturnTheWheelValue() throws Exception {
+		WheelListPicker wheel = new WheelListPicker(activity);
+		wheel.setItems(new ArrayList<String>(Arrays.asList("08:00~17:00", "09:00~18:00")));
+		final AlertDialogHelper dialog = AlertDialogHelper.createWheelListDialog(activity, wheel);
+		dialog.setOnConfirmListener(new DialogCallback() {
+			@Override
+			public void onConfirm() {
+				calls.add(dialog.getSelectedValue());
+			}
+		});
+		dialog.show();
+		wheel.setCurrentItem(1);
+		click(dialog, R.id.dialog_btn_confirm);
+		assertEquals(Arrays.asList("09:00~18:00"), calls);
+
+		WheelDatePicker date = new WheelDatePicker(activity);
+		date.setDate(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2013-07-12 16:50"));
+		date.configureColumns(false, false, false, true, true);
+		assertEquals("2013-07-12", AlertDialogHelper.createPickerDialog(activity, date).getValue());
+		// Without a picker the value is the one given with setDefaultValue.
+		AlertDialogHelper confirm = AlertDialogHelper.createOfType(activity, -861274106);
+		confirm.setDefaultValue("submit?");
+		assertEquals("submit?", confirm.getValue());
+	}
+
+	@Test
+	public void setUrlShowsTheReply() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			byte[] body = ("user " + exchange.getRequestURI().getQuery()).getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		try {
+			AlertDialogHelper dialog = AlertDialogHelper.createDialog(activity, -861274110);
+			dialog.setEditTextValue("12321");
+			dialog.setUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/CallAction?name=F0000001");
+			dialog.show();
+			TextView message = (TextView) dialog.findViewById(R.id.dialog_tv_message);
+			for (int i = 0; i < 100 && message.getVisibility() != View.VISIBLE; i++) {
+				Thread.sleep(50);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertEquals("user name=F0000001", message.getText().toString());
+			assertEquals("12321", dialog.getEditTextValue());
+		} finally {
+			server.stop(0);
+		}
+	}
+}
