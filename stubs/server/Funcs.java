@@ -828,6 +828,6 @@ class Funcs {
 		entry.addProperty("route", route);
 		entry.addProperty("time", Store.now());
 		st.list("feedback").add(entry);
-		return ok("body", obj("Id", entry.get("Id"))).toString();
+		return done("感谢您的反馈", "body", obj("Id", entry.get("Id"))).toString();
 	}
 }

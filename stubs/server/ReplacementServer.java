@@ -89,6 +89,11 @@ public class ReplacementServer implements HttpHandler {
 				+ ": http 80, 4000, 7443; https 443; socks " + SOCKS_PORT);
 	}
 
+	/** The store's list of that name as JSON text, for a test that checks what a job left there. */
+	public static synchronized String stored(String list) {
+		return funcs.st.list(list).toString();
+	}
+
 	private static SSLContext tls() throws Exception {
 		char[] password = System.getProperty("stub.storepass", "stubstore").toCharArray();
 		KeyStore keys = KeyStore.getInstance("PKCS12");

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.zentaria.ehelper.R;
 import com.zentaria.ehelper.common.BaseActivity;
 import com.zentaria.ehelper.common.BaseApplication;
@@ -57,6 +58,11 @@ implements View.OnClickListener, CompoundButton.OnCheckedChangeListener{
 		mAQuery.ajax(cb);
 	}
 	
+	/** The reply to submitFeedback: android-query calls it by the name given to weakHandler. */
+	public void stringAjaxCallbackMethod(String url, String json, AjaxStatus status) {
+		dialog = FeedbackReply.show(this, json);
+	}
+
 	/**
 	 * Returns an empty string if building the object throws. Id is always 0. The contact fields
 	 * are the same fixed values in both branches; only UserName differs.

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.zentaria.ehelper.R;
 import com.zentaria.ehelper.common.BaseActivity;
 import com.zentaria.ehelper.views.BottomBar;
@@ -112,6 +113,11 @@ public class YGXSActivity extends BaseActivity implements View.OnClickListener,
 				this.loadingDialog = AlertDialogHelper.newInstance(context,
 						-861274107))).ajax(ajaxCallBack);
 
+	}
+
+	/** The reply to submitFeedback: android-query calls it by the name given to weakHandler. */
+	public void stringAjaxCallbackMethod(String url, String json, AjaxStatus status) {
+		FeedbackReply.show(this, json);
 	}
 
 	@Override
