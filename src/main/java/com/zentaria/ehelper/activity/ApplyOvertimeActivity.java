@@ -233,10 +233,10 @@ public class ApplyOvertimeActivity extends BaseActivity implements
 		String title = "";
 		if (type == 2) {
 			picker.setVisibleFields(true, true, true, false, false);
-			title = getString(R.string.apply_overtime_dlg_title_dt);
+			title = getString(R.string.apply_overtime_dlg_title_time);
 		} else if (type == 1) {
 			picker.setVisibleFields(false, false, false, true, true);
-			title = getString(R.string.apply_overtime_dlg_title_time);
+			title = getString(R.string.apply_overtime_dlg_title_dt);
 		}
 
 		// A picker opened in year Y offers Y through Y+4, five years in all.

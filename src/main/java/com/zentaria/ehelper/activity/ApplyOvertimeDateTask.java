@@ -57,7 +57,9 @@ class ApplyOvertimeDateTask extends DialogCallback
 	   }
 
 	   ((AQuery)activity.aq.id(this.viewId)).text(DateUtils.formatNow(format));
-	   ((AQuery)activity.aq.id(R.id.apply_overtime_week_tv)).text(DateUtils.getCurrentWeekDay());
+	   if(this.viewId == R.id.apply_overtime_dt_tv) {
+		   ((AQuery)activity.aq.id(R.id.apply_overtime_week_tv)).text(DateUtils.getCurrentWeekDay());
+	   }
 	   
 	   // Only cancel dismisses the dialog here.
 	   this.activity.dialog.dismiss();
