@@ -239,7 +239,7 @@ public class SettingProxyActivity extends BaseActivity implements View.OnClickLi
 
             popupShowing = true;
         }
-        if (popupShowing) {
+        else if (popupShowing) {
             popup.dismiss();
             popupShowing = false;
         } else
