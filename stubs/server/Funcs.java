@@ -729,6 +729,7 @@ class Funcs {
 	/**
 	 * UPH per hour for the date of startDT, hours startDT..endDT: by region (line "") when key is null,
 	 * else per line of the region or for the line that key names. Hours after now are not reported yet.
+	 * status: "1" the target is reached, "0" the hour is still running below it, "-1" it ended below it.
 	 */
 	private JsonObject uph(JsonObject p, String key) {
 		LocalDate date = day(str(p, "startDT"));
@@ -756,7 +757,7 @@ class Funcs {
 				String time = String.format("%02d:00-%02d:00", h, h + 1);
 				JsonObject hour = hours.get(group.get("region") + line + time);
 				if (hour == null) {
-					hour = obj("time", time, "total", "0", "target", "0", "status", date.atTime(h, 0).plusHours(1).isBefore(now) ? "Y" : "N");
+					hour = obj("time", time, "total", "0", "target", "0", "status", date.atTime(h, 0).plusHours(1).isBefore(now) ? "-1" : "0");
 					hours.put(group.get("region") + line + time, hour);
 					group.getAsJsonArray("data").add(hour);
 				}
@@ -766,6 +767,12 @@ class Funcs {
 		}
 		JsonArray data = new JsonArray();
 		for (JsonObject group : groups.values()) {
+			for (JsonElement h : group.getAsJsonArray("data")) {
+				JsonObject hour = h.getAsJsonObject();
+				if (hour.get("total").getAsInt() >= hour.get("target").getAsInt()) {
+					hour.addProperty("status", "1");
+				}
+			}
 			if (!group.getAsJsonArray("data").isEmpty()) {
 				data.add(group);
 			}
