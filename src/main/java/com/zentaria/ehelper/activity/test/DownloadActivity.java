@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public class DownloadActivity extends BaseActivity {
 				preferences.edit().clear().commit();
                 
                 int columnIndexName = cur.getColumnIndex(DownloadManager.COLUMN_ID);
-                String cvalue = cur.getColumnName(columnIndexName);
+                String cvalue = String.valueOf(cur.getLong(columnIndexName));
                 LogMessage(cvalue);
 				break;
 			case DownloadManager.STATUS_FAILED: 
@@ -112,7 +113,7 @@ public class DownloadActivity extends BaseActivity {
 
 			request.setVisibleInDownloadsUi(true);
 
-			request.setDestinationInExternalPublicDir("/download1/",
+			request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
 					"eHelper.apk");
 
 			request.setTitle("移动G3广告");
