@@ -265,6 +265,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         menuItems.add(new MenuItem(-1430585332,
                 R.drawable.menu_item_icon_aboutus_20x20,
                 R.string.home_menu_txt_aboutus));
+        // The eFox item that MenuRefreshReceiver appended stays while its user is logged in, so
+        // that logging out removes it as the last item.
+        if (App.isLoggedIn(context) && BaseApplication.enabled) {
+            menuItems.add(new MenuItem(-1430585333, R.drawable.efox_icon, R.string.home_menu_txt_efox));
+        }
     }
 
     // Shows the count cached in preferences, not a fresh value from the server.
@@ -505,10 +510,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 homeTargetClass = NoticeMainActivity.class;
                 break;
             case R.id.menu_right_login_ll:
-                // Logging out clears the in-memory user and the saved account, then redraws the
-                // unsigned count from preferences.
+                // Logging out clears the in-memory user, the saved account and the saved unsigned
+                // count, then redraws the count from preferences.
                 if (App.isLoggedIn(context)) {
                     ((AQuery) homeQuery.id(R.id.home_item_sign_count_tv)).text("0");
+                    PreferenceAdapter.saveUnsignCount(context, 0);
                     BaseApplication.loginUser = null;
                     PreferenceAdapter.saveLoginAccount(context, "");
                     refreshUnsignCount();

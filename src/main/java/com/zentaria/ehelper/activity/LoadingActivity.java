@@ -53,7 +53,9 @@ public class LoadingActivity extends BaseActivity {
 	 * app. Otherwise the version check starts.
 	 */
 	private void checkSystemDate() {
-		if (Calendar.getInstance().get(Calendar.YEAR) >= EARLIEST_VALID_YEAR) {
+		Calendar earliest = Calendar.getInstance();
+		earliest.set(EARLIEST_VALID_YEAR, Calendar.JANUARY, 1, 0, 0, 0);
+		if (System.currentTimeMillis() >= earliest.getTimeInMillis()) {
 			checkVersion();
 		} else {
 			AlertDialogHelper dialog = AlertDialogHelper.create(this, -861274106);
