@@ -21,7 +21,7 @@ class BindCallback extends WebServiceCallback{
 	
 	@Override
 	public void showFailure(Context context, String errMsg, AjaxStatus status) {
-		if (status.getCode()  == 101){
+		if (status.getCode()  == AjaxStatus.NETWORK_ERROR){
 		    service.addPendingCode(8);
 		    service.addPendingCode(6);
 		} else {

@@ -20,7 +20,7 @@ class RegisterCallback extends WebServiceCallback{
 	
 	@Override
 	public void showFailure(Context context, String errMsg, AjaxStatus status) {
-		if (status.getCode()  == 101) {
+		if (status.getCode()  == AjaxStatus.NETWORK_ERROR) {
 			service.addPendingCode(8);
 			service.addPendingCode(5);
 		} else {

@@ -91,6 +91,7 @@ public class LoginJobTest extends HomeJobCase {
 		PreferenceAdapter.saveRecentAccount(app(), "F7654321#@#" + ACCOUNT + "#@#");
 		PreferenceAdapter.saveUserBG(app(), "F7654321", "PCEBG");
 		LoginActivity login = start(LoginActivity.class, new Intent(app(), LoginActivity.class).putExtra("isclickLogin", true));
+		assertEquals(View.GONE, login.findViewById(R.id.login_savalogin_cb).getVisibility());
 		((TextView) login.findViewById(R.id.login_password_et)).setText("typed");
 		click(login, R.id.spinnerIB);
 		assertTrue(LoginActivity.accountPopup.isShowing());
