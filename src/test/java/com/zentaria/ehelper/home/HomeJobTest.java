@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -23,7 +24,6 @@ import com.zentaria.ehelper.activity.JGMainActivity;
 import com.zentaria.ehelper.activity.LoginActivity;
 import com.zentaria.ehelper.activity.MoreActivity;
 import com.zentaria.ehelper.activity.NoticeMainActivity;
-import com.zentaria.ehelper.activity.SearchMainActivity;
 import com.zentaria.ehelper.activity.SettingActivity;
 import com.zentaria.ehelper.activity.SuggestFeedbackActivity;
 import com.zentaria.ehelper.activity.UpdateApkActivity;
@@ -59,10 +59,6 @@ public class HomeJobTest extends HomeJobCase {
 		return texts.toString().trim();
 	}
 
-	static String text(View view, int id) {
-		return ((android.widget.TextView) view.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void homeShowsNewestNoticesBadgeAndGuideThenTilesOpenTheirScreens() {
 		PreferenceAdapter.saveRecentAccount(app(), ACCOUNT + "#@#");
@@ -82,7 +78,7 @@ public class HomeJobTest extends HomeJobCase {
 		assertEquals(3, PreferenceAdapter.loadUnsignCount(app()));
 
 		View guide = home.getWindow().getDecorView().findViewById(R.id.top_right_btn);
-		assertEquals("1/3\n直接进入", ((android.widget.Button) guide).getText().toString());
+		assertEquals("1/3\n直接进入", text(home, R.id.top_right_btn));
 		guide.performClick();
 		idle(1000);
 		assertNull(home.getWindow().getDecorView().findViewById(R.id.top_right_btn));
@@ -98,10 +94,10 @@ public class HomeJobTest extends HomeJobCase {
 			assertEquals(screens[i].getName(), nextActivity().getComponent().getClassName());
 		}
 		click(home, R.id.home_item_apply_rl);
-		shadowOf(home).receiveResult(nextActivity(), android.app.Activity.RESULT_OK, null);
+		shadowOf(home).receiveResult(nextActivity(), Activity.RESULT_OK, null);
 		assertEquals(ApplyActivity.class.getName(), nextActivity().getComponent().getClassName());
 		click(home, R.id.home_item_search_rl);
-		shadowOf(home).receiveResult(nextActivity(), android.app.Activity.RESULT_CANCELED, null);
+		shadowOf(home).receiveResult(nextActivity(), Activity.RESULT_CANCELED, null);
 		assertNull(nextActivity());
 	}
 
@@ -120,7 +116,7 @@ public class HomeJobTest extends HomeJobCase {
 			Intent started = nextActivity();
 			assertEquals(screens[i].getName(), started.getComponent().getClassName());
 			if (i == 0) {
-				shadowOf(home).receiveResult(started, android.app.Activity.RESULT_OK, null);
+				shadowOf(home).receiveResult(started, Activity.RESULT_OK, null);
 				assertEquals(SettingActivity.class.getName(), nextActivity().getComponent().getClassName());
 			}
 		}

@@ -119,7 +119,7 @@ public class LoginJobTest extends HomeJobCase {
 		assertEquals("F7654321#@#def456#@#0#@#ECSBG", PreferenceAdapter.loadAutoLogin(app()));
 		assertTrue(PreferenceAdapter.loadIsAutoLogin(app()));
 		assertEquals("ECSBG", PreferenceAdapter.loadUserBG(app(), "F7654321"));
-		idle(500);
+		waitUntil(() -> PreferenceAdapter.loadUnsignCount(app()) == 1);
 		assertFalse(BaseApplication.enabled);
 
 		BaseApplication.loginUser = null;

@@ -27,8 +27,8 @@ public class NoticeJobTest extends HomeJobCase {
 		NoticeMainActivity board = start(NoticeMainActivity.class, nextActivity());
 		ListView list = board.findViewById(R.id.notice_main_title_lv);
 		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 15);
-		assertEquals("客户参观", HomeJobTest.text(list.getAdapter().getView(0, null, list), R.id.notice_adapter_title));
-		assertEquals(LocalDate.now() + " 08:30:00", HomeJobTest.text(list.getAdapter().getView(0, null, list), R.id.notice_adapter_time));
+		assertEquals("客户参观", text(list.getAdapter().getView(0, null, list), R.id.notice_adapter_title));
+		assertEquals(LocalDate.now() + " 08:30:00", text(list.getAdapter().getView(0, null, list), R.id.notice_adapter_time));
 
 		click(board, R.id.bottom_center_btn);
 		waitUntil(() -> list.getAdapter().getCount() == 18);
