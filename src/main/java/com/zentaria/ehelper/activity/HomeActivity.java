@@ -412,13 +412,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public void registerLoginReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("LOGIN_ACTIVITY_RECEIVER");
-        registerReceiver(loginReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(loginReceiver, intentFilter);
     }
 
     public void registerNoticeReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("home_receiver_notice_action_name");
-        registerReceiver(noticeReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(noticeReceiver, intentFilter);
     }
 
     public void unregisterNoticeReceiver() {
@@ -428,7 +428,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public void registerIipdLoginReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("IIPDLOGIN_LOGIN_ACTIVITY_RECEIVER");
-        registerReceiver(iipdLoginReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(iipdLoginReceiver, intentFilter);
     }
 
     public void unregisterIipdLoginReceiver() {

@@ -1,7 +1,6 @@
 package com.zentaria.ehelper.receiver;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -203,23 +202,11 @@ public class PushMsgCallbackReceiver extends FrontiaPushMessageReceiver {
 				// five characters throws StringIndexOutOfBoundsException.
 				notifyContent = "截止"+date.toString().substring(5)+",您账号" + sname.toString() + "下新增"+scount.toString()+"笔新单据待签核！";
 			}
-			// Android 8+ takes sound, vibration and light from the channel: one channel per choice.
-			boolean sound = PreferenceAdapter.getIsPushSound(context), shock = PreferenceAdapter.getIsPushShock(context),
-					flash = PreferenceAdapter.getIsPushFlash(context);
-			NotificationChannel channel = new NotificationChannel("push" + sound + shock + flash, "eHelper",
-					NotificationManager.IMPORTANCE_DEFAULT);
-			channel.enableVibration(shock);
-			channel.enableLights(flash);
-			if (!sound) {
-				channel.setSound(null, null);
-			}
-			notificationManager.createNotificationChannel(channel);
 			PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-					intent, PendingIntent.FLAG_IMMUTABLE);
-			Notification notification = new Notification.Builder(context, channel.getId())
-					.setSmallIcon(R.drawable.icon_launcher).setTicker(notifyTitle+";"+notifyContent)
-					.setWhen(System.currentTimeMillis()).setContentTitle(notifyTitle)
-					.setContentText(notifyContent).setContentIntent(contentIntent).build();
+					intent, 0);
+			Notification notification = new Notification.Builder(context).setSmallIcon(R.drawable.icon_launcher)
+					.setTicker(notifyTitle+";"+notifyContent).setWhen(System.currentTimeMillis())
+					.setContentTitle(notifyTitle).setContentText(notifyContent).setContentIntent(contentIntent).build();
 			// Removed from the status bar when tapped.
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 			if (PreferenceAdapter.getIsPushFlash(context)) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -165,9 +164,6 @@ public class PushJobTest extends HomeJobCase {
 		assertEquals("eHelper", shadowOf(sign).getContentTitle().toString());
 		assertEquals("截止05-20 10:00,您账号f1234567下新增3笔新单据待签核！", shadowOf(sign).getContentText().toString());
 		assertEquals(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS, sign.defaults);
-		NotificationChannel channel = ((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE))
-				.getNotificationChannel(sign.getChannelId());
-		assertTrue(!channel.shouldVibrate() && channel.shouldShowLights() && channel.getSound() != null);
 		sign.contentIntent.send();
 		assertEquals(HomeActivity.class.getName(), nextActivity().getComponent().getClassName());
 		app().sendBroadcast(new Intent(FrontiaPushMessageReceiver.ACTION_NOTIFICATION_CLICK).setPackage(app().getPackageName()));
