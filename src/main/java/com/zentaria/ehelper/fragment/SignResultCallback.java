@@ -78,7 +78,7 @@ class SignResultCallback extends WebServiceCallback {
 					fragment.adapter.notifyDataSetInvalidated();
 					// The saved pending count is clamped at 0. For example, unsignCount 3 with 5
 					// successes saves 0, not -2.
-					int size = fragment.unsignCount - successCount;
+					int size = PreferenceAdapter.loadUnsignCount(fragment.activity) - successCount;
 					PreferenceAdapter.saveUnsignCount(fragment.activity, size > 0 ? size : 0);
 					StringBuffer loginString = new StringBuffer().append("成功签核:")
 							.append(successCount).append("笔,失败:").append(failCount).append("笔.");

@@ -9,6 +9,7 @@ import android.view.animation.TranslateAnimation;
 
 import com.zentaria.ehelper.activity.DetailActivity;
 import com.zentaria.ehelper.helper.AppLogger;
+import com.zentaria.ehelper.model.request.Task;
 
 /**
  * Per-row touch handler. A swipe of more than 50 pixels right starts agree, left starts refuse;
@@ -37,6 +38,11 @@ class SwipeTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP:
 			AppLogger.log("111111111111", "ACTION_UP");
 			float upX = event.getX();
+			// A swipe signs this row alone: the reason dialog's confirm sends the fragment's tasks.
+			adapter.fragment.tasks.clear();
+			Task task = new Task();
+			task.TaskID = adapter.listpDocuments.get(position).p_tasksID;
+			adapter.fragment.tasks.add(task);
 			// For example, down at 100 and up at 151 is a right swipe, while up at 150 counts as a
 			// tap.
 			if (upX > downX + 50) {

@@ -52,7 +52,7 @@ public class UnSignFragment extends Fragment implements View.OnClickListener {
     AlertDialogHelper confirmDialog;
     CalculateTime calculateTime;
     private String cycle;
-    private ArrayList<Task> tasks;
+    ArrayList<Task> tasks;
     int unsignCount = 0;
 
     public UnSignFragment() {
