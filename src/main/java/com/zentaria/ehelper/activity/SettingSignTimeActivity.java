@@ -126,6 +126,7 @@ public class SettingSignTimeActivity extends BaseActivity implements
 		} else {
 			aQuery.id(R.id.setting_waitsign_time_search_spinner).text(waitSignTime);
 		}
+		aQuery.id(R.id.setting_waitsign_time_search_spinner).clicked(this);
 
 		// 总是同意
 		if (!"".equals(alwaysSignTime)) {
@@ -175,6 +176,8 @@ public class SettingSignTimeActivity extends BaseActivity implements
 	// 加载用户设置的签名时间
 	private void loadSignTimes() {
 		// Saved times are keyed by account, so each user keeps their own choices.
+		waitSignTime = PreferenceAdapter
+				.loadSignTime(context, account, "waitSign");
 		alwaysSignTime = PreferenceAdapter
 				.loadSignTime(context, account, "alwaySign");
 		refuseSignTime = PreferenceAdapter

@@ -79,7 +79,7 @@ class SignResultCallback extends WebServiceCallback {
 					// 通知UI变更
 					activity.signAdapter.notifyDataSetInvalidated();
 					// 缓存待签核单据个数
-					int i = activity.unsignCount - successCount;
+					int i = PreferenceAdapter.loadUnsignCount(activity.context) - successCount;
 					// Clamped at zero, e.g. 5 pending and 7 successes caches 0. Accumulated
 					// successes from earlier batches are subtracted too.
 					PreferenceAdapter.saveUnsignCount(activity.context,

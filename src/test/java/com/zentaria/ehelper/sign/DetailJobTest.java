@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.webkit.MimeTypeMap;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -67,7 +65,6 @@ public class DetailJobTest extends SignTestCase {
 		String url = shadowOf(web).getLastLoadedUrl();
 		assertEquals("https://ws.service.example/ViewDetailInfo.aspx?taskid=TK1001&userid=F1234567", url);
 
-		shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
 		ComponentName viewer = new ComponentName("com.example.viewer", "com.example.viewer.TextViewer");
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewer);
 		IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
@@ -96,9 +93,8 @@ public class DetailJobTest extends SignTestCase {
 		assertTrue(new File(file.getParentFile(), "TK1001_att-4").isFile());
 
 		click(detail.findViewById(R.id.bottom_left_btn));
-		Dialog reason = dialog();
 		answer("");
-		assertEquals(detail.getString(R.string.detail_sign_success), awaitMessage(reason));
+		assertEquals(detail.getString(R.string.detail_sign_success), awaitMessage());
 		assertTrue(detail.isFinishing());
 		assertEquals(99, shadowOf(detail).getResultCode());
 		assertEquals(2, PreferenceAdapter.loadUnsignCount(sign));
@@ -110,21 +106,23 @@ public class DetailJobTest extends SignTestCase {
 	}
 
 	@Test
-	public void refuseWithDefaultReasonShowsInHistoryAndSecondRefuseFails() {
+	public void failedDownloadRefuseWithDefaultReasonHistoryAndSecondRefuseFails() {
 		loginAs(ACCOUNT);
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
 				.putExtra("status", 1).putExtra("signtaskID", "TK1002");
 		DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, open).setup().get();
+		WebView web = detail.findViewById(R.id.detail_webview);
+		((DetailActivity$DownloadWebview) shadowOf(web).getJavascriptInterface("adjunct"))
+				.downloadAdjunct("missing.pdf", "att-9");
+		waitUntil(() -> "下载失败".equals(toast()));
 		click(detail.findViewById(R.id.bottom_right_btn));
-		Dialog reason = dialog();
 		answer("");
-		assertEquals(detail.getString(R.string.detail_sign_success), awaitMessage(reason));
+		assertEquals(detail.getString(R.string.detail_sign_success), awaitMessage());
 
 		DetailActivity again = Robolectric.buildActivity(DetailActivity.class, open).setup().get();
 		click(again.findViewById(R.id.bottom_right_btn));
-		reason = dialog();
 		answer("");
-		assertEquals(again.getString(R.string.detail_sign_failed), awaitMessage(reason));
+		assertEquals(again.getString(R.string.detail_sign_failed), awaitMessage());
 
 		shadowOf(again).clearNextStartedActivities();
 		click(again.findViewById(R.id.head_custom_imgbtn));
@@ -138,6 +136,6 @@ public class DetailJobTest extends SignTestCase {
 
 		Intent none = new Intent().putExtra("taskID", "TK1010");
 		SignHistoryActivity empty = Robolectric.buildActivity(SignHistoryActivity.class, none).setup().get();
-		assertEquals(empty.getString(R.string.history_toast), awaitMessage(null));
+		assertEquals(empty.getString(R.string.history_toast), awaitMessage());
 	}
 }

@@ -30,10 +30,11 @@ abstract class SignTestCase extends ServerTestCase {
 		return ((TextView) d.findViewById(R.id.dialog_tv_message)).getText().toString();
 	}
 
-	/** Waits for the next dialog showing a message, returns that message and confirms it. */
-	static String awaitMessage(Dialog before) {
-		waitUntil(() -> dialog() != before && dialog().isShowing()
-				&& dialog().findViewById(R.id.dialog_btn_confirm) != null);
+	/** Waits for a message dialog to show, returns its message and confirms it. */
+	static String awaitMessage() {
+		waitUntil(() -> dialog() != null && dialog().isShowing()
+				&& dialog().findViewById(R.id.dialog_btn_confirm) != null
+				&& dialog().findViewById(R.id.dialog_edit_et_message) == null);
 		Dialog d = dialog();
 		String text = message(d);
 		click(d.findViewById(R.id.dialog_btn_confirm));

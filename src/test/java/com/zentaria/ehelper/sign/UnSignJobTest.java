@@ -3,7 +3,6 @@ package com.zentaria.ehelper.sign;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -41,18 +40,16 @@ public class UnSignJobTest extends SignTestCase {
 
 		click(row(list, 0).findViewById(R.id.esign_adapter_checkbox));
 		click(sign.findViewById(R.id.new_sign_agree_btn));
-		Dialog reason = dialog();
 		answer("");
-		assertEquals("成功签核:1笔,失败:0笔.", awaitMessage(reason));
+		assertEquals("成功签核:1笔,失败:0笔.", awaitMessage());
 		assertEquals(2, rows(list));
 		assertEquals("(共2条)", text(sign.getWindow().getDecorView(), R.id.new_sign_tv_total_bill));
 		assertEquals(2, PreferenceAdapter.loadUnsignCount(sign));
 
 		click(sign.findViewById(R.id.new_sign_checkbox_all_choose));
 		click(sign.findViewById(R.id.new_sign_reject_btn));
-		reason = dialog();
 		answer("重复申请");
-		assertEquals("成功签核:2笔,失败:0笔.", awaitMessage(reason));
+		assertEquals("成功签核:2笔,失败:0笔.", awaitMessage());
 		assertEquals(0, rows(list));
 		assertEquals(0, PreferenceAdapter.loadUnsignCount(sign));
 
@@ -76,16 +73,14 @@ public class UnSignJobTest extends SignTestCase {
 		ListView list = sign.findViewById(R.id.new_sign_listview);
 		waitUntil(() -> rows(list) == 3);
 		swipe(row(list, 1), 100, 200);
-		Dialog reason = dialog();
 		answer("");
-		assertEquals("成功签核:1笔,失败:0笔.", awaitMessage(reason));
+		assertEquals("成功签核:1笔,失败:0笔.", awaitMessage());
 		assertEquals(2, rows(list));
 		assertEquals("请假单-王五", text(row(list, 0), R.id.sign_adapter_bill_name));
 		assertEquals("加班单-王五", text(row(list, 1), R.id.sign_adapter_bill_name));
 		swipe(row(list, 0), 200, 100);
-		reason = dialog();
 		answer("请补附件");
-		assertEquals("成功签核:1笔,失败:0笔.", awaitMessage(reason));
+		assertEquals("成功签核:1笔,失败:0笔.", awaitMessage());
 		assertEquals(1, rows(list));
 		assertEquals("(共1条)", text(sign.getWindow().getDecorView(), R.id.new_sign_tv_total_bill));
 	}
