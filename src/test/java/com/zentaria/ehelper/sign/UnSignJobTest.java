@@ -58,9 +58,11 @@ public class UnSignJobTest extends SignTestCase {
 		click(((ViewGroup) sign.findViewById(R.id.sign_indicator)).getChildAt(1));
 		ListView signed = sign.findViewById(R.id.new_signed_listview);
 		waitUntil(() -> rows(signed) == 3);
+		assertEquals("请假单-王五", text(row(signed, 0), R.id.unsign_adapter_bill_name));
 		click(((ViewGroup) sign.findViewById(R.id.sign_indicator)).getChildAt(2));
 		ListView rejected = sign.findViewById(R.id.new_resign_listview);
 		waitUntil(() -> rows(rejected) == 4);
+		assertEquals("服务单-赵六", text(row(rejected, 0), R.id.unsign_adapter_bill_name));
 
 		homeScreen.pause().stop().restart().start().resume();
 		assertEquals("0", text(home.getWindow().getDecorView(), R.id.home_item_sign_count_tv));
