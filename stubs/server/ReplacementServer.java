@@ -41,9 +41,13 @@ public class ReplacementServer implements HttpHandler {
 	private static final List<HttpServer> servers = new ArrayList<>();
 	private static ServerSocket socks;
 	private static Funcs funcs;
+	/** Requests and store reads take turns on this lock, not on the class that stop() holds while it waits for them. */
+	private static final Object STORE = new Object();
 
 	public static synchronized void start() throws Exception {
-		funcs = new Funcs(new Store());
+		synchronized (STORE) {
+			funcs = new Funcs(new Store());
+		}
 		if (!servers.isEmpty()) {
 			return;
 		}
@@ -90,8 +94,10 @@ public class ReplacementServer implements HttpHandler {
 	}
 
 	/** The store's list of that name as JSON text, for a test that checks what a job left there. */
-	public static synchronized String stored(String list) {
-		return funcs.st.list(list).toString();
+	public static String stored(String list) {
+		synchronized (STORE) {
+			return funcs.st.list(list).toString();
+		}
 	}
 
 	private static SSLContext tls() throws Exception {
@@ -130,7 +136,7 @@ public class ReplacementServer implements HttpHandler {
 			String type = "application/json; charset=utf-8";
 			Object body;
 			try {
-				synchronized (ReplacementServer.class) {
+				synchronized (STORE) {
 					switch (route) {
 					case "ws.service.example/prod/TaskForJsonSign.ashx":
 					case "ws.service.example/ippdservice/IPPDWebService.ashx":
