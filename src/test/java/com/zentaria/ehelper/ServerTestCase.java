@@ -3,7 +3,10 @@ package com.zentaria.ehelper;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.zentaria.ehelper.adapter.PreferenceAdapter;
 import com.zentaria.ehelper.common.BaseApplication;
@@ -17,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ReplacementServer;
 
@@ -62,6 +66,18 @@ public abstract class ServerTestCase {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	protected static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
 	}
 
 	/** The state a successful log-in leaves (LoginActivity.onLoginSuccess). */

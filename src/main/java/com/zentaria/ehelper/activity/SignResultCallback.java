@@ -80,8 +80,7 @@ class SignResultCallback extends WebServiceCallback {
 					activity.signAdapter.notifyDataSetInvalidated();
 					// 缓存待签核单据个数
 					int i = PreferenceAdapter.loadUnsignCount(activity.context) - successCount;
-					// Clamped at zero, e.g. 5 pending and 7 successes caches 0. Accumulated
-					// successes from earlier batches are subtracted too.
+					// Clamped at zero, e.g. 5 pending and 7 successes caches 0.
 					PreferenceAdapter.saveUnsignCount(activity.context,
 							i > 0 ? i : 0);
 

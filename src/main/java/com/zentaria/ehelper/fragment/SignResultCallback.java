@@ -76,7 +76,7 @@ class SignResultCallback extends WebServiceCallback {
 					}
 					fragment.showTotalCount(fragment.documents.size());
 					fragment.adapter.notifyDataSetInvalidated();
-					// The saved pending count is clamped at 0. For example, unsignCount 3 with 5
+					// The saved pending count is clamped at 0. For example, a saved count of 3 with 5
 					// successes saves 0, not -2.
 					int size = PreferenceAdapter.loadUnsignCount(fragment.activity) - successCount;
 					PreferenceAdapter.saveUnsignCount(fragment.activity, size > 0 ? size : 0);

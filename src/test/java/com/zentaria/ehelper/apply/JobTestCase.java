@@ -29,7 +29,6 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Drives screens, lists and AlertDialogHelper dialogs as a user does. */
 abstract class JobTestCase extends ServerTestCase {
@@ -100,16 +99,8 @@ abstract class JobTestCase extends ServerTestCase {
 		waitUntil(() -> !progress.isShowing());
 	}
 
-	static String text(Activity activity, int viewId) {
-		return ((TextView) activity.findViewById(viewId)).getText().toString();
-	}
-
 	static void type(Activity activity, int viewId, String text) {
 		((TextView) activity.findViewById(viewId)).setText(text);
-	}
-
-	static String toast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** Waits for a dialog with buttons (past the progress dialog of a request) and returns it. */

@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Shared steps of the start-up, home, login, notice and push job tests. */
 abstract class HomeJobCase extends ServerTestCase {
@@ -54,14 +53,6 @@ abstract class HomeJobCase extends ServerTestCase {
 		activity.findViewById(id).performClick();
 	}
 
-	static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
-	static String text(android.view.View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
 	static Dialog dialog() {
 		return ShadowDialog.getLatestDialog();
 	}
@@ -72,10 +63,6 @@ abstract class HomeJobCase extends ServerTestCase {
 
 	static void dialogClick(int id) {
 		dialog().findViewById(id).performClick();
-	}
-
-	static String toast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** The next started service of that class; services started before it are passed over. */

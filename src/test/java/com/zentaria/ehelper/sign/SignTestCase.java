@@ -17,7 +17,6 @@ import com.zentaria.ehelper.ServerTestCase;
 import java.time.Duration;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the sign jobs' tests: the showing dialog, list rows, toasts. */
 abstract class SignTestCase extends ServerTestCase {
@@ -71,14 +70,6 @@ abstract class SignTestCase extends ServerTestCase {
 				View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 480, 2000);
 		return list.getChildAt(position - list.getFirstVisiblePosition());
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	static String toast() {
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	static void assertToast(String expected) {
