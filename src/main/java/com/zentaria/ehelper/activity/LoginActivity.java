@@ -184,6 +184,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	 */
 	public void addRecentAccount(String account) {
 		boolean isExist = false;
+		recentAccountsText = PreferenceAdapter.loadRecentAccount(context);
 		String[] parts = recentAccountsText.split("#@#");
 		StringBuffer sb;
 		for (int i = 0; i < parts.length; i++) {
@@ -255,7 +256,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 		if (fromLoginClick) {
 			if (autoLogin) {
-				query.id(R.id.login_autologin_cb).checked(autoLogin);
 				String loginInfo = PreferenceAdapter.loadAutoLogin(this);
 
 				if (loginInfo != null) {
@@ -264,6 +264,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 					query.id(R.id.login_password_et).text(parts[1]);
 					bgEdit.setText(parts[3]);
 				}
+				query.id(R.id.login_autologin_cb).checked(autoLogin);
 			}
 		} else {
 			// 选中了自动登录

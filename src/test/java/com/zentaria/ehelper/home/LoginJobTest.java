@@ -33,7 +33,7 @@ public class LoginJobTest extends HomeJobCase {
 	}
 
 	/** Logs in through the screen that home's right-menu login row opens. */
-	static void logIn(HomeActivity home, String account, String password) {
+	public static void logIn(HomeActivity home, String account, String password) {
 		click(home, R.id.menu_right_login_ll);
 		LoginActivity login = start(LoginActivity.class, nextActivity());
 		type(login, account, password, "CESBG");
@@ -88,20 +88,20 @@ public class LoginJobTest extends HomeJobCase {
 
 	@Test
 	public void recentAccountAndBgPopupsFillTheFormAndAutoLoginSignsInAtOnce() {
-		PreferenceAdapter.saveRecentAccount(app(), "F7654321#@#" + ACCOUNT + "#@#");
+		PreferenceAdapter.saveRecentAccount(app(), ACCOUNT + "#@#F7654321#@#");
 		PreferenceAdapter.saveUserBG(app(), "F7654321", "PCEBG");
 		LoginActivity login = start(LoginActivity.class, new Intent(app(), LoginActivity.class).putExtra("isclickLogin", true));
 		assertEquals(View.GONE, login.findViewById(R.id.login_savalogin_cb).getVisibility());
 		((TextView) login.findViewById(R.id.login_password_et)).setText("typed");
 		click(login, R.id.spinnerIB);
 		assertTrue(LoginActivity.accountPopup.isShowing());
-		popupRow(LoginActivity.accountPopup, 0).findViewById(R.id.login_pop_textView).performClick();
+		popupRow(LoginActivity.accountPopup, 1).findViewById(R.id.login_pop_textView).performClick();
 		assertFalse(LoginActivity.accountPopup.isShowing());
 		assertEquals("F7654321", text(login, R.id.login_account_et));
 		assertEquals("", text(login, R.id.login_password_et));
 		assertEquals("PCEBG", text(login, R.id.login_bg_et));
 		click(login, R.id.spinnerIB);
-		popupRow(LoginActivity.accountPopup, 1).findViewById(R.id.login_pop_del).performClick();
+		popupRow(LoginActivity.accountPopup, 0).findViewById(R.id.login_pop_del).performClick();
 		assertEquals(1, ((ListView) LoginActivity.accountPopup.getContentView()).getAdapter().getCount());
 		assertEquals("F7654321#@#", PreferenceAdapter.loadRecentAccount(app()));
 		LoginActivity.accountPopup.dismiss();
@@ -118,6 +118,7 @@ public class LoginJobTest extends HomeJobCase {
 		waitUntil(login::isFinishing);
 		assertEquals("F7654321#@#def456#@#0#@#ECSBG", PreferenceAdapter.loadAutoLogin(app()));
 		assertTrue(PreferenceAdapter.loadIsAutoLogin(app()));
+		assertEquals("F7654321#@#", PreferenceAdapter.loadRecentAccount(app()));
 		assertEquals("ECSBG", PreferenceAdapter.loadUserBG(app(), "F7654321"));
 		waitUntil(() -> PreferenceAdapter.loadUnsignCount(app()) == 1);
 		assertFalse(BaseApplication.enabled);
@@ -126,7 +127,11 @@ public class LoginJobTest extends HomeJobCase {
 		LoginActivity filled = start(LoginActivity.class, new Intent(app(), LoginActivity.class).putExtra("isclickLogin", true));
 		assertEquals("F7654321", text(filled, R.id.login_account_et));
 		assertEquals("def456", text(filled, R.id.login_password_et));
-		assertFalse(filled.isFinishing());
+		assertTrue(((CheckBox) filled.findViewById(R.id.login_autologin_cb)).isChecked());
+		click(filled, R.id.login_login_bt);
+		waitUntil(filled::isFinishing);
+		assertTrue(PreferenceAdapter.loadIsAutoLogin(app()));
+		BaseApplication.loginUser = null;
 		LoginActivity auto = start(LoginActivity.class, new Intent(app(), LoginActivity.class));
 		waitUntil(auto::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(auto).getResultCode());
