@@ -2,6 +2,7 @@ package com.zentaria.ehelper.activity;
 
 import android.os.Environment;
 import android.util.Log;
+import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import java.io.File;
@@ -22,6 +23,7 @@ public class DetailActivity$DownloadWebview {
 	 * @param fileId
 	 *            附档ID
 	 */
+	@JavascriptInterface
 	public void downloadAdjunct(String adjunctName, String fileId) {
 		String regEx = "\\s*|\t|\r|\n";
 		Pattern p = Pattern.compile(regEx);
@@ -40,7 +42,7 @@ public class DetailActivity$DownloadWebview {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		String extension = adjunctName.lastIndexOf(".") < 0 ? "" : adjunctName.substring(adjunctName.lastIndexOf("."));
+		String extension = adjunctName.substring(adjunctName.lastIndexOf("."));
 		if (extension.indexOf('/') >= 0
 				|| extension.indexOf(File.separatorChar) >= 0) {
 			Log.i("DetailActivity", "invalid adjunctName=" + adjunctName);

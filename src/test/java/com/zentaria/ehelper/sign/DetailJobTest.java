@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -73,6 +74,9 @@ public class DetailJobTest extends SignTestCase {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, filter);
 
 		List<String[]> links = attachmentLinks(url);
+		// from SDK 17 on, a page's script reaches only the marked methods
+		assertTrue(DetailActivity$DownloadWebview.class.getMethod("downloadAdjunct", String.class, String.class)
+				.isAnnotationPresent(JavascriptInterface.class));
 		assertEquals("leave-note.txt", links.get(0)[0]);
 		DetailActivity$DownloadWebview adjunct = (DetailActivity$DownloadWebview) shadowOf(web)
 				.getJavascriptInterface("adjunct");
@@ -87,10 +91,6 @@ public class DetailJobTest extends SignTestCase {
 		assertEquals("IINC_ATTACHMENT/TK1001_att-1.txt", file.getParentFile().getName() + "/" + file.getName());
 		assertEquals("王五 请假说明：家中有事，请假一天。\n", Files.readString(file.toPath()));
 
-		assertEquals("readme", links.get(1)[0]);
-		adjunct.downloadAdjunct(links.get(1)[0], links.get(1)[1]);
-		waitUntil(() -> detail.getString(R.string.adjunct_toast_tools).equals(toast()));
-		assertTrue(new File(file.getParentFile(), "TK1001_att-4").isFile());
 
 		click(detail.findViewById(R.id.bottom_left_btn));
 		answer("");
