@@ -727,8 +727,9 @@ class Funcs {
 	}
 
 	/**
-	 * UPH per hour for the date of startDT, hours startDT..endDT: by region (line "") when key is null,
-	 * else per line of the region or for the line that key names. Hours after now are not reported yet.
+	 * UPH per hour for the date of startDT, the hour slots that end from startDT to endDT: by region (line "")
+	 * when key is null, else per line of the region or for the line that key names. Hours not yet begun are
+	 * not reported.
 	 * status: "1" the target is reached, "0" the hour is still running below it, "-1" it ended below it.
 	 */
 	private JsonObject uph(JsonObject p, String key) {
@@ -753,7 +754,7 @@ class Funcs {
 					"line", line, "station", str(row, "station"), "currentDate", date.toString(), "data", new JsonArray()));
 			JsonArray totals = row.getAsJsonArray("totals");
 			int first = row.get("from").getAsInt();
-			for (int h = Math.max(from, first); h < to && h - first < totals.size() && date.atTime(h, 0).isBefore(now); h++) {
+			for (int h = Math.max(from - 1, first); h < to && h - first < totals.size() && date.atTime(h, 0).isBefore(now); h++) {
 				String time = String.format("%02d:00-%02d:00", h, h + 1);
 				JsonObject hour = hours.get(group.get("region") + line + time);
 				if (hour == null) {

@@ -10,8 +10,8 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 public class ChartFactory {
 
-    public static GraphicalView getBarChartView(Context context, XYMultipleSeriesDataset dataset,
-            XYMultipleSeriesRenderer renderer, BarChart.Type type) {
-        return new GraphicalView(context, new BarChart(dataset, renderer, type));
-    }
+	public static GraphicalView getBarChartView(Context context, XYMultipleSeriesDataset dataset,
+			XYMultipleSeriesRenderer renderer, BarChart.Type type) {
+		return new GraphicalView(context, new BarChart(dataset, renderer, type));
+	}
 }

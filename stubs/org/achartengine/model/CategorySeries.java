@@ -7,23 +7,22 @@ import java.util.List;
 
 public class CategorySeries {
 
-    private final String title;
-    private final List<Double> values = new ArrayList<Double>();
+	private final String title;
+	private final List<Double> values = new ArrayList<Double>();
 
-    public CategorySeries(String title) {
-        this.title = title;
-    }
+	public CategorySeries(String title) {
+		this.title = title;
+	}
 
-    public void add(double value) {
-        values.add(value);
-    }
+	public void add(double value) {
+		values.add(value);
+	}
 
-    /** The values as points: the i-th value (from 0) sits at x = i + 1. */
-    public XYSeries toXYSeries() {
-        XYSeries series = new XYSeries(title);
-        for (int i = 0; i < values.size(); i++) {
-            series.add(i + 1, values.get(i));
-        }
-        return series;
-    }
+	public XYSeries toXYSeries() {
+		XYSeries series = new XYSeries(title);
+		for (double value : values) {
+			series.add(value);
+		}
+		return series;
+	}
 }

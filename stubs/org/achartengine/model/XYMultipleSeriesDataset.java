@@ -1,5 +1,5 @@
 // Stand-in for AChartEngine's XYMultipleSeriesDataset (the chart library is not served by a
-// registry): the series a chart draws, in order.
+// registry): the series of a chart, in order.
 package org.achartengine.model;
 
 import java.util.ArrayList;
@@ -7,17 +7,17 @@ import java.util.List;
 
 public class XYMultipleSeriesDataset {
 
-    private final List<XYSeries> series = new ArrayList<XYSeries>();
+	private final List<XYSeries> series = new ArrayList<XYSeries>();
 
-    public void addSeries(XYSeries xySeries) {
-        series.add(xySeries);
-    }
+	public void addSeries(XYSeries xySeries) {
+		series.add(xySeries);
+	}
 
-    public int getSeriesCount() {
-        return series.size();
-    }
+	public int getSeriesCount() {
+		return series.size();
+	}
 
-    public XYSeries getSeriesAt(int index) {
-        return series.get(index);
-    }
+	public XYSeries getSeriesAt(int index) {
+		return series.get(index);
+	}
 }

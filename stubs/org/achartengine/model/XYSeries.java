@@ -1,5 +1,5 @@
 // Stand-in for AChartEngine's XYSeries (the chart library is not served by a registry):
-// a titled list of (x, y) points.
+// a titled list of values.
 package org.achartengine.model;
 
 import java.util.ArrayList;
@@ -7,30 +7,26 @@ import java.util.List;
 
 public class XYSeries {
 
-    private final String title;
-    private final List<double[]> points = new ArrayList<double[]>();
+	private final String title;
+	private final List<Double> values = new ArrayList<Double>();
 
-    public XYSeries(String title) {
-        this.title = title;
-    }
+	public XYSeries(String title) {
+		this.title = title;
+	}
 
-    public void add(double x, double y) {
-        points.add(new double[]{x, y});
-    }
+	void add(double value) {
+		values.add(value);
+	}
 
-    public String getTitle() {
-        return title;
-    }
+	public String getTitle() {
+		return title;
+	}
 
-    public int getItemCount() {
-        return points.size();
-    }
+	public int getItemCount() {
+		return values.size();
+	}
 
-    public double getX(int index) {
-        return points.get(index)[0];
-    }
-
-    public double getY(int index) {
-        return points.get(index)[1];
-    }
+	public double getY(int index) {
+		return values.get(index);
+	}
 }

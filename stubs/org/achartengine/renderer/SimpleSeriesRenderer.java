@@ -1,18 +1,9 @@
 // Stand-in for AChartEngine's SimpleSeriesRenderer (the chart library is not served by a
-// registry): how one series is drawn, here its colour.
+// registry): takes a series' colour and keeps nothing, since nothing is drawn.
 package org.achartengine.renderer;
-
-import android.graphics.Color;
 
 public class SimpleSeriesRenderer {
 
-    private int color = Color.BLUE;
-
-    public int getColor() {
-        return color;
-    }
-
-    public void setColor(int color) {
-        this.color = color;
-    }
+	public void setColor(int color) {
+	}
 }

@@ -26,7 +26,6 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,17 +42,6 @@ abstract class JobTestCase extends ServerTestCase {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		shadowOf(Looper.getMainLooper()).idle();
 		return intent;
-	}
-
-	static <T extends Activity> T start(Class<T> type, Intent intent) {
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
-	}
-
-	/** Starts the screen that the intent names. */
-	static Activity start(Intent intent) throws ClassNotFoundException {
-		return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
 	}
 
 	/** Taps row position of the list of the screen, returns the intent the tap started, if any. */
@@ -88,11 +76,6 @@ abstract class JobTestCase extends ServerTestCase {
 		}
 	}
 
-	static void click(Activity activity, int viewId) {
-		activity.findViewById(viewId).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Waits until the progress dialog of the request under way closes: the reply has been handled. */
 	static void awaitReply() {
 		Dialog progress = ShadowDialog.getLatestDialog();
@@ -101,13 +84,6 @@ abstract class JobTestCase extends ServerTestCase {
 
 	static void type(Activity activity, int viewId, String text) {
 		((TextView) activity.findViewById(viewId)).setText(text);
-	}
-
-	/** Waits for a dialog with buttons (past the progress dialog of a request) and returns it. */
-	static Dialog awaitDialog() {
-		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-				&& ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm) != null);
-		return ShadowDialog.getLatestDialog();
 	}
 
 	/** Asserts the showing dialog's title and message, then presses its button. */
@@ -124,10 +100,6 @@ abstract class JobTestCase extends ServerTestCase {
 
 	static String title() {
 		return ((TextView) awaitDialog().findViewById(R.id.dialog_tv_title)).getText().toString();
-	}
-
-	static String message() {
-		return ((TextView) awaitDialog().findViewById(R.id.dialog_tv_message)).getText().toString();
 	}
 
 	static View wheel() {

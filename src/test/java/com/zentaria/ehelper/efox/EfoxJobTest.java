@@ -9,12 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
@@ -23,6 +19,9 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zentaria.ehelper.R;
 import com.zentaria.ehelper.ServerTestCase;
 import com.zentaria.ehelper.activity.AllEfoxActivity;
@@ -32,19 +31,25 @@ import com.zentaria.ehelper.activity.EfoxLineActivity;
 import com.zentaria.ehelper.activity.HomeActivity;
 import com.zentaria.ehelper.common.BaseApplication;
 import com.zentaria.ehelper.database.ProductLineDbHelper;
+import com.zentaria.ehelper.home.LoginJobTest;
 import com.zentaria.itss.libs.wheel.WheelDatePicker;
 import com.zentaria.itss.libs.wheel.WheelView;
 
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import org.achartengine.GraphicalView;
+import org.achartengine.chart.BarChart;
+import org.achartengine.model.XYSeries;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.ReplacementServer;
 
 /** J22 UPH by date, J23 line bar chart and J24 downtime, reached from the home menu's eFox row. */
 public class EfoxJobTest extends ServerTestCase {
@@ -132,28 +137,47 @@ public class EfoxJobTest extends ServerTestCase {
 	}
 
 	@Test
-	public void lineChartOfAreaDrawsTargetAgainstFact() {
+	public void refreshOfTodayKeepsTheRunningHourOnce() {
 		openEfox(0);
-		search(YESTERDAY);
+		click(R.id.head_refresh_imgbtn);
+		waitForReply();
+		int end = prefs("datafromapi").getInt(TODAY.toString(), 0);
+		String running = TODAY + " " + ((EfoxActivity) screen).formatHour(end - 1) + "-" + ((EfoxActivity) screen).formatHour(end);
+		assertEquals(2, rows("timewithin=? and linename=''", running));
+		click(R.id.efox_child_txt);
+		((WheelView) wheel()).setCurrentItem(end - 1);
+		confirm();
+		assertEquals(running, text(R.id.efox_child_txt));
+		ListView byTime = screen.findViewById(R.id.efox_child_list1);
+		assertEquals(String.valueOf(fact("region", "D061", end - 1)),
+				((TextView) row(byTime, 0).findViewById(R.id.efox_adapter_reality_tv)).getText().toString());
+	}
+
+	@Test
+	public void lineChartOfRunningHourHoldsTargetAgainstFactOnEachOpening() {
+		openEfox(0);
+		int end = prefs("datafromapi").getInt(TODAY.toString(), 0);
+		click(R.id.efox_child_txt);
+		((WheelView) wheel()).setCurrentItem(end - 1);
+		confirm();
 		ListView byTime = screen.findViewById(R.id.efox_child_list1);
 		byTime.performItemClick(row(byTime, 0), 0, 0);
-		screen = Robolectric.buildActivity(EfoxLineActivity.class, next()).setup().get();
-		waitForReply();
-		assertEquals(48, rows("bulidname='D061' and linename!='' and timewithin like ?", "%" + YESTERDAY + "%"));
-		assertEquals("24*D061,", prefs("apirange").getString(YESTERDAY + "area", ""));
-
-		View chart = ((ViewGroup) screen.findViewById(R.id.efox_line_view)).getChildAt(0);
-		chart.layout(0, 0, 1000, 800);
-		List<String> texts = new ArrayList<>();
-		chart.draw(new Canvas(Bitmap.createBitmap(1000, 800, Bitmap.Config.ARGB_8888)) {
-			@Override
-			public void drawText(String text, float x, float y, Paint paint) {
-				texts.add(text);
+		Intent line = next();
+		String running = text(R.id.efox_child_txt);
+		for (int opening = 0; opening < 2; opening++) {
+			screen = Robolectric.buildActivity(EfoxLineActivity.class, line).setup().get();
+			waitForReply();
+			assertEquals(2, rows("bulidname='D061' and linename!='' and timewithin=?", running));
+			BarChart chart = ((GraphicalView) ((ViewGroup) screen.findViewById(R.id.efox_line_view)).getChildAt(0)).getChart();
+			XYSeries target = chart.getDataset().getSeriesAt(0), fact = chart.getDataset().getSeriesAt(1);
+			assertEquals(List.of("标准值", 75.0, 80.0, "实际值", (double) fact("line", "D621", end - 1),
+					(double) fact("line", "D622", end - 1)), List.of(target.getTitle(), target.getY(0), target.getY(1),
+					fact.getTitle(), fact.getY(0), fact.getY(1)));
+			assertEquals(Map.of(1.0, "D621", 2.0, "D622"), chart.getRenderer().getTextLabels());
+			if (opening == 0) {
+				assertEquals(String.format("%02d*D061,", end), prefs("apirange").getString(TODAY + "area", ""));
 			}
-		});
-		assertTrue(texts.toString(), texts.contains("区域 :D061\u00a0\u00a0\u00a0 时间 :" + YESTERDAY + " 00:00-01:00"));
-		assertEquals(texts.toString(), List.of("D621", "D622", "75", "80", "20", "7", "标准值", "实际值"),
-				texts.subList(texts.indexOf("D621"), texts.size()));
+		}
 	}
 
 	@Test
@@ -213,13 +237,10 @@ public class EfoxJobTest extends ServerTestCase {
 
 	/** Home's eFox row, which the IPPD login adds, then the eFox hub's row; waits for the first query. */
 	private void openEfox(int hubRow) {
-		loginAs(ACCOUNT);
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		LoginJobTest.logIn(home, ACCOUNT, PASSWORD);
 		ListView menu = home.findViewById(R.id.menu_listview);
-		assertEquals(4, menu.getAdapter().getCount());
-		BaseApplication.enabled = true;
-		home.sendBroadcast(new Intent("IIPDLOGIN_LOGIN_ACTIVITY_RECEIVER"));
-		shadowOf(Looper.getMainLooper()).idle();
+		waitUntil(() -> BaseApplication.enabled && menu.getAdapter().getCount() == 5);
 		View efox = row(menu, 4);
 		assertEquals("eFox", ((TextView) efox.findViewById(R.id.menu_slide_adapter_text)).getText().toString());
 		efox.findViewById(R.id.menu_slide_adapter_ll).performClick();
@@ -263,10 +284,6 @@ public class EfoxJobTest extends ServerTestCase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
 	}
 
-	private static String message() {
-		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_message)).getText().toString();
-	}
-
 	private void click(int id) {
 		screen.findViewById(id).performClick();
 	}
@@ -277,10 +294,6 @@ public class EfoxJobTest extends ServerTestCase {
 
 	private static Intent next() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	private static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
 	}
 
 	private static void assertRow(ListView list, int position, String name, String target, String fact,
@@ -297,6 +310,18 @@ public class EfoxJobTest extends ServerTestCase {
 
 	private static android.content.SharedPreferences prefs(String name) {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+	}
+
+	/** The server's figure of the region or line (key) for the hour of today. */
+	private static int fact(String key, String name, int hour) {
+		int sum = 0;
+		for (JsonElement e : JsonParser.parseString(ReplacementServer.stored("uph")).getAsJsonArray()) {
+			JsonObject row = e.getAsJsonObject();
+			if (row.get("date").getAsString().equals(TODAY.toString()) && row.get(key).getAsString().equals(name)) {
+				sum += row.getAsJsonArray("totals").get(hour - row.get("from").getAsInt()).getAsInt();
+			}
+		}
+		return sum;
 	}
 
 	private static long rows(String where, String arg) {

@@ -2,7 +2,6 @@ package com.zentaria.ehelper.home;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -43,14 +42,6 @@ abstract class HomeJobCase extends ServerTestCase {
 
 	static Intent nextService() {
 		return shadowOf(app()).getNextStartedService();
-	}
-
-	static <T extends Activity> T start(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	static void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
 	}
 
 	static Dialog dialog() {

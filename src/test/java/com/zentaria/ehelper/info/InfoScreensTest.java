@@ -149,14 +149,4 @@ public class InfoScreensTest extends ServerTestCase {
 		assertNotNull(intent);
 		return intent;
 	}
-
-	@SuppressWarnings("unchecked")
-	private static Activity start(Intent intent) {
-		try {
-			return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent)
-					.setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-	}
 }

@@ -50,10 +50,6 @@ public class ProxyJobTest extends ServerTestCase {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
-	static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
 	@Test
 	public void settingsRowsOpenProxyAfterLoginAndPush() {
 		loginAs(ACCOUNT);
@@ -215,10 +211,6 @@ public class ProxyJobTest extends ServerTestCase {
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertTrue(d.isShowing());
 		return d;
-	}
-
-	static String message() {
-		return ((TextView) dialog().findViewById(R.id.dialog_tv_message)).getText().toString();
 	}
 
 	static void confirm() {

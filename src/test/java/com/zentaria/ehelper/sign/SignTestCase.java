@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zentaria.ehelper.R;
 import com.zentaria.ehelper.ServerTestCase;
@@ -25,17 +24,13 @@ abstract class SignTestCase extends ServerTestCase {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	static String message(Dialog d) {
-		return ((TextView) d.findViewById(R.id.dialog_tv_message)).getText().toString();
-	}
-
 	/** Waits for a message dialog to show, returns its message and confirms it. */
 	static String awaitMessage() {
 		waitUntil(() -> dialog() != null && dialog().isShowing()
 				&& dialog().findViewById(R.id.dialog_btn_confirm) != null
 				&& dialog().findViewById(R.id.dialog_edit_et_message) == null);
 		Dialog d = dialog();
-		String text = message(d);
+		String text = message();
 		click(d.findViewById(R.id.dialog_btn_confirm));
 		return text;
 	}
@@ -61,15 +56,6 @@ abstract class SignTestCase extends ServerTestCase {
 
 	static int rows(ListView list) {
 		return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
-	}
-
-	/** The row's view as the list builds it. */
-	static View row(ListView list, int position) {
-		shadowOf(Looper.getMainLooper()).idle();
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 2000);
-		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 
 	static void assertToast(String expected) {
