@@ -139,19 +139,21 @@ class Funcs {
 				: done(func + " 已受理", "Body", obj("func", func, "request", p))).toString();
 	}
 
-	/** WebServiceAction.asmx/CallAction of the test dialog: the action and its parameters echoed. */
+	/** WebServiceAction.asmx/CallAction of the test dialog: ReadUser answers the store's user of the UserName parameter. */
 	String action(Map<String, String> form) {
 		String name = form.getOrDefault("actionName", "");
-		if (name.isEmpty()) {
-			return fail("缺少 actionName").toString();
+		if (!name.equals("ReadUser")) {
+			return fail("未知的操作：" + name).toString();
 		}
 		String[] keys = form.getOrDefault("actParamKeys", "").split(","), values = form.getOrDefault("actParamValues", "").split(",");
-		JsonObject params = new JsonObject();
-		for (int i = 0; i < keys.length; i++) {
-			params.addProperty(keys[i], i < values.length ? values[i] : "");
+		String account = "";
+		for (int i = 0; i < keys.length && i < values.length; i++) {
+			if (keys[i].equals("UserName")) {
+				account = values[i];
+			}
 		}
-		return done(name, "Body", obj("actionGroup", form.getOrDefault("actionGroup", ""), "actionName", name,
-				"nameSpace", form.getOrDefault("nameSpace", ""), "params", params)).toString();
+		JsonObject user = st.user(account);
+		return (user == null ? fail("用户不存在：" + account) : ok("Body", pick(user, "account", "name", "dept", "bg"))).toString();
 	}
 
 	private JsonObject call(String func, JsonObject p) {

@@ -87,12 +87,6 @@ public class ReplacementServer implements HttpHandler {
 		socks = null;
 	}
 
-	public static void main(String[] args) throws Exception {
-		start();
-		System.out.println("Replacement server on " + System.getProperty("stub.ip", "127.0.0.1")
-				+ ": http 80, 4000, 7443; https 443; socks " + SOCKS_PORT);
-	}
-
 	/** The store's list of that name as JSON text, for a test that checks what a job left there. */
 	public static String stored(String list) {
 		synchronized (STORE) {

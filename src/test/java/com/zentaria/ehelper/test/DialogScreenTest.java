@@ -48,8 +48,8 @@ public class DialogScreenTest extends ServerTestCase {
 	@Test
 	public void eachButtonOpensItsDialogAndItsCallbackReports() {
 		Dialog input = show(com.zentaria.ehelper.R.id.btn_edit);
-		waitUntil(() -> text(input, R.id.dialog_tv_message).contains("\"actionName\":\"ReadUser\""));
-		assertTrue(text(input, R.id.dialog_tv_message).contains("\"params\":{\"UserName\":\"F0000001\"}"));
+		waitUntil(() -> text(input, R.id.dialog_tv_message).contains("\"account\":\"F0000001\""));
+		assertTrue(text(input, R.id.dialog_tv_message).contains("\"name\":\"王五\",\"dept\":\"IT\""));
 		assertEquals("12321", text(input, R.id.dialog_edit_et_message));
 		press(input, R.id.dialog_btn_confirm, "EditTextValue=12321");
 
