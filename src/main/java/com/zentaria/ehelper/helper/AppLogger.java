@@ -7,8 +7,8 @@ import android.util.Log;
  */
 public class AppLogger {
 
-	public static void log(String tag, String message) {
-		// A null message (e.g. an exception without one) is logged as "null" rather than thrown on.
-		Log.d(tag, String.valueOf(message));
-	}
+    public static void log(String tag, String message) {
+        // A null message (e.g. an exception without one) is logged as "null" rather than thrown on.
+        Log.d(tag, String.valueOf(message));
+    }
 }
