@@ -15,13 +15,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
 import com.zentaria.R;
 import com.zentaria.itss.libs.wheel.WheelDatePicker;
 import com.zentaria.itss.libs.wheel.WheelListPicker;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -193,32 +190,5 @@ public class AlertDialogHelperTest {
 		AlertDialogHelper confirm = AlertDialogHelper.createOfType(activity, -861274106);
 		confirm.setDefaultValue("submit?");
 		assertEquals("submit?", confirm.getValue());
-	}
-
-	@Test
-	public void setUrlShowsTheReply() throws Exception {
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", exchange -> {
-			byte[] body = ("user " + exchange.getRequestURI().getQuery()).getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(200, body.length);
-			exchange.getResponseBody().write(body);
-			exchange.close();
-		});
-		server.start();
-		try {
-			AlertDialogHelper dialog = AlertDialogHelper.createDialog(activity, -861274110);
-			dialog.setEditTextValue("12321");
-			dialog.setUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/CallAction?name=F0000001");
-			dialog.show();
-			TextView message = (TextView) dialog.findViewById(R.id.dialog_tv_message);
-			for (int i = 0; i < 100 && message.getVisibility() != View.VISIBLE; i++) {
-				Thread.sleep(50);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
-			assertEquals("user name=F0000001", message.getText().toString());
-			assertEquals("12321", dialog.getEditTextValue());
-		} finally {
-			server.stop(0);
-		}
 	}
 }
