@@ -13,6 +13,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PushbackInputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -26,12 +27,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * Serves http on ports 80, 4000 and 7443, https on 443 and a SOCKS5 front on 1080 (whatever address a
+ * Serves http on ports 80 and 4000, https on 443, both on 7443 (a TLS handshake goes on to 443, other
+ * bytes to 80) and a SOCKS5 front on 1080 (whatever address a
  * client asks it for, the bytes go to this server's port of that number), all on the address of system
  * property stub.ip (default 127.0.0.1). The https key is the PKCS12 file of stub.keystore (password
  * stub.storepass). Every start reloads the store from the data file.
@@ -39,7 +42,7 @@ import javax.net.ssl.SSLContext;
 public class ReplacementServer implements HttpHandler {
 	public static final int SOCKS_PORT = 1080;
 	private static final List<HttpServer> servers = new ArrayList<>();
-	private static ServerSocket socks;
+	private static ServerSocket socks, mixed;
 	private static Funcs funcs;
 	/** Requests and store reads take turns on this lock, not on the class that stop() holds while it waits for them. */
 	private static final Object STORE = new Object();
@@ -53,7 +56,7 @@ public class ReplacementServer implements HttpHandler {
 		}
 		try {
 			InetAddress ip = InetAddress.getByName(System.getProperty("stub.ip", "127.0.0.1"));
-			for (int port : new int[] {80, 4000, 7443}) {
+			for (int port : new int[] {80, 4000}) {
 				servers.add(HttpServer.create(new InetSocketAddress(ip, port), 0));
 			}
 			HttpsServer https = HttpsServer.create(new InetSocketAddress(ip, 443), 0);
@@ -64,9 +67,9 @@ public class ReplacementServer implements HttpHandler {
 				server.start();
 			}
 			socks = new ServerSocket(SOCKS_PORT, 50, ip);
-			Thread accept = new Thread(ReplacementServer::acceptSocks, "stub-socks");
-			accept.setDaemon(true);
-			accept.start();
+			accept(socks, ReplacementServer::relay);
+			mixed = new ServerSocket(7443, 50, ip);
+			accept(mixed, ReplacementServer::sniff);
 		} catch (Exception e) {
 			stop();
 			throw e;
@@ -78,13 +81,16 @@ public class ReplacementServer implements HttpHandler {
 			server.stop(0);
 		}
 		servers.clear();
-		try {
-			if (socks != null) {
-				socks.close();
+		for (ServerSocket front : new ServerSocket[] {socks, mixed}) {
+			try {
+				if (front != null) {
+					front.close();
+				}
+			} catch (IOException ignored) {
 			}
-		} catch (IOException ignored) {
 		}
 		socks = null;
+		mixed = null;
 	}
 
 	/** The store's list of that name as JSON text, for a test that checks what a job left there. */
@@ -184,14 +190,34 @@ public class ReplacementServer implements HttpHandler {
 		}
 	}
 
-	private static void acceptSocks() {
-		try {
-			while (true) {
-				Socket client = socks.accept();
-				new Thread(() -> relay(client), "stub-socks-relay").start();
+	/** Hands each connection to the front on a thread of its own, until stop() closes the socket. */
+	private static void accept(ServerSocket front, Consumer<Socket> handler) {
+		Thread accept = new Thread(() -> {
+			try {
+				while (true) {
+					Socket client = front.accept();
+					new Thread(() -> handler.accept(client), "stub-relay").start();
+				}
+			} catch (IOException closed) {
+				// stop() closed the socket
 			}
-		} catch (IOException | NullPointerException closed) {
-			// stop() closed the socket
+		}, "stub-accept-" + front.getLocalPort());
+		accept.setDaemon(true);
+		accept.start();
+	}
+
+	/** One connection to port 7443: a TLS handshake (first byte 22) goes on to port 443, other bytes to port 80. */
+	private static void sniff(Socket client) {
+		try (client; Socket server = new Socket(Proxy.NO_PROXY)) {
+			PushbackInputStream in = new PushbackInputStream(client.getInputStream());
+			int first = in.read();
+			if (first < 0) {
+				return;
+			}
+			in.unread(first);
+			server.connect(new InetSocketAddress(client.getLocalAddress(), first == 22 ? 443 : 80));
+			pipe(client, in, server);
+		} catch (IOException | InterruptedException ignored) {
 		}
 	}
 
@@ -208,18 +234,23 @@ public class ReplacementServer implements HttpHandler {
 			in.readFully(new byte[request[3] == 1 ? 4 : request[3] == 4 ? 16 : in.readUnsignedByte()]);
 			server.connect(new InetSocketAddress(client.getLocalAddress(), in.readUnsignedShort()));
 			out.write(new byte[] {5, 0, 0, 1, 0, 0, 0, 0, 0, 0});
-			Thread back = new Thread(() -> {
-				try {
-					server.getInputStream().transferTo(out);
-					client.shutdownOutput();
-				} catch (IOException ignored) {
-				}
-			});
-			back.start();
-			in.transferTo(server.getOutputStream());
-			server.shutdownOutput();
-			back.join();
+			pipe(client, in, server);
 		} catch (IOException | InterruptedException ignored) {
 		}
+	}
+
+	/** Copies the client's bytes (read from in) to the server and the server's back, until both ends close. */
+	private static void pipe(Socket client, InputStream in, Socket server) throws IOException, InterruptedException {
+		Thread back = new Thread(() -> {
+			try {
+				server.getInputStream().transferTo(client.getOutputStream());
+				client.shutdownOutput();
+			} catch (IOException ignored) {
+			}
+		});
+		back.start();
+		in.transferTo(server.getOutputStream());
+		server.shutdownOutput();
+		back.join();
 	}
 }

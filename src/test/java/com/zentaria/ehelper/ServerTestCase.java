@@ -21,9 +21,12 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,8 +36,28 @@ import server.ReplacementServer;
  * Base of the tests that run a job against the replacement server: the server starts once the
  * Robolectric sandbox is up and stops after each test.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ServerTestCase.Runner.class)
 public abstract class ServerTestCase {
+
+	/**
+	 * Takes Apache HttpClient whole from the class path, as a device takes it whole from the platform:
+	 * android-all holds a few of its classes in their older forms (SSLSocketFactory among them), and
+	 * DefaultHttpClient's https scheme cannot use those.
+	 */
+	public static class Runner extends RobolectricTestRunner {
+		public Runner(Class<?> testClass) throws InitializationError {
+			super(testClass);
+		}
+
+		@Override
+		protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+			// The class named too makes this configuration unequal to the default one, whose
+			// sandbox Robolectric would otherwise reuse.
+			return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+					.doNotAcquirePackage("org.apache.http.")
+					.doNotAcquireClass("org.apache.http.conn.ssl.SSLSocketFactory").build();
+		}
+	}
 
 	/** The seeded user that tests log in as. */
 	protected static final String ACCOUNT = "F1234567";

@@ -33,7 +33,7 @@ public class StartAppTest extends ServerTestCase {
 		waitUntil(() -> (home[0] = shadowOf(RuntimeEnvironment.getApplication())
 				.getNextStartedActivity()) != null);
 		assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
-		assertEquals("http://ws.corp.example:7443/resources/eHelper.apk",
+		assertEquals("https://ws.corp.example:7443/resources/eHelper.apk",
 				home[0].getStringExtra("apk_url"));
 		assertTrue(loading.isFinishing());
 

@@ -67,7 +67,7 @@ public class LoadingActivity extends BaseActivity {
 	}
 
 	private void checkVersion() {
-		String requestUrl = "http://www.service.example/mobile/GetAppVersionHeader?AppCategory=Android&AppName=ehelper&Version="
+		String requestUrl = "https://www.service.example/mobile/GetAppVersionHeader?AppCategory=Android&AppName=ehelper&Version="
 				+ AppVersionUtils.getVersionName(this);
 		LogMessage("requestUrl=" + requestUrl);
 		requestStartTime = System.currentTimeMillis();

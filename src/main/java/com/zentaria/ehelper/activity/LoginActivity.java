@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		String password = query.id(R.id.login_password_et).getText().toString()
 				.trim();
 
-		LogMessage("request_url=http://ws.corp.example/ippdservice/IPPDWebService.ashx");
+		LogMessage("request_url=https://ws.corp.example/ippdservice/IPPDWebService.ashx");
 		JSONObject loginJson = new JSONObject();
 		try {
 			loginJson.put("userName", account);
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			LogMessage(e.getMessage());
 		}
 		WebServiceUtils.postSignedJsonToConditional(context, false,
-				"http://ws.corp.example/ippdservice/IPPDWebService.ashx", "login", loginJson.toString(),
+				"https://ws.corp.example/ippdservice/IPPDWebService.ashx", "login", loginJson.toString(),
 				new LoginResultCallback(this));
 	}
 
@@ -191,8 +191,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			if (account.equalsIgnoreCase(parts[i])) {
 				isExist = true;
 				if (i != 0) {
-					recentAccountsText = recentAccountsText.replace(account
-							+ "#@#", "");
+					// Only the whole entry, as stored, is taken out.
+					recentAccountsText = ("#@#" + recentAccountsText).replace("#@#" + parts[i]
+							+ "#@#", "#@#").substring(3);
 					recentAccountsText = account + "#@#" + recentAccountsText;
 					PreferenceAdapter.saveRecentAccount(context,
 							recentAccountsText);
@@ -225,14 +226,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	public void authenticate(final String account, final String password,
 			final int cerValidMinutes, final String bg) {
 
-		LogMessage("request_url=http://login.corp.example/redirect/Login.asmx/Authenticate");
+		LogMessage("request_url=https://login.corp.example/redirect/Login.asmx/Authenticate");
 		// 封装用户登录信息
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("userName", account);
 		map.put("password", password);
 		map.put("cerValidMinutes", cerValidMinutes);
 
-		WebServiceUtils.postForm(context, "http://login.corp.example/redirect/Login.asmx/Authenticate", map,
+		WebServiceUtils.postForm(context, "https://login.corp.example/redirect/Login.asmx/Authenticate", map,
 				new LoginCallback(this, account, password, cerValidMinutes, bg));
 	}
 

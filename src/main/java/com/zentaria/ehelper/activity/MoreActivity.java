@@ -108,7 +108,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 		info1.setLabel(getString(R.string.more_app1));
 		info1.setDec(getString(R.string.more_app1_desc));
 		info1.setPackageName("com.zentaria.vander");
-		info1.setUrl("http://www.apps.example/uploadfile/app.apk");
+		info1.setUrl("https://www.apps.example/uploadfile/app.apk");
 		info1.setIconId(R.drawable.vander_icon_02_70x70);
 		recommendApps.add(info1);
 
@@ -117,7 +117,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 		info2.setLabel(getString(R.string.more_app2));
 		info2.setDec(getString(R.string.more_app2_desc));
 		info2.setPackageName("com.microsoft.office.lync");
-		info2.setUrl("http://ws.corp.example:7443/resources/lync.apk");
+		info2.setUrl("https://ws.corp.example:7443/resources/lync.apk");
 		info2.setIconId(R.drawable.oc_icon_72x72);
 		recommendApps.add(info2);
 
@@ -144,7 +144,9 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 						.toString());
 				item.setPackageName(str);
 			} catch (Exception e) {
+				// An app that is no longer installed is left out.
 				e.printStackTrace();
+				continue;
 			}
 			apps.add(item);
 

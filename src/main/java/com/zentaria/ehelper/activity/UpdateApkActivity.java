@@ -95,7 +95,7 @@ public class UpdateApkActivity extends BaseActivity implements View.OnClickListe
 		// 获取运行时版本号
 		String localVersion = AppVersionUtils.getVersionName(context);
 		LogMessage("localVersion=" + localVersion);
-		String requestUrl = "http://www.service.example/mobile/GetAppVersionHeader?AppCategory=Android&AppName=ehelper&Version="
+		String requestUrl = "https://www.service.example/mobile/GetAppVersionHeader?AppCategory=Android&AppName=ehelper&Version="
 				+ localVersion;
 		LogMessage("requestUrl=" + requestUrl);
 		WebServiceUtils.requestUrl(context, requestUrl,
@@ -119,6 +119,7 @@ public class UpdateApkActivity extends BaseActivity implements View.OnClickListe
 				-861274106);
 		dialog.setMessage("正在下载最新版移动办公,确定返回吗？");
 		dialog.setCallback(new UpdateApkCloseTask(this));
+		dialog.show();
 	}
 
 	/**
@@ -131,6 +132,7 @@ public class UpdateApkActivity extends BaseActivity implements View.OnClickListe
 		intent.putExtra("appName", getString(R.string.app_name));
 		intent.putExtra("iconId", R.drawable.icon_launcher);
 		startService(intent);
+		downloading = true;
 	}
 
 	/**
@@ -181,9 +183,10 @@ public class UpdateApkActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+		// While a download runs, the back key asks first, as the head bar's back button does.
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && downloading) {
 			showExitDialog();
-
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 /** J01: the splash's system-date check and the update the version check offers on home. */
 public class StartUpJobTest extends HomeJobCase {
 
-	private static final String APK = "http://ws.corp.example:7443/resources/eHelper.apk";
+	private static final String APK = "https://ws.corp.example:7443/resources/eHelper.apk";
 
 	/** The splash reads the device clock, which Robolectric keeps for the classes it instruments. */
 	@Test

@@ -36,6 +36,15 @@ public class MoreAppsJobTest extends ServerTestCase {
 
 	/** A user app with a launcher activity, as the device's package manager lists it. */
 	private static void install(String pkg, String label) throws Exception {
+		ShadowPackageManager pm = installWithoutLauncher(pkg, label);
+		ComponentName main = new ComponentName(pkg, pkg + ".Main");
+		pm.addActivityIfNotPresent(main);
+		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+		filter.addCategory(Intent.CATEGORY_LAUNCHER);
+		pm.addIntentFilterForActivity(main, filter);
+	}
+
+	private static ShadowPackageManager installWithoutLauncher(String pkg, String label) {
 		ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
 		PackageInfo info = new PackageInfo();
 		info.packageName = pkg;
@@ -43,11 +52,7 @@ public class MoreAppsJobTest extends ServerTestCase {
 		info.applicationInfo.packageName = pkg;
 		info.applicationInfo.nonLocalizedLabel = label;
 		pm.installPackage(info);
-		ComponentName main = new ComponentName(pkg, pkg + ".Main");
-		pm.addActivityIfNotPresent(main);
-		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-		filter.addCategory(Intent.CATEGORY_LAUNCHER);
-		pm.addIntentFilterForActivity(main, filter);
+		return pm;
 	}
 
 	private static ActivityController<MoreActivity> openMore() {
@@ -103,10 +108,13 @@ public class MoreAppsJobTest extends ServerTestCase {
 
 	@Test
 	public void recommendedAppsLaunchOrDownloadAndLaunchFailureIsShown() throws Exception {
-		PreferenceAdapter.saveApps(RuntimeEnvironment.getApplication(), "org.example.gone");
+		// a chosen app since uninstalled is left out; one without a launcher fails to start
+		PreferenceAdapter.saveApps(RuntimeEnvironment.getApplication(), "org.example.gone#@#org.example.service");
+		installWithoutLauncher("org.example.service", "Service");
 		install("com.microsoft.office.lync", "Lync");
 		MoreActivity more = openMore().get();
 
+		assertEquals(1, ((ListView) more.findViewById(R.id.more_native_list)).getAdapter().getCount());
 		row(more, R.id.more_native_list, 0).performClick();
 		assertNull(launched(more));
 		assertEquals("无法开启该应用", ShadowToast.getTextOfLatestToast());
@@ -122,7 +130,7 @@ public class MoreAppsJobTest extends ServerTestCase {
 		confirm.findViewById(R.id.dialog_btn_confirm).performClick();
 		Intent download = shadowOf(more).getNextStartedService();
 		assertEquals(DownLoadService.class.getName(), download.getComponent().getClassName());
-		assertEquals("http://www.apps.example/uploadfile/app.apk", download.getStringExtra("url"));
+		assertEquals("https://www.apps.example/uploadfile/app.apk", download.getStringExtra("url"));
 		assertEquals("Vander", download.getStringExtra("appName"));
 		assertEquals(R.drawable.vander_icon_02_70x70, download.getIntExtra("iconId", 0));
 	}

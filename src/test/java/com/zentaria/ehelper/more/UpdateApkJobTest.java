@@ -118,12 +118,12 @@ public class UpdateApkJobTest extends ServerTestCase {
 	public void downloadNotOlderThanInstalledOrBrokenIsReported() {
 		installed().versionCode = 2;
 		Intent start = new Intent(app, DownLoadService.class)
-				.putExtra("url", "http://ws.corp.example:7443/resources/eHelper.apk")
+				.putExtra("url", "https://ws.corp.example:7443/resources/eHelper.apk")
 				.putExtra("appName", "eHelper").putExtra("iconId", R.drawable.icon_launcher);
 		assertEquals("版本过期", title(download(start)));
 
 		notifications.cancelAll();
-		assertEquals("安装包损坏", title(download(start.putExtra("url", "http://www.apps.example/uploadfile/none.apk"))));
+		assertEquals("安装包损坏", title(download(start.putExtra("url", "https://www.apps.example/uploadfile/none.apk"))));
 	}
 
 	@Test

@@ -36,7 +36,7 @@ public class DownloadScreenTest extends ServerTestCase {
 	@Test
 	public void enqueuesTheApkAndReportsItsCompletion() {
 		ShadowDownloadManager.ShadowRequest request = start();
-		assertEquals(Uri.parse("http://ws.example:7443/resources/eHelper.apk"), request.getUri());
+		assertEquals(Uri.parse("https://ws.example:7443/resources/eHelper.apk"), request.getUri());
 		assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "eHelper.apk"),
 				new File(request.getDestination().getPath()));
 		assertEquals("application/vnd.android.package-archive", request.getMimeType());

@@ -93,7 +93,7 @@ public class DownloadActivity extends BaseActivity {
 		super.onResume();
 
 		if (!preferences.contains("downloadId")) {
-			String url = "http://ws.example:7443/resources/eHelper.apk";
+			String url = "https://ws.example:7443/resources/eHelper.apk";
             Uri uri = Uri.parse(url);
 			Request request = new Request(uri);
 

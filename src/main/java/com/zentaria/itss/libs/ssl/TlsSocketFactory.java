@@ -11,12 +11,13 @@ import javax.net.ssl.TrustManager;
 
 import org.apache.http.conn.scheme.LayeredSocketFactory;
 import org.apache.http.conn.scheme.SocketFactory;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
 /**
  * Builds TLS sockets for HttpClient schemes. The SSLContext is created on the first socket request
- * and then reused.
+ * and then reused. Each connected socket's certificate must name the host asked for.
  */
 public class TlsSocketFactory implements LayeredSocketFactory, SocketFactory {
 
@@ -70,6 +71,7 @@ public class TlsSocketFactory implements LayeredSocketFactory, SocketFactory {
 		// A connect timeout of 0 waits with no limit.
 		sslSock.connect(remoteAddress, connTimeout);
 		sslSock.setSoTimeout(soTimeout);
+		SSLSocketFactory.STRICT_HOSTNAME_VERIFIER.verify(host, sslSock);
 		return sslSock;
 	}
 
@@ -86,7 +88,9 @@ public class TlsSocketFactory implements LayeredSocketFactory, SocketFactory {
 							   final boolean autoClose)
 			throws IOException {
 
-		return getSslContext().getSocketFactory().createSocket(socket, host, port, autoClose);
+		SSLSocket sslSock = (SSLSocket) getSslContext().getSocketFactory().createSocket(socket, host, port, autoClose);
+		SSLSocketFactory.STRICT_HOSTNAME_VERIFIER.verify(host, sslSock);
+		return sslSock;
 	}
 
 	@Override
