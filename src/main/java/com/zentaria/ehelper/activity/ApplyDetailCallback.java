@@ -50,9 +50,10 @@ class ApplyDetailCallback extends WebServiceCallback {
 			outer.activity.dialog.show();
 		} else {
 			outer.activity.dialog = AlertDialogHelper.create(this.outer.activity.context, -861274108);
-			// The error dialog shows the server's msg text.
+			// The error dialog shows the server's msg text, or the generic text for a reply without a body.
 			outer.activity.dialog.setTitle(R.string.apply_detail_error_dlg_title);
-			outer.activity.dialog.setMessage(body.msgHead.msg);
+			outer.activity.dialog.setMessage(body != null ? body.msgHead.msg
+					: outer.activity.context.getString(R.string.apply_detail_error_dlg_com_msg));
 			outer.activity.dialog.show();
 		}
 	}

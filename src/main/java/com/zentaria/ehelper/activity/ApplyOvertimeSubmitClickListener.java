@@ -38,7 +38,7 @@ class ApplyOvertimeSubmitClickListener implements android.view.View.OnClickListe
 			// 30.42, which becomes 30.
 			long div = (dt.getTime() - curr.getTime()) / (1000 * 60 * 60 * 24);
 			// Accepted range is therefore 3 days back through 31 days ahead.
-			if (div > 30 || div < -3) {
+			if (div > 30) {
 				activity.showMessage(R.string.apply_overtime_toast_dt_error);
 				return;
 			} else if (div < -3) {
@@ -62,7 +62,7 @@ class ApplyOvertimeSubmitClickListener implements android.view.View.OnClickListe
 			}
 			
 			if(strOffTime == null || "".equals(strOffTime)) {
-				activity.showMessage("");
+				activity.showMessage(R.string.apply_overtime_toast_offtime_null);
 				return;
 			}
 			

@@ -29,7 +29,7 @@ class ApplySubmitCallback extends WebServiceCallback {
 	public void onResponse(String paramString1, String paramString2, AjaxStatus paramAjaxStatus) {
 		JSONTokener localJSONTokener = new JSONTokener(paramString2);
 		try {
-			JSONObject localJSONObject1 = (JSONObject) localJSONTokener.nextValue();
+			JSONObject localJSONObject1 = new JSONObject(localJSONTokener);
 			JSONObject localJSONObject2 = localJSONObject1.optJSONObject("msgHead");
 			// optInt gives 0 when code is absent, so a missing code is treated like success.
 			int i = localJSONObject2.optInt("code");

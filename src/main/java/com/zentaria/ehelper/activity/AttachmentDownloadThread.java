@@ -44,10 +44,10 @@ class AttachmentDownloadThread extends Thread {
 			e1.printStackTrace();
 		}
 		// The name is the IDs, "_", xpath and fileName's last extension, so "a.b.pdf" gives
-		// ".pdf". fileName must contain a dot.
+		// ".pdf", and a name without a dot gives none.
 		String filePath = String.valueOf(ParentPath) + signTaskIDs_mine + "_"
 				+ this.xpath
-				+ this.fileName.substring(this.fileName.lastIndexOf("."));
+				+ (this.fileName.lastIndexOf(".") < 0 ? "" : this.fileName.substring(this.fileName.lastIndexOf(".")));
 		String url = String.format(
 				"%s/ViewAttachment.aspx?taskid=%s&xpath=%s",
 				new Object[] { "https://attachments.example",
@@ -55,7 +55,7 @@ class AttachmentDownloadThread extends Thread {
 		Log.i("DownloadAdjunctThread", "url=" + url);
 		File localFile1 = new File(ParentPath);
 		localFile1.mkdirs();
-		String tmp = this.fileName.substring(this.fileName.lastIndexOf("."));
+		String tmp = this.fileName.lastIndexOf(".") < 0 ? "" : this.fileName.substring(this.fileName.lastIndexOf("."));
 		System.out.println(tmp + "1" );
 		// activity.file is set before downloading so the handler's case 2 can open it.
 		this.activity.file = new File(localFile1, signTaskIDs_mine + "_" + this.xpath

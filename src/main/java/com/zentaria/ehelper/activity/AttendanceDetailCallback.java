@@ -50,8 +50,10 @@ class AttendanceDetailCallback extends WebServiceCallback {
 		} else {
 			activity.dialog = AlertDialogHelper.create(activity.context, -861274108);
 			activity.dialog.setTitle(R.string.search_apply_detail_error_dlg_query);
-			// On a nonzero code the server's own message is shown.
-			activity.dialog.setMessage(data.msgHead.msg);
+			// On a nonzero code the server's own message is shown; a reply without a body gets the
+			// generic text.
+			activity.dialog.setMessage(data != null ? data.msgHead.msg
+					: activity.context.getString(R.string.apply_detail_error_dlg_com_msg));
 			activity.dialog.show();
 			return;
 		}

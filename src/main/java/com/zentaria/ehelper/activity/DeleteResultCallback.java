@@ -41,7 +41,7 @@ class DeleteResultCallback extends WebServiceCallback {
 		} else {
 			activity.dialog = AlertDialogHelper.create(activity.context, -861274108);
 			activity.dialog.setTitle(R.string.search_apply_detail_error_dlg_delete_title);
-			String jsonMsg = responce.msgHead.msg;
+			String jsonMsg = responce != null ? responce.msgHead.msg : null;
 			// A missing or empty server message falls back to the generic error text.
 			if (jsonMsg == null || "".equals(jsonMsg))
 				jsonMsg = activity.getString(R.string.apply_detail_error_dlg_com_msg);

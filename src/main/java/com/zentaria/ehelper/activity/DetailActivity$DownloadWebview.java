@@ -42,7 +42,7 @@ public class DetailActivity$DownloadWebview {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		String extension = adjunctName.substring(adjunctName.lastIndexOf("."));
+		String extension = adjunctName.lastIndexOf(".") < 0 ? "" : adjunctName.substring(adjunctName.lastIndexOf("."));
 		if (extension.indexOf('/') >= 0
 				|| extension.indexOf(File.separatorChar) >= 0) {
 			Log.i("DetailActivity", "invalid adjunctName=" + adjunctName);

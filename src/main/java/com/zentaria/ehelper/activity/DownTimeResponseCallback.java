@@ -12,7 +12,6 @@ import com.zentaria.ehelper.model.request.RequestParams;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.JSONTokener;
 
 class DownTimeResponseCallback extends WebServiceCallback {
 
@@ -27,8 +26,7 @@ class DownTimeResponseCallback extends WebServiceCallback {
 	public void onResponse(String type, String json, AjaxStatus status) {
 
 		try {
-			JSONObject jsonObject = (JSONObject) new JSONTokener(json)
-					.nextValue();
+			JSONObject jsonObject = new JSONObject(json);
 			JSONObject msgHead = jsonObject.optJSONObject("msgHead");
 			String code = msgHead.optString("code");
 			String msg = msgHead.optString("msg");
@@ -53,8 +51,8 @@ class DownTimeResponseCallback extends WebServiceCallback {
 
 							info.setThird(job.optString("dtbegintime"));
 							info.setFourth(job.optString("dtendtime"));
-							info.setCount(Integer.parseInt(job
-									.optString("dtTotaltime")));
+							// optInt reads an empty or missing total as 0 and drops a fraction.
+							info.setCount(job.optInt("dtTotaltime"));
 							info.setLast(job.optString("description"));
 
 							activity.items.add(info);

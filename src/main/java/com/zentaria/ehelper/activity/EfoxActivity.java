@@ -553,15 +553,15 @@ public class EfoxActivity extends BaseActivity implements View.OnClickListener,
 		case R.id.efox_search_btn:
 			String time = query.id(R.id.efox_search_date_tv)
 					.getText().toString();
-			// selectedDate is set before validation. loadAreasByBuild reads it, so it must match
-			// the date being queried.
-			selectedDate = time;
 			LogMessage("time = " + time);
 			if (time != null && !"".equals(time)) {
 				String validate = validateDateRange(time);
 				if (!validate.equals("")) {
 					Toast.makeText(context, validate, Toast.LENGTH_SHORT).show();
 				} else {
+					// selectedDate is set only for a date that passed validation. loadAreasByBuild
+					// reads it, so it must match the date being queried.
+					selectedDate = time;
 					queryUphData(time);
 				}
 			} else {

@@ -184,11 +184,11 @@ public class EfoxLineActivity extends BaseActivity implements View.OnClickListen
 				// The start hour is the two characters before the "*" that precedes the area name.
 				int startpoint = Integer
 						.parseInt(arearange.substring(arearange.indexOf(area) - 3, arearange.indexOf(area) - 1));
-				String startpoint1 = startpoint < 10 ? "0" + currentHour + "" : currentHour + "";
+				String startpoint1 = startpoint < 10 ? "0" + startpoint + "" : startpoint + "";
 				if (startpoint > currentHour || endhour < startpoint) {
 					return range;
 				} else {
-					arearange = arearange.replaceAll(startpoint1 + "*" + area + ",", "");
+					arearange = arearange.replace(startpoint1 + "*" + area + ",", "");
 					// The area's entry is rewritten with the new end hour and put first; commit
 					// writes synchronously.
 					editor.putString(date + "area", currentHour1 + "*" + area + "," + arearange);

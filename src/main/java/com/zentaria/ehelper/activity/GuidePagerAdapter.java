@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.zentaria.ehelper.R;
 import com.zentaria.ehelper.views.photo.ImageZoomHelper;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -44,6 +45,11 @@ class GuidePagerAdapter extends PagerAdapter {
 		InputStream is = context.getResources().openRawResource(bitmapid);
 		// ---解码文件流---
 		bmp = BitmapFactory.decodeStream(is, null, opt);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		// Null when the stream cannot be decoded.
 		return bmp;
 	}

@@ -409,10 +409,20 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         shimmerAnimator.setRepeatCount(2);
     }
 
+    // One registration at a time: one left from an earlier tap is dropped first.
     public void registerLoginReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("LOGIN_ACTIVITY_RECEIVER");
+        unregisterLoginReceiver();
         registerReceiver(loginReceiver, intentFilter);
+    }
+
+    // SignReceiver unregisters itself after the first login broadcast, so it may be gone already.
+    public void unregisterLoginReceiver() {
+        try {
+            unregisterReceiver(loginReceiver);
+        } catch (IllegalArgumentException notRegistered) {
+        }
     }
 
     public void registerNoticeReceiver() {
@@ -585,12 +595,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         registerIipdLoginReceiver();
     }
 
-    // Unregisters the two receivers registered in onCreate.
+    // Unregisters the two receivers registered in onCreate, and the login receiver if a tap left
+    // it registered.
     @Override
     protected void onDestroy() {
         super.onDestroy();
         unregisterNoticeReceiver();
         unregisterIipdLoginReceiver();
+        unregisterLoginReceiver();
         PreferenceAdapter.saveLoginAccount(context, "");
     }
 

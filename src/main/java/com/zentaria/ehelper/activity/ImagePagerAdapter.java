@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.zentaria.ehelper.R;
 import com.zentaria.ehelper.views.photo.PhotoView;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -89,6 +90,12 @@ class ImagePagerAdapter extends PagerAdapter {
         opt.inInputShareable = true;    
         //获取资源图片    
         InputStream is = context.getResources().openRawResource(resId);      
-        return BitmapFactory.decodeStream(is, null, opt);    
+        Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
     }
 }

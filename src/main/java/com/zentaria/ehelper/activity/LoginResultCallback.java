@@ -11,7 +11,6 @@ import com.zentaria.ehelper.helper.WebServiceCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.JSONTokener;
 
 /**
  * Handles the login web-service reply and announces a successful login by broadcast.
@@ -38,8 +37,7 @@ class LoginResultCallback extends WebServiceCallback {
 
 		loginActivity.LogMessage("callbackStr=" + json);
 		try {
-			JSONObject baseNode = (JSONObject) new JSONTokener(json)
-					.nextValue();
+			JSONObject baseNode = new JSONObject(json);
 			JSONObject msgHeadNode = baseNode.optJSONObject("msgHead");
 			JSONObject bodyNode = baseNode.optJSONObject("body");
 

@@ -17,6 +17,7 @@ import com.zentaria.ehelper.views.HeadBar;
 import com.zentaria.ehelper.views.photo.ImageZoomHelper;
 import com.zentaria.itss.libs.utils.ActivityUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class NXJGDActivity extends BaseActivity implements View.OnClickListener{
@@ -43,6 +44,11 @@ public class NXJGDActivity extends BaseActivity implements View.OnClickListener{
 
 		InputStream is = context.getResources().openRawResource(rawId);
 		bitmap = BitmapFactory.decodeStream(is, null, opt);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		return bitmap;
 	}

@@ -123,12 +123,15 @@ public class NoticeMainActivity extends BaseActivity implements View.OnClickList
 
 	/**
 	 * With a non-empty list, stores the PushID picked by findLatestNotice, then requests with the
-	 * stored id. With an empty list, the previously stored id is reused unchanged.
+	 * stored id. With an empty list, or when no notice is picked, the previously stored id is
+	 * reused unchanged.
 	 */
 	private void loadMoreNotices() {
 		if (notices.size() != 0) {
 			NoticeInfo notice = findLatestNotice(notices);
-			saveOldestNoticeId(notice.getPushID());
+			if (notice != null) {
+				saveOldestNoticeId(notice.getPushID());
+			}
 		}
 
 		WebServiceUtils.postSignedJsonTo(context, "http://ws.service.example/ippdservice/IPPDWebService.ashx", "GetNotices",

@@ -15,6 +15,7 @@ import com.zentaria.ehelper.views.HeadBar;
 import com.zentaria.ehelper.views.photo.ImageZoomHelper;
 import com.zentaria.itss.libs.utils.ActivityUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -45,6 +46,11 @@ public class OccupatePlanActivity extends Activity implements View.OnClickListen
 
 		InputStream is = context.getResources().openRawResource(rawId);
 		bitmap = BitmapFactory.decodeStream(is, null, opt);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		return bitmap;
 	}

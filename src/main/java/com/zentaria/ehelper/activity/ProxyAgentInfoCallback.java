@@ -23,7 +23,7 @@ class ProxyAgentInfoCallback extends WebServiceCallback {
 	public void onResponse(String url, String json, AjaxStatus status) {
 		JSONTokener tokener = new JSONTokener(json);
 		try {
-			JSONObject jsonObject = (JSONObject) tokener.nextValue();
+			JSONObject jsonObject = new JSONObject(tokener);
 			JSONObject msgHead = jsonObject.optJSONObject("msgHead");
 
 			int code = msgHead.getInt("code");
@@ -40,7 +40,8 @@ class ProxyAgentInfoCallback extends WebServiceCallback {
 					JSONObject agentInfos_json = bodyJson.getJSONObject("AgentInfos");
 					activity.LogMessage("agentInfos_json==" + agentInfos_json);
 
-					if ("".equals(agentInfos_json)) {
+					// An empty AgentInfos object means the user has no agent.
+					if (agentInfos_json.length() == 0) {
 						Toast.makeText(activity.context, activity.getString(R.string.setting_no_proxy_msg),
 								Toast.LENGTH_SHORT).show();
 					} else {

@@ -27,7 +27,7 @@ class ProxyNameCallback extends WebServiceCallback {
 	public void onResponse(String url, String json, AjaxStatus status) {
 		JSONTokener tokener = new JSONTokener(json);
 		try {
-			JSONObject jsonObject = (JSONObject) tokener.nextValue();
+			JSONObject jsonObject = new JSONObject(tokener);
 			JSONObject msgHead = jsonObject.optJSONObject("msgHead");
 
 			// getInt throws for a missing or non-numeric code, and that ends in the parse-failure
@@ -42,9 +42,9 @@ class ProxyNameCallback extends WebServiceCallback {
 					activity.LogMessage("body_json==" + body_json);
 
 					JSONObject person_json = body_json.optJSONObject("People");
-					// A missing EmpName makes getString throw, which is reported as a parse
-					// failure.
-					String empName = person_json.getString("EmpName");
+					// No People object reads as an empty name. A missing EmpName makes getString
+					// throw, which is reported as a parse failure.
+					String empName = person_json == null ? "" : person_json.getString("EmpName");
 
 					// An empty name shows a prompt and leaves the name view unchanged.
 					if ("".equals(empName)) {

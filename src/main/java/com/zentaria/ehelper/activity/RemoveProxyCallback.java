@@ -24,7 +24,7 @@ class RemoveProxyCallback extends WebServiceCallback {
 		JSONTokener jsonParser = new JSONTokener(detail);
 
 		try {
-			JSONObject msg = (JSONObject) jsonParser.nextValue();
+			JSONObject msg = new JSONObject(jsonParser);
 
 			// 获取消息头
 			JSONObject msgHead = msg.optJSONObject("msgHead");

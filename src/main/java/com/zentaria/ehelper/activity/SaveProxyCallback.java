@@ -22,7 +22,7 @@ class SaveProxyCallback extends WebServiceCallback {
 	public void onResponse(String url, String detail, AjaxStatus status) {
 		JSONTokener jsonParser = new JSONTokener(detail);
 		try {
-			JSONObject obj = (JSONObject) jsonParser.nextValue();
+			JSONObject obj = new JSONObject(jsonParser);
 			JSONObject msgHead = obj.optJSONObject("msgHead");
 			// getInt throws when code is absent or not numeric, and a missing msgHead throws too;
 			// the catch below only logs, so no dialog appears.

@@ -213,10 +213,10 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 			else if(docType == 3)
 			{
 				try {
-					// Formatting and then re-parsing drops the time of day, so now is today at
-					// midnight and a date equal to today does not count as before it.
+					// Formatting the year alone and re-parsing it gives the first day of this year at
+					// midnight, so any date of this year does not count as before it.
 					Date now = com.zentaria.itss.libs.utils.DateUtils.parseDate(
-							DateUtils.formatDate(new Date(), "yyyy-MM-dd"), "yyyy-MM-dd");
+							DateUtils.formatDate(new Date(), "yyyy"), "yyyy");
 					
 					if(dateFormat.parse(dateFrom).before(now)
 							|| dateFormat.parse(dateTo).before(now))

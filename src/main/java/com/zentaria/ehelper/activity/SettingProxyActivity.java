@@ -39,7 +39,7 @@ public class SettingProxyActivity extends BaseActivity implements View.OnClickLi
     private List<String> recentAccounts;
     /**
      * popup and popupShowing are static, so every instance of this screen shares them, and
-     * togglePopup creates the window only once.
+     * togglePopup creates the window once per screen; onDestroy drops it.
      */
     public static boolean popupShowing = false;
     public static PopupWindow popup;
@@ -242,8 +242,10 @@ public class SettingProxyActivity extends BaseActivity implements View.OnClickLi
         else if (popupShowing) {
             popup.dismiss();
             popupShowing = false;
-        } else
+        } else {
             popup.showAsDropDown(accountInput);
+            popupShowing = true;
+        }
     }
 
 
@@ -374,6 +376,21 @@ public class SettingProxyActivity extends BaseActivity implements View.OnClickLi
         initView();
         loadData();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The shared popup and input are dropped with the screen that made them, so the next
+        // screen builds its own.
+        if (accountInput != null && accountInput.getContext() == this) {
+            if (popup != null) {
+                popup.dismiss();
+            }
+            popup = null;
+            popupShowing = false;
+            accountInput = null;
+        }
     }
 
     @Override

@@ -86,7 +86,7 @@ public class SettingSignTimeActivity extends BaseActivity implements
 		bottomBar.setCenterBtnText(getResources().getString(
 				R.string.setting_save_txt));
 		// Hides the bottom bar.
-		bottomBar.setVisibility(-1);
+		bottomBar.setVisibility(View.GONE);
 	}
 
 	// 初始化各种选择的Spinner

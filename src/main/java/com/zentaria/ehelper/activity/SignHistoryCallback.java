@@ -31,16 +31,18 @@ class SignHistoryCallback extends WebServiceCallback {
 		JSONTokener parser = new JSONTokener(detail);
 
 		try {
-			JSONObject msg = (JSONObject) parser.nextValue();
+			JSONObject msg = new JSONObject(parser);
 
 			// 获取消息头
-			JSONObject msgHead = msg.optJSONObject("msgHead");
+			// getJSONObject throws for a reply without a head or, on success, without a body; the
+			// catch below logs it.
+			JSONObject msgHead = msg.getJSONObject("msgHead");
 			// optInt yields 0 when code is missing, so such a reply is treated as success.
 			int code = msgHead.optInt("code");
 			String msgReply = msgHead.optString("msg");
 
 			if (code == 0) {
-				JSONArray datas = msg.optJSONObject("Body").optJSONArray(
+				JSONArray datas = msg.getJSONObject("Body").optJSONArray(
 						"info");
 				if (datas != null && datas.length() > 0) {
 					int length = datas.length();

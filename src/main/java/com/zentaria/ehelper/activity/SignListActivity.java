@@ -51,7 +51,7 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
 	private AQuery aQuery;
 	private CheckBox allChooseBox;
 	private TextView totalBillText;
-	private String cycle;
+	private String cycle = "";
 	int unsignCount = 0;	// how many unsigned tasks
 	AlertDialogHelper dialog,  progressDialog;
 	
@@ -181,7 +181,8 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
  
 	// Sets today as the end date, picks the cycle for the status, then derives the start date from
 	// it. Status 1 always uses one month. Statuses 3 and 5 read the period saved for this user
-	// under the refuse and always-sign keys. Other statuses leave cycle as it was.
+	// under the refuse and always-sign keys. Other statuses leave cycle as it was, empty on the first
+	// load.
 	private void setQueryCycle(int status) {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			calculateTime.setEndTime(sdf.format(new Date(System.currentTimeMillis())));

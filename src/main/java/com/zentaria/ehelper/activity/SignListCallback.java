@@ -32,7 +32,7 @@ class SignListCallback extends WebServiceCallback {
 		JSONTokener parser = new JSONTokener(detail);
 
 		try {
-			JSONObject msg = (JSONObject) parser.nextValue();
+			JSONObject msg = new JSONObject(parser);
 
 			// 获取消息头
 			JSONObject msgHead = msg.optJSONObject("msgHead");
@@ -45,9 +45,12 @@ class SignListCallback extends WebServiceCallback {
 				JSONObject body = msg.optJSONObject("Body");
 				JSONArray datas = body.optJSONArray("Tasks");
 
-				// Cleared first so a reload replaces the list. An empty reply therefore caches a
-				// count of 0.
+				// Cleared first so a reload replaces the list, and a list already shown is told at
+				// once. An empty reply therefore caches a count of 0.
 				activity.documents.clear();
+				if (activity.signAdapter != null) {
+					activity.signAdapter.notifyDataSetChanged();
+				}
 
 				if (datas != null && datas.length() > 0) {
 					int length = datas.length();
@@ -79,6 +82,7 @@ class SignListCallback extends WebServiceCallback {
 					activity.setTotalCount(activity.documents.size());
 				}
 				else {
+					activity.setTotalCount(0);
 					// Builds the message from the cycle, e.g. 近 + cycle + 没有要签核的单据. Confirming it
 					// closes the activity.
 					StringBuffer message = new StringBuffer()

@@ -35,7 +35,7 @@ class SignResultCallback extends WebServiceCallback {
 		JSONTokener parser = new JSONTokener(detail);
 
 		try {
-			JSONObject msg = (JSONObject) parser.nextValue();
+			JSONObject msg = new JSONObject(parser);
 
 			// 获取消息头
 			JSONObject msgHead = msg.optJSONObject("msgHead");

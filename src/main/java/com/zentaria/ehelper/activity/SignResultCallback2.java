@@ -27,7 +27,7 @@ class SignResultCallback2 extends WebServiceCallback {
 			AjaxStatus paramAjaxStatus) {
 		JSONTokener localJSONTokener = new JSONTokener(paramString2);
 		try {
-			JSONObject localJSONObject1 = (JSONObject) localJSONTokener.nextValue();
+			JSONObject localJSONObject1 = new JSONObject(localJSONTokener);
 			JSONObject localJSONObject2 = localJSONObject1.optJSONObject("msgHead");
 			String str2 = localJSONObject2.optString("code");
 			String str3 = localJSONObject2.optString("msg");

@@ -41,6 +41,8 @@ class StartTimeDialogListener extends DialogListener {
 		int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
 		int currentMinute = calendar.get(Calendar.MINUTE);
 
+		// The year range is widened to the current year first, so its index is on the wheel.
+		timePicker.setDate(calendar.getTime());
 		// 设置当前系统时间
 		timePicker.yearWheel.setCurrentItem(currentYear
 				- timePicker.getMinYear(), true);

@@ -173,7 +173,8 @@ public class SubscribeActivity extends BaseActivity  implements View.OnClickList
 	
 	
 	/**
-	 * Only the rows shown under the current filter are ticked or unticked.
+	 * Only the rows shown under the current filter are ticked or unticked. Before the list has
+	 * arrived there is no adapter and no row.
 	 */
 	private void toggleAllSubscribes() {
 
@@ -187,7 +188,9 @@ public class SubscribeActivity extends BaseActivity  implements View.OnClickList
 				visibleSubscribes.get(j).subscribe = 0;
 			}
 		}
-		subscribeAdapter.notifyDataSetInvalidated();
+		if (subscribeAdapter != null) {
+			subscribeAdapter.notifyDataSetInvalidated();
+		}
 	}
 
 	

@@ -32,7 +32,7 @@ class SubscribeListCallback extends WebServiceCallback
 		JSONTokener jsonparser = new JSONTokener(callbackStr);
 		JSONObject personObject;
 		try {
-			personObject = (JSONObject) jsonparser.nextValue();
+			personObject = new JSONObject(jsonparser);
 			JSONObject msgHeadObj = personObject.optJSONObject("msgHead");
 
 			String callCode = msgHeadObj.optString("code");

@@ -13,7 +13,7 @@ import org.json.JSONTokener;
 
 /**
  * Handles the subscription submit result. It counts successes and failures per entry, commits or
- * rolls back the subscribe flags, and shows both counts.
+ * rolls back the subscribe flag of the entry with that id, and shows both counts.
  */
 class SubscribeSubmitCallback extends WebServiceCallback {
 
@@ -37,7 +37,7 @@ class SubscribeSubmitCallback extends WebServiceCallback {
 			int unscribeCount = 0;
 			JSONObject personObject;
 			try {
-				personObject = (JSONObject) jsonparser.nextValue();
+				personObject = new JSONObject(jsonparser);
 				JSONObject msgHeadObj = personObject.optJSONObject("msgHead");
 
 				String callCode = msgHeadObj.optString("code");
@@ -60,23 +60,26 @@ class SubscribeSubmitCallback extends WebServiceCallback {
 							Boolean result = info.optBoolean("result");
 							String id = info.optString("id");
 							activity.LogMessage("result==" + result);
-							// Each success copies the current subscribe state of every entry in
-							// both lists into its baseline, not only the entry with this id.
+							// Each success copies the current subscribe state of the entry with this
+							// id in both lists into its baseline.
 							if (result) {
 								subscribeCount++;
 								for (int j = 0; j < activity.allSubscribes.size(); j++) {
-									activity.allSubscribes.get(j).originalSubscribe = activity.allSubscribes.get(j).subscribe;
+									if (id.equals(activity.allSubscribes.get(j).id))
+										activity.allSubscribes.get(j).originalSubscribe = activity.allSubscribes.get(j).subscribe;
 								}
 								for (int j = 0; j < activity.visibleSubscribes.size(); j++) {
-									activity.visibleSubscribes.get(j).originalSubscribe = activity.visibleSubscribes.get(j).subscribe;
+									if (id.equals(activity.visibleSubscribes.get(j).id))
+										activity.visibleSubscribes.get(j).originalSubscribe = activity.visibleSubscribes.get(j).subscribe;
 								}
 								activity.LogMessage("cucceed==" + subscribeCount);
 							} else {
-								// Each failure rolls every entry in allSubscribes back to its
-								// baseline. visibleSubscribes is not changed here.
+								// Each failure rolls the entry with this id in allSubscribes back to
+								// its baseline. visibleSubscribes holds the same entries.
 								unscribeCount++;
 								for (int j = 0; j < activity.allSubscribes.size(); j++) {
-									activity.allSubscribes.get(j).subscribe = activity.allSubscribes.get(j).originalSubscribe;
+									if (id.equals(activity.allSubscribes.get(j).id))
+										activity.allSubscribes.get(j).subscribe = activity.allSubscribes.get(j).originalSubscribe;
 								}
 							}
 						}

@@ -38,11 +38,15 @@ class UnSignCallback extends WebServiceCallback {
 		public void onResponse(String url, String callbackStr, AjaxStatus status) {
 			activity.LogMessage("callbackStr==" + callbackStr);
 			activity.LogMessage("status : " + status.getCode());
-			// Cleared before parsing, so no old entries stay in pDocuments whatever the response.
+			// Cleared before parsing, so no old entries stay in pDocuments whatever the response; a
+			// list already shown is told at once.
 			activity.pDocuments.clear();
+			if (activity.adapter != null) {
+				activity.adapter.notifyDataSetChanged();
+			}
 			JSONTokener jsonparser = new JSONTokener(callbackStr);
 			try {
-				JSONObject personObject = (JSONObject) jsonparser.nextValue();
+				JSONObject personObject = new JSONObject(jsonparser);
 				JSONObject msgHeadObj = personObject.optJSONObject("msgHead");
 
 				String callCode = msgHeadObj.optString("code");

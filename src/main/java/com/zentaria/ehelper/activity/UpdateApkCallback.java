@@ -45,7 +45,7 @@ class UpdateApkCallback extends WebServiceCallback {
 
 		JSONTokener jsonParser = new JSONTokener(callbackStr);
 		try {
-			JSONObject personObject = (JSONObject) jsonParser.nextValue();
+			JSONObject personObject = new JSONObject(jsonParser);
 
 			// Throwing getters are used here. A missing msgHead, code, msg, body, AppUrl or
 			// Version ends in the catch with the parse-failure toast.

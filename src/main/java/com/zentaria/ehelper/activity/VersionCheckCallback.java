@@ -56,7 +56,7 @@ class VersionCheckCallback extends WebServiceCallback {
 			// 此时还未读取任何json文本，直接读取就是一个JSONObject对象。
 			JSONObject retJSON;
 			try {
-				retJSON = (JSONObject) jsonParser.nextValue();
+				retJSON = new JSONObject(jsonParser);
 				JSONObject msgHead = retJSON.getJSONObject("msgHead");
 				String code = msgHead.getString("code");
 				String msg = msgHead.getString("msg");

@@ -113,15 +113,17 @@ public class SearchJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void attendanceSearchFromTodayOpensQueriedDetailAndDeletes() throws Exception {
+	public void attendanceSearchOfThisYearOpensQueriedDetailAndDeletes() throws Exception {
 		Activity search = openRow(0);
 		click(search, R.id.search_apply_bill_type_tv);
 		pickItem(2);
+		click(search, R.id.search_apply_date_start_tv);
+		pickDate(TODAY.withDayOfYear(1).minusDays(1), -1, 0);
 		click(search, R.id.search_apply_btn);
 		answer(str(R.string.search_apply_detail_error_dlg_query), str(R.string.search_apply_detail_error_dlg_query_currentyear)
 				.replace("%$", String.valueOf(TODAY.getYear())), R.id.dialog_btn_confirm);
 		click(search, R.id.search_apply_date_start_tv);
-		pickDate(TODAY, -1, 0);
+		pickDate(TODAY.withDayOfYear(1), -1, 0);
 		search(search, R.id.search_apply_btn);
 		assertEquals(List.of("时间：" + TODAY + "|异常原因:忘记刷卡", "时间：" + TODAY + "|异常原因:卡钟故障"), results(search));
 

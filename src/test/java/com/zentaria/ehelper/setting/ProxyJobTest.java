@@ -88,12 +88,12 @@ public class ProxyJobTest extends ServerTestCase {
 		pick(R.id.setting_proxy_start_time_tx, 2019, 3, 1, 8, 0);
 		assertEquals("2019-03-01 08:00", text(R.id.setting_proxy_start_time_tx));
 		click(R.id.setting_proxy_end_time_tx);
-		// the code's wheels span 2013-2020: "now" keeps today's date and time, its year held to 2020
+		// the wheels span 2013-2020: "now" widens them to this year
 		dialog().findViewById(R.id.dialog_btn_third).performClick();
 		confirm();
 		Calendar now = Calendar.getInstance();
 		String end = text(R.id.setting_proxy_end_time_tx);
-		assertTrue(end, end.startsWith(String.format("%d-%02d-%02d", Math.min(now.get(Calendar.YEAR), 2020),
+		assertTrue(end, end.startsWith(String.format("%d-%02d-%02d", now.get(Calendar.YEAR),
 				now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH))));
 
 		answer(R.id.bottom_right_btn);

@@ -91,6 +91,11 @@ public class DetailJobTest extends SignTestCase {
 		assertEquals("IINC_ATTACHMENT/TK1001_att-1.txt", file.getParentFile().getName() + "/" + file.getName());
 		assertEquals("王五 请假说明：家中有事，请假一天。\n", Files.readString(file.toPath()));
 
+		// a name without a dot is saved without an extension
+		assertEquals("readme", links.get(1)[0]);
+		adjunct.downloadAdjunct(links.get(1)[0], links.get(1)[1]);
+		waitUntil(() -> detail.getString(R.string.adjunct_toast_tools).equals(toast()));
+		assertTrue(new File(file.getParentFile(), "TK1001_att-4").isFile());
 
 		click(detail.findViewById(R.id.bottom_left_btn));
 		answer("");

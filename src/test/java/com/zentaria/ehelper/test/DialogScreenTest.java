@@ -89,7 +89,7 @@ public class DialogScreenTest extends ServerTestCase {
 		date = show(com.zentaria.ehelper.R.id.btn_datepicker);
 		date.findViewById(R.id.dialog_btn_third).performClick();
 		Calendar today = Calendar.getInstance();
-		press(date, R.id.dialog_btn_confirm, String.format("DateTimeStr:%d-%02d-%02d", Math.min(today.get(Calendar.YEAR), 2020),
+		press(date, R.id.dialog_btn_confirm, String.format("DateTimeStr:%d-%02d-%02d", today.get(Calendar.YEAR),
 				today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH)));
 
 		press(show(com.zentaria.ehelper.R.id.btn_selected), R.id.dialog_btn_confirm, "DateTimeStr:人资系统1人资系统1");

@@ -33,6 +33,8 @@ class DateTimeDialogCallback extends DialogButtonCallback{
 		int day = cal.get(Calendar.DATE); 
 		int hour = cal.get(Calendar.HOUR_OF_DAY); 
 		int min = cal.get(Calendar.MINUTE); 
+		// The year range is widened to the current year first, so its index is on the wheel.
+		picker.setDate(cal.getTime());
 		// wheel indexes are offsets from the first selectable value
 		picker.yearWheel.setCurrentItem(year - picker.getStartYear(), true);
 		// Calendar.MONTH is zero-based, with January as 0, so it is used as the index directly.
