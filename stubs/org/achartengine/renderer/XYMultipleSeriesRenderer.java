@@ -55,6 +55,9 @@ public class XYMultipleSeriesRenderer {
 	public void setYLabels(int yLabels) {
 	}
 
+	public void setAxesColor(int axesColor) {
+	}
+
 	public void setLabelsColor(int labelsColor) {
 	}
 

@@ -72,11 +72,11 @@ public class CommonInfoExpandableAdapter extends BaseExpandableListAdapter {
         query.height(68);
         
         // A zero icon makes the icon INVISIBLE, which keeps its space. Group rows use GONE
-        // instead, which removes it.
+        // instead, which removes it. A row reused for an icon shows it again.
         if(entityBean.icon_resId == 0) {
         	query.id(R.id.mobile_sign_adapter_icon_iv).visibility(View.INVISIBLE).width(23);
         } else {
-        	query.id(R.id.mobile_sign_adapter_icon_iv).image(entityBean.icon_resId);
+        	query.id(R.id.mobile_sign_adapter_icon_iv).image(entityBean.icon_resId).visibility(View.VISIBLE);
         }
         // A zero title leaves whatever text the view already holds.
         if(entityBean.title_resId != 0) {
@@ -129,7 +129,7 @@ public class CommonInfoExpandableAdapter extends BaseExpandableListAdapter {
         query = new AQuery(convertView);
         
         if(entityBean.icon_resId != 0) {
-        	query.id(R.id.mobile_sign_adapter_icon_iv).image(entityBean.icon_resId);
+        	query.id(R.id.mobile_sign_adapter_icon_iv).image(entityBean.icon_resId).visibility(View.VISIBLE);
         } else {
         	// In group rows, a zero icon is GONE and takes no space.
         	query.id(R.id.mobile_sign_adapter_icon_iv).visibility(View.GONE);

@@ -114,10 +114,10 @@ public class ProductLineDbHelper extends SQLiteOpenHelper {
 		String[] selectionArgs = null;
 		// A null or empty buildName means every building.
 		if ("".equals(buildName) || buildName == null) {
-			selection = "timewithin like ? and linename='' or linename=null";
+			selection = "timewithin like ? and (linename='' or linename is null)";
 			selectionArgs = new String[] { "%" + timeWithIn + "%" };
 		} else {
-			selection = "bulidname=? and timewithin like ? and linename='' or linename=null";
+			selection = "bulidname=? and timewithin like ? and (linename='' or linename is null)";
 			selectionArgs = new String[] { buildName, "%" + timeWithIn + "%" };
 		}
 		// The projection is one comma-joined string. The getter indices below follow its order.
@@ -190,7 +190,7 @@ public class ProductLineDbHelper extends SQLiteOpenHelper {
 		// columnName is inserted into the SQL as-is and also used for grouping, so it must be an
 		// existing column. Index 1 is that column's value.
 		Cursor cursor = db.query(true, "productline", new String[] {
-				"lineid," + columnName }, "(timewithin like ?) and (linename='' or linename=null)",
+				"lineid," + columnName }, "(timewithin like ?) and (linename='' or linename is null)",
 				new String[] { "%" + timeWithIn + "%" }, columnName, null,
 				"lineid asc", null);
 

@@ -46,7 +46,7 @@ class RejectSignCallback extends WebServiceCallback {
         fragment.documents.clear();
         JSONTokener json = new JSONTokener(callbackStr);
         try {
-            JSONObject jsonObject = (JSONObject) json.nextValue();
+            JSONObject jsonObject = new JSONObject(json);
             JSONObject msgObject = jsonObject.optJSONObject("msgHead");
             String msgCode = msgObject.optString("code");
             String message = msgObject.optString("msg");

@@ -38,7 +38,7 @@ class SignResultCallback extends WebServiceCallback {
 
 		JSONTokener jsonParser = new JSONTokener(callbackStr);
 		try {
-			JSONObject josnObject = (JSONObject) jsonParser.nextValue();
+			JSONObject josnObject = new JSONObject(jsonParser);
 
 			JSONObject rspHead = josnObject.optJSONObject("msgHead");
 

@@ -47,7 +47,7 @@ class SignedTasksCallback extends WebServiceCallback {
 		try {
 			// The cast requires a JSON object at the top of the reply; the reply head and body are
 			// both read from it.
-			JSONObject josnObject = (JSONObject) jsonParser.nextValue();
+			JSONObject josnObject = new JSONObject(jsonParser);
 
 			JSONObject rspHead = josnObject.optJSONObject("msgHead");
 			String code = rspHead.optString("code");

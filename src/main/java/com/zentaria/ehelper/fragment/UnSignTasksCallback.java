@@ -32,7 +32,7 @@ class UnSignTasksCallback extends WebServiceCallback {
 
 		JSONTokener jsonParser = new JSONTokener(callbackStr);
 		try {
-			JSONObject josnObject = (JSONObject) jsonParser.nextValue();
+			JSONObject josnObject = new JSONObject(jsonParser);
 
 			JSONObject rspHead = josnObject.optJSONObject("msgHead");
 

@@ -40,7 +40,7 @@ public class UphDataResolver {
         String region, line, station, currentDate;
         try {
 
-            json = (JSONObject) new JSONTokener(jsonStr).nextValue();
+            json = new JSONObject(new JSONTokener(jsonStr));
             jsonMsgHead = json.optJSONObject("msgHead");
             code = jsonMsgHead.optString("code");
             msg = jsonMsgHead.optString("msg");

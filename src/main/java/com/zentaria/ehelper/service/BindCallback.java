@@ -35,7 +35,7 @@ class BindCallback extends WebServiceCallback{
 		JSONTokener jsonParser = new JSONTokener(data);
 
 		try {
-			JSONObject jsonObj = (JSONObject) jsonParser.nextValue();
+			JSONObject jsonObj = new JSONObject(jsonParser);
 			JSONObject jsonMsgObj = jsonObj.optJSONObject("msgHead");
 			int responseCode = jsonMsgObj.getInt("code");
 			String responseMsg = jsonMsgObj.optString("msg");
@@ -46,8 +46,10 @@ class BindCallback extends WebServiceCallback{
 			for (int i = 0; i < service.pendingCodes.size(); i++) {
 				if (6 == service.pendingCodes.get(i)){
 					service.pendingCodes.remove(i);
+					// Only the pending retry is cancelled; the timer stays usable for later ones.
+					if (service.retryTask != null)
+						service.retryTask.cancel();
 					service.retryTask = null;
-					service.timer.cancel();
 					break;
 				}
 			}

@@ -17,11 +17,13 @@ import android.os.IBinder;
 import android.os.Message;
 import android.util.Log;
 import android.widget.RemoteViews;
+import android.widget.Toast;
 
 import com.zentaria.ehelper.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -166,7 +168,17 @@ public class DownLoadService extends Service {
 			}
 		
 		} catch (Exception e) {
-			sendDownloadMessage(-1, 0, url, notification, 0, null, null);
+			sendDownloadMessage(-1, 0, url, notification, flag, null, null);
+		} finally {
+			// The file and the connection are released on every outcome.
+			try {
+				if (output != null) {
+					output.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -193,8 +205,12 @@ public class DownLoadService extends Service {
 				Log.i("TAG", "beginDownloadManager    "+obj2.uri);
 				//下载完成后执行的操作            下载完成后的通知信息
 				beginDownloadManager(obj2.uri);
+				break;
+			//下载失败：进度通知撤下，并告知用户
 			case -1:
-				
+				DownloadInfo obj3 = (DownloadInfo) msg.obj;
+				notificationManager.cancel(obj3.flag);
+				Toast.makeText(DownLoadService.this, "下载失败，请重新下载", Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				break;

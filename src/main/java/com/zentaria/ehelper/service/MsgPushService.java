@@ -70,19 +70,19 @@ public class MsgPushService extends Service {
 		if (intent != null) {
 			String action = intent.getAction();
 			if (action != null && action.equals("register_device")) {
-				if (pendingCodes == null && pendingCodes.size() != 0) {
+				if (pendingCodes != null && pendingCodes.size() != 0) {
 					addPendingCode(5);
 				} else {
 					handler.sendEmptyMessage(1);
 				}
 			} else if (action != null && action.equals("bind_user_device")) {
-				if (pendingCodes == null && pendingCodes.size() != 0) {
+				if (pendingCodes != null && pendingCodes.size() != 0) {
 				    addPendingCode(6);
 			    } else {
 				    handler.sendEmptyMessage(2);
 			    }
 			} else if (action != null && action.equals("unbind_user_device")) {
-				if (pendingCodes == null && pendingCodes.size() != 0) {
+				if (pendingCodes != null && pendingCodes.size() != 0) {
 				    addPendingCode(7);
 				} else {
 			        handler.sendEmptyMessage(3);
@@ -227,22 +227,24 @@ public class MsgPushService extends Service {
 	 * 根据请求失败标识，指定延迟重试任务
 	 */
 	final void scheduleRetry(){
+		// Only a task made in this pass is scheduled; one already on the timer is not scheduled again.
+		TimerTask task = null;
 		for (int code : pendingCodes){
 			if (code == 8) {
 				break;
 			} else if (code == 5){
 			    AppLogger.log(TAG, "pushMsg服务注册失败");
-			    retryTask = new RegisterRetryTask(this);
+			    task = new RegisterRetryTask(this);
 			} else if (code == 6){
 			    AppLogger.log(TAG, "pushMsg服务绑定失败");
-			    retryTask = new BindRetryTask(this);
+			    task = new BindRetryTask(this);
 		    } else if (code == 7){
 			    AppLogger.log(TAG, "pushMsg服务解绑失败");
-			    retryTask = new UnbindRetryTask(this);
+			    task = new UnbindRetryTask(this);
 		    }
 		}
-		if (retryTask != null)
-		    timer.schedule(retryTask, 10 * 60 * 1000);
+		if (task != null)
+		    timer.schedule(retryTask = task, 10 * 60 * 1000);
 	}
 	
 	public void addPendingCode(int code){
@@ -266,7 +268,9 @@ public class MsgPushService extends Service {
 						.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 				NetworkInfo wifiNetInfo = connectMgr
 						.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-				if (!mobNetInfo.isConnected() && !wifiNetInfo.isConnected()) {
+				// A device without a mobile radio (or without Wi-Fi) has no info for it.
+				if ((mobNetInfo == null || !mobNetInfo.isConnected())
+						&& (wifiNetInfo == null || !wifiNetInfo.isConnected())) {
 					// unconnect network
 					AppLogger.log(TAG, "the current network is not available");
 					if (!containsCode(8))

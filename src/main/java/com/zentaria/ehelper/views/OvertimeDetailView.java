@@ -135,7 +135,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 					query.id(R.id.apply_detail_overtime_holiday_offtimedown_cb).checked(!(this.doc.getOdEndfree().equals("0")));
 				}
 				
-				query.id(R.id.apply_detail_overtime_is_holiday).checked(false);
+				query.id(R.id.apply_detail_overtime_is_holiday).checked(!this.doc.isGenaralOT());
 				query.id(R.id.apply_detail_overtime_workday_worktime_tv).text(this.doc.getOtstarttime().trim());
 				query.id(R.id.apply_detail_overtime_workday_worktime_cb).checked(!(this.doc.getOtstartfree().equals("0")));
 
@@ -356,7 +356,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 						if (DateUtils.compareDates(workEnd, workStart,
 								"HH:mm") == 1) {
 							stringArr[0] = context
-									.getString(R.string.apply_detail_overtime_error_info4);
+									.getString(R.string.apply_detail_overtime_error_info5);
 							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
 							return;
 						}

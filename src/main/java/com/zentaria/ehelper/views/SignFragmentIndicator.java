@@ -19,15 +19,14 @@ import com.zentaria.ehelper.R;
 public class SignFragmentIndicator extends LinearLayout implements View.OnClickListener
 {
 	/**
-	 * These fields are static, so all instances share the current index, the items and the
-	 * colours, and the last constructed indicator replaces them.
+	 * Each indicator keeps its own current index, items and colours.
 	 */
-	static private int currentIndex;
-	static private View[] indicatorItems;
+	private int currentIndex;
+	private View[] indicatorItems;
 	private int defaultIndex = 0;
 	private ViewActionListener listener;
-	static private int normalTextColor;
-	static private int pressedTextColor;
+	private int normalTextColor;
+	private int pressedTextColor;
 	private Context context;
 
 	public SignFragmentIndicator(Context context, AttributeSet attrs)

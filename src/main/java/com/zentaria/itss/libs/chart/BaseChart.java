@@ -79,6 +79,7 @@ public abstract class BaseChart {
         renderer.setXAxisMax(xmax);
         renderer.setYAxisMin(ymin);
         renderer.setYAxisMax(ymax);
+        renderer.setAxesColor(xColor);
         renderer.setLabelsColor(yColor);
     }
 
