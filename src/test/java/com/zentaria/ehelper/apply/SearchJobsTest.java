@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import com.zentaria.ehelper.R;
 import com.zentaria.ehelper.activity.SearchMainActivity;
@@ -102,6 +103,7 @@ public class SearchJobsTest extends JobTestCase {
 		Intent intent = tapRow(search, R.id.search_apply_result_lv, 1);
 		Activity detail = start(intent);
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.apply_detail_overtime_holiday_ll).getVisibility());
+		assertTrue(((CompoundButton) detail.findViewById(R.id.apply_detail_overtime_is_holiday)).isChecked());
 		assertEquals("0800 1130 1300 1630 盘点", text(detail, R.id.apply_detail_overtime_holiday_worktimeup_tv) + " "
 				+ text(detail, R.id.apply_detail_overtime_holiday_offtimeup_tv) + " "
 				+ text(detail, R.id.apply_detail_overtime_workday_worktime_tv) + " "

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ReplacementServer;
@@ -95,6 +97,14 @@ public class UpdateApkJobTest extends ServerTestCase {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(apk.getPath(), install.getData().getPath());
+
+		// once a download has started, either back key asks before the screen closes
+		screen.findViewById(R.id.head_back_imgbtn).performClick();
+		assertEquals("正在下载最新版移动办公,确定返回吗？", message());
+		assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertFalse(screen.isFinishing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_confirm).performClick();
+		assertTrue(screen.isFinishing());
 	}
 
 	@Test
@@ -115,7 +125,7 @@ public class UpdateApkJobTest extends ServerTestCase {
 	}
 
 	@Test
-	public void downloadNotOlderThanInstalledOrBrokenIsReported() {
+	public void downloadNotOlderThanInstalledBrokenOrFailedIsReported() {
 		installed().versionCode = 2;
 		Intent start = new Intent(app, DownLoadService.class)
 				.putExtra("url", "https://ws.corp.example:7443/resources/eHelper.apk")
@@ -124,6 +134,12 @@ public class UpdateApkJobTest extends ServerTestCase {
 
 		notifications.cancelAll();
 		assertEquals("安装包损坏", title(download(start.putExtra("url", "https://www.apps.example/uploadfile/none.apk"))));
+
+		notifications.cancelAll();
+		ReplacementServer.stop();
+		Robolectric.buildService(DownLoadService.class, start).create().startCommand(0, 1);
+		waitUntil(() -> "下载失败，请重新下载".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
 	}
 
 	@Test

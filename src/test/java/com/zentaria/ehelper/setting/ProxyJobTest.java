@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ProxyJobTest extends ServerTestCase {
 
 	private Activity screen;
+	private ActivityController<SettingProxyActivity> controller;
 
 	@Before
 	public void forgetPopup() {
@@ -126,6 +128,22 @@ public class ProxyJobTest extends ServerTestCase {
 	}
 
 	@Test
+	public void popupTogglesAndAReopenedScreenListsTheAccountsSavedSince() {
+		loginAs(ACCOUNT);
+		PreferenceAdapter.saveProxyAccount(RuntimeEnvironment.getApplication(), "F0000001#@#");
+		open();
+		for (boolean showing : new boolean[] {true, false, true, false}) {
+			click(R.id.setting_proxy_spinnerIB);
+			assertEquals(showing, SettingProxyActivity.popup.isShowing());
+		}
+		controller.destroy();
+		PreferenceAdapter.saveProxyAccount(RuntimeEnvironment.getApplication(), "C0000002#@#F0000001#@#");
+		open();
+		click(R.id.setting_proxy_spinnerIB);
+		assertEquals(2, ((ListView) SettingProxyActivity.popup.getContentView()).getAdapter().getCount());
+	}
+
+	@Test
 	public void agentIsRemovedOnServer() {
 		loginAs(ACCOUNT);
 		open();
@@ -165,7 +183,8 @@ public class ProxyJobTest extends ServerTestCase {
 	}
 
 	private void open() {
-		screen = Robolectric.buildActivity(SettingProxyActivity.class).setup().get();
+		controller = Robolectric.buildActivity(SettingProxyActivity.class).setup();
+		screen = controller.get();
 		Dialog progress = ShadowDialog.getLatestDialog();
 		waitUntil(() -> !progress.isShowing());
 	}

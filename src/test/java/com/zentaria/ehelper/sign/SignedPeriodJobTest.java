@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zentaria.ehelper.R;
 import com.zentaria.ehelper.activity.DetailActivity;
@@ -74,6 +76,20 @@ public class SignedPeriodJobTest extends SignTestCase {
 		click(((ViewGroup) sign.findViewById(R.id.sign_indicator)).getChildAt(0));
 		click(sign.findViewById(R.id.new_sign_sp_tx));
 		assertToast(sign.getString(R.string.sign_sp_toast_msg));
+	}
+
+	@Test
+	public void eachOpenSignScreenHighlightsItsOwnTab() {
+		loginAs(ACCOUNT);
+		NewSignActivity first = Robolectric.buildActivity(NewSignActivity.class, new Intent()).setup().get();
+		NewSignActivity second = Robolectric.buildActivity(NewSignActivity.class, new Intent()).setup().get();
+		waitUntil(() -> !dialog().isShowing());
+		ViewGroup tabs = first.findViewById(R.id.sign_indicator);
+		click(tabs.getChildAt(1));
+		waitUntil(() -> !dialog().isShowing());
+		assertEquals(Color.WHITE, ((TextView) tabs.findViewWithTag("text_tag_1")).getCurrentTextColor());
+		assertEquals(Color.BLUE, ((TextView) second.findViewById(R.id.sign_indicator).findViewWithTag("text_tag_1"))
+				.getCurrentTextColor());
 	}
 
 	@Test

@@ -17,6 +17,8 @@ import com.zentaria.itss.libs.wheel.WheelView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import server.ReplacementServer;
+
 public class SubscribeJobTest extends SignTestCase {
 
 	private SubscribeActivity subscribe;
@@ -41,6 +43,16 @@ public class SubscribeJobTest extends SignTestCase {
 					.append(((CheckBox) row(list, i).findViewById(R.id.subscribe_checkbox)).isChecked() ? "+" : "");
 		}
 		return s.toString();
+	}
+
+	@Test
+	public void selectAllBeforeTheListArrivesTicksNothing() {
+		loginAs(ACCOUNT);
+		ReplacementServer.stop();
+		subscribe = Robolectric.buildActivity(SubscribeActivity.class, new Intent()).setup().get();
+		list = subscribe.findViewById(R.id.subscribe_listview);
+		click(subscribe.findViewById(R.id.subscribe_checkbox_all_choose));
+		assertEquals(0, rows(list));
 	}
 
 	@Test
