@@ -243,8 +243,10 @@ public class MsgPushService extends Service {
 			    task = new UnbindRetryTask(this);
 		    }
 		}
-		if (task != null)
-		    timer.schedule(retryTask = task, 10 * 60 * 1000);
+		if (task != null) {
+		    retryTask = task;
+		    timer.schedule(retryTask, 10 * 60 * 1000);
+		}
 	}
 	
 	public void addPendingCode(int code){
