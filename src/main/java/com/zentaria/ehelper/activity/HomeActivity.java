@@ -356,8 +356,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     // setupRightMenu must run before the MenuAdapter is built, because it fills menuItems.
     public void setupSlidingMenu() {
         slidingMenu = new SlidingMenu(this);
-        slidingMenu.setMode(2);
-        slidingMenu.setTouchModeAbove(1);
+        slidingMenu.setMode(SlidingMenu.LEFT_RIGHT);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
         slidingMenu.setShadowDrawable(R.drawable.shadow);
         slidingMenu.setSecondaryShadowDrawable(R.drawable.right_shadow);
@@ -367,7 +367,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         // The behind width is half the screen; for example, a 1080-pixel screen gives 540.
         int width = ActivityUtils.getScreenWidth(this) / 2;
         slidingMenu.setBehindWidth(width);
-        slidingMenu.a(this, 1);
+        slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
         LayoutInflater inflater = LayoutInflater.from(this);
         menuView = inflater.inflate(R.layout.menu_slide, null);
         rightMenuView = inflater.inflate(R.layout.menu_slide_right, null);
@@ -466,8 +466,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        if (slidingMenu.c()) {
-            slidingMenu.b();
+        if (slidingMenu.isMenuShowing()) {
+            slidingMenu.showContent();
         } else {
             super.onBackPressed();
         }
@@ -481,10 +481,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         pendingClass = null;
         switch (view.getId()) {
             case R.id.topbar_left_btn:
-                slidingMenu.d(true);
+                slidingMenu.showMenu(true);
                 break;
             case R.id.topbar_right_btn:
-                slidingMenu.a();
+                slidingMenu.showSecondaryMenu();
                 break;
             case R.id.home_item_sign_rl:
                 if (App.isLoggedIn(context)) {

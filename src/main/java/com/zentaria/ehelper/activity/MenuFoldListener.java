@@ -1,9 +1,9 @@
 package com.zentaria.ehelper.activity;
 
 import com.zentaria.ehelper.R;
-import com.zentaria.itss.libs.slidingmenu.j;
+import com.zentaria.itss.libs.slidingmenu.OnOpenListener;
 
-class MenuFoldListener implements j {
+class MenuFoldListener implements OnOpenListener {
 	final HomeActivity activity;
 	
 	MenuFoldListener(HomeActivity activity)
@@ -15,7 +15,7 @@ class MenuFoldListener implements j {
 	 * Passes the menu_fold drawable to the top bar's left button.
 	 */
 	@Override
-	public void a() {
+	public void onOpen() {
 		activity.homeQuery.id(R.id.topbar_left_btn).background(R.drawable.menu_fold);
 	}
 }

@@ -1,9 +1,9 @@
 package com.zentaria.ehelper.activity;
 
 import com.zentaria.ehelper.R;
-import com.zentaria.itss.libs.slidingmenu.h;
+import com.zentaria.itss.libs.slidingmenu.OnCloseListener;
 
-class MenuUnfoldListener implements h {
+class MenuUnfoldListener implements OnCloseListener {
 	final HomeActivity activity;
 	
 	MenuUnfoldListener(HomeActivity activity)
@@ -15,7 +15,7 @@ class MenuUnfoldListener implements h {
 	 * Passes the menu_unfold drawable to the top bar's left button.
 	 */
 	@Override
-	public void a() {
+	public void onClose() {
 		activity.homeQuery.id(R.id.topbar_left_btn).background(R.drawable.menu_unfold);
 	}
 }

@@ -15,16 +15,16 @@ import android.widget.FrameLayout;
 /**
  * Menus behind an activity's content: the content slides right to uncover the (left) menu or left
  * to uncover the secondary (right) menu, by the calls below or by a horizontal swipe on the
- * content. The short method names are the ones its callers use.
+ * content.
  */
 public class SlidingMenu extends FrameLayout {
 
 	/** setMode: the left menu only, the right menu only, or both. */
-	private static final int LEFT = 0, RIGHT = 1;
+	public static final int LEFT = 0, RIGHT = 1, LEFT_RIGHT = 2;
 	/** setTouchModeAbove: swipes start at the content's edges, anywhere, or nowhere. */
-	private static final int TOUCHMODE_MARGIN = 0, TOUCHMODE_FULLSCREEN = 1;
-	/** a(Activity, int): slide the whole window, or only the content below the title bar. */
-	private static final int SLIDING_CONTENT = 1;
+	public static final int TOUCHMODE_MARGIN = 0, TOUCHMODE_FULLSCREEN = 1;
+	/** attachToActivity: slide the whole window, or only the content below the title bar. */
+	public static final int SLIDING_CONTENT = 1;
 
 	private int mode = LEFT;
 	private int touchModeAbove = TOUCHMODE_MARGIN;
@@ -36,8 +36,8 @@ public class SlidingMenu extends FrameLayout {
 	private View above, menu, secondaryMenu;
 	// 0 content, 1 menu, 2 secondary menu
 	private int showing = 0;
-	private h closeListener;
-	private j openListener;
+	private OnCloseListener closeListener;
+	private OnOpenListener openListener;
 	private final Paint fadePaint = new Paint();
 	private final int touchSlop;
 	private float downX;
@@ -93,19 +93,19 @@ public class SlidingMenu extends FrameLayout {
 		fadeEnabled = enabled;
 	}
 
-	public void setOnOpenListener(j listener) {
+	public void setOnOpenListener(OnOpenListener listener) {
 		openListener = listener;
 	}
 
-	public void setOnCloseListener(h listener) {
+	public void setOnCloseListener(OnCloseListener listener) {
 		closeListener = listener;
 	}
 
 	/**
-	 * Attaches to activity: the activity's content (slideStyle 1) or whole window moves into this
+	 * Attaches to activity: the activity's content (SLIDING_CONTENT) or whole window moves into this
 	 * view, above the menus, and this view takes its place.
 	 */
-	public void a(Activity activity, int slideStyle) {
+	public void attachToActivity(Activity activity, int slideStyle) {
 		ViewGroup parent = (ViewGroup) (slideStyle == SLIDING_CONTENT
 				? activity.findViewById(android.R.id.content)
 				: activity.getWindow().getDecorView());
@@ -129,35 +129,35 @@ public class SlidingMenu extends FrameLayout {
 	/**
 	 * Whether a menu is open.
 	 */
-	public boolean c() {
+	public boolean isMenuShowing() {
 		return showing != 0;
 	}
 
 	/**
 	 * Closes the open menu: the content slides back.
 	 */
-	public void b() {
+	public void showContent() {
 		if (showing == 0) {
 			return;
 		}
 		showing = 0;
 		above.animate().translationX(0).setDuration(250);
 		if (closeListener != null) {
-			closeListener.a();
+			closeListener.onClose();
 		}
 	}
 
 	/**
 	 * Opens the (left) menu, sliding if animate.
 	 */
-	public void d(boolean animate) {
+	public void showMenu(boolean animate) {
 		open(1, menu, secondaryMenu, animate);
 	}
 
 	/**
 	 * Opens the secondary (right) menu.
 	 */
-	public void a() {
+	public void showSecondaryMenu() {
 		open(2, secondaryMenu, menu, true);
 	}
 
@@ -175,7 +175,7 @@ public class SlidingMenu extends FrameLayout {
 		above.animate().translationX(side == 1 ? behindWidth : -behindWidth)
 				.setDuration(animate ? 250 : 0);
 		if (openListener != null) {
-			openListener.a();
+			openListener.onOpen();
 		}
 	}
 
@@ -219,11 +219,11 @@ public class SlidingMenu extends FrameLayout {
 		if (event.getActionMasked() == MotionEvent.ACTION_UP) {
 			float dx = event.getX() - downX;
 			if (showing != 0) {
-				b();
+				showContent();
 			} else if (dx > touchSlop && mode != RIGHT) {
-				d(true);
+				showMenu(true);
 			} else if (dx < -touchSlop && mode != LEFT) {
-				a();
+				showSecondaryMenu();
 			}
 		}
 		return true;

@@ -47,39 +47,39 @@ public class SlidingMenuTest {
 		TextView content = new TextView(activity);
 		activity.setContentView(content);
 		SlidingMenu menu = new SlidingMenu(activity);
-		menu.setMode(2);
-		menu.setTouchModeAbove(1);
+		menu.setMode(SlidingMenu.LEFT_RIGHT);
+		menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		menu.setBehindWidth(200);
-		menu.a(activity, 1);
+		menu.attachToActivity(activity, SlidingMenu.SLIDING_CONTENT);
 		menu.setMenu(new TextView(activity));
 		menu.setSecondaryMenu(new TextView(activity));
-		menu.setOnOpenListener(new j() {
+		menu.setOnOpenListener(new OnOpenListener() {
 			@Override
-			public void a() {
+			public void onOpen() {
 				events.add("open");
 			}
 		});
-		menu.setOnCloseListener(new h() {
+		menu.setOnCloseListener(new OnCloseListener() {
 			@Override
-			public void a() {
+			public void onClose() {
 				events.add("close");
 			}
 		});
 		assertSame(menu, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
 		settle();
 
-		menu.d(true);
+		menu.showMenu(true);
 		settle();
-		assertTrue(menu.c());
+		assertTrue(menu.isMenuShowing());
 		assertEquals(200f, content.getTranslationX(), 0.1f);
-		menu.b();
+		menu.showContent();
 		settle();
-		assertFalse(menu.c());
+		assertFalse(menu.isMenuShowing());
 		assertEquals(0f, content.getTranslationX(), 0.1f);
-		menu.a();
+		menu.showSecondaryMenu();
 		settle();
 		assertEquals(-200f, content.getTranslationX(), 0.1f);
-		menu.b();
+		menu.showContent();
 		settle();
 
 		// A swipe to the right anywhere on the content opens the left menu; a tap closes it.
@@ -90,7 +90,7 @@ public class SlidingMenuTest {
 		assertEquals(200f, content.getTranslationX(), 0.1f);
 		touch(menu, MotionEvent.ACTION_DOWN, 300);
 		touch(menu, MotionEvent.ACTION_UP, 300);
-		assertFalse(menu.c());
+		assertFalse(menu.isMenuShowing());
 		assertEquals(Arrays.asList("open", "close", "open", "close", "open", "close"), events);
 	}
 }

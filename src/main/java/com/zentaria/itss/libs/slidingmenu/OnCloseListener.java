@@ -3,6 +3,6 @@ package com.zentaria.itss.libs.slidingmenu;
 /**
  * Told when SlidingMenu closes its menu and shows the content again (setOnCloseListener).
  */
-public interface h {
-	void a();
+public interface OnCloseListener {
+	void onClose();
 }

@@ -3,6 +3,6 @@ package com.zentaria.itss.libs.slidingmenu;
 /**
  * Told when SlidingMenu opens a menu (setOnOpenListener).
  */
-public interface j {
-	void a();
+public interface OnOpenListener {
+	void onOpen();
 }
