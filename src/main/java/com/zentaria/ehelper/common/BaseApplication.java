@@ -10,7 +10,7 @@ import com.baidu.frontia.FrontiaApplication;
 import com.zentaria.ehelper.helper.AppLogger;
 import com.zentaria.ehelper.model.User;
 import com.zentaria.itss.libs.ssl.TlsSocketFactory;
-import com.zentaria.itss.libs.utils.SdCardUtils;
+import com.zentaria.itss.libs.utils.StorageUtils;
 
 import java.io.File;
 
@@ -52,7 +52,7 @@ public class BaseApplication extends FrontiaApplication {
 		aQuery = new AQuery(this);
 
 		// 判断SDCard存在与否
-		if (new SdCardUtils().isAvailable()) {
+		if (new StorageUtils().isAvailable()) {
 			// The cache is moved only when the SD card is available; otherwise the cache directory
 			// is left as it was.
 			AQUtility.setCacheDir(new File(App.CACHE_PATH));
