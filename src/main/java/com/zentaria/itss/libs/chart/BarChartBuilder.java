@@ -22,13 +22,13 @@ public class BarChartBuilder extends BaseChart {
     private XYMultipleSeriesRenderer renderer;
 
     /**
-     * NME gives the series names and must not outnumber the arrays in temp. TXT gives one x label
+     * categoryNames gives the series names and must not outnumber the arrays in values. textLabels gives one x label
      * per bar position.
      */
-    public BarChartBuilder(String[] NME, String[] TXT, List<double[]> temp, int[] colors, ChartSetting settings, Orientation orientation) {
-        this.categoryNames = NME;
-        this.textLabels = TXT;
-        this.values = temp;
+    public BarChartBuilder(String[] categoryNames, String[] textLabels, List<double[]> values, int[] colors, ChartSetting settings, Orientation orientation) {
+        this.categoryNames = categoryNames;
+        this.textLabels = textLabels;
+        this.values = values;
         this.colors = colors;
         this.settings = settings;
         this.orientation = orientation;

@@ -124,9 +124,9 @@ public class GuideHelper {
 	public boolean shouldShow() {
 
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
-		int dont = preferences.getInt("GUIDEVERSION", 0);
+		int guideVersion = preferences.getInt("GUIDEVERSION", 0);
 		// A missing preference reads as 0, so the guide shows.
-		return 3 > dont;
+		return 3 > guideVersion;
 	}
 
 }

@@ -6,29 +6,29 @@ import android.view.View;
 
 class ShimmerAnimatorListener implements Animator.AnimatorListener {
 
-	final ShimmerRunnable animation;
+	final ShimmerRunnable runnable;
 	private final View view;
 
-	ShimmerAnimatorListener(ShimmerRunnable animation, View view) {
+	ShimmerAnimatorListener(ShimmerRunnable runnable, View view) {
 
-		this.animation = animation;
+		this.runnable = runnable;
 		this.view = view;
 	}
 
 	public void onAnimationCancel(Animator animator) {
-	};
+	}
 
 	public void onAnimationEnd(Animator animator) {
 		((Shimmerable) this.view).setShimmering(false);
 		// postInvalidateOnAnimation exists only from API 16, so older versions post a plain
 		// invalidate.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			view.postInvalidate();
 		} else {
 			view.postInvalidateOnAnimation();
 		}
 		// Clearing animator makes isRunning false, so start can run again.
-		this.animation.builder.animator = null;
+		this.runnable.builder.animator = null;
 	}
 
 	public void onAnimationRepeat(Animator animator) {

@@ -69,8 +69,8 @@ public class ShimmerButton extends Button implements Shimmerable {
 		drawer.setAnimationSetupCallback(callback);
 	}
 
-	public void setGradientX(float f) {
-		drawer.setGradientX(f);
+	public void setGradientX(float gradientX) {
+		drawer.setGradientX(gradientX);
 	}
 
 	public void setPrimaryColor(int primaryColor) {

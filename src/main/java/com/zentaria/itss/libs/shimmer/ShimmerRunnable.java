@@ -21,13 +21,13 @@ class ShimmerRunnable implements Runnable {
 		((Shimmerable) this.view).setShimmering(true);
 		// mode 1 runs the gradient from width back to 0
 		float start = 0;
-		float width = view.getWidth();
+		float end = view.getWidth();
 		if (builder.mode == 1) {
-			width = 0;
+			end = 0;
 			start = view.getWidth();
 		}
 		// The "gradientX" name requires the view to have a public setGradientX(float).
-		builder.animator = ObjectAnimator.ofFloat(this.view, "gradientX", start, width);
+		builder.animator = ObjectAnimator.ofFloat(this.view, "gradientX", start, end);
 		builder.animator.setRepeatCount(builder.repeatCount);
 		builder.animator.setDuration(builder.duration);
 		builder.animator.setStartDelay(builder.startDelay);

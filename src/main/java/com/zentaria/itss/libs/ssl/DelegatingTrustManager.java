@@ -25,9 +25,7 @@ public class DelegatingTrustManager implements X509TrustManager {
 
         this.factory = factory;
 
-        String algo = TrustManagerFactory.getDefaultAlgorithm();
-
-        TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(algo);
+        TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
 
         // A null keystore makes the factory use the platform's default trusted certificates.
         trustManagerFactory.init(keystore);

@@ -105,7 +105,7 @@ public class TlsSocketFactory implements LayeredSocketFactory, SocketFactory {
 	}
 
 	@Override
-	public boolean isSecure(Socket arg0) {
+	public boolean isSecure(Socket sock) {
 		return true;
 	}
 }
