@@ -179,11 +179,11 @@ public class TestApieHelperActivity extends BaseActivity {
 		query.id(R.id.btn_api_setsignagentinformation_test).clicked(new SetSignAgentInformationClickListener(this));
 		query.id(R.id.btn_api_updatesubscribeinfo_test).clicked(new UpdateSubscribeInfoClickListener(this));
 		query.id(R.id.btn_api_getunsignnumber_test).clicked(new GetUnsignNumberClickListener(this));
-		query.id(R.id.btn_api_getqueryUPHByDate_test).clicked(new queryUPHByDateClickListener(this));
+		query.id(R.id.btn_api_getqueryUPHByDate_test).clicked(new QueryUPHByDateClickListener(this));
 		
-		query.id(R.id.btn_api_getqueryUPHByRegion_test).clicked(new queryUPHByRegionClickListener(this));
-		query.id(R.id.btn_api_getqueryUPHByLine_test).clicked(new queryUPHByLineClickListener(this));
-		query.id(R.id.btn_api_getdownTime_test).clicked(new downTimeClickListener(this));
+		query.id(R.id.btn_api_getqueryUPHByRegion_test).clicked(new QueryUPHByRegionClickListener(this));
+		query.id(R.id.btn_api_getqueryUPHByLine_test).clicked(new QueryUPHByLineClickListener(this));
+		query.id(R.id.btn_api_getdownTime_test).clicked(new DownTimeClickListener(this));
 		query.id(R.id.btn_api_otrequestapplicationbywork_test).clicked(new OTRequestApplicationByAutoCreateClickListener(this));
 		query.id(R.id.btn_api_otrequestapplicationbyauto_test).clicked(new OTRequestApplicationByAutoCreateSecondClickListener(this));
 		query.id(R.id.btn_api_otrequestwaring_test).clicked(new OTRequestWaringClickListener(this));

@@ -6,10 +6,10 @@ import android.view.View;
  *  根据line获取 uph 信息
  *
  */
-class queryUPHByLineClickListener implements View.OnClickListener {
+class QueryUPHByLineClickListener implements View.OnClickListener {
 	final TestApieHelperActivity activity;
 
-	queryUPHByLineClickListener(TestApieHelperActivity activity) {
+	QueryUPHByLineClickListener(TestApieHelperActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
  *  获取 非工作时间段 信息
  *
  */
-class downTimeClickListener implements View.OnClickListener {
+class DownTimeClickListener implements View.OnClickListener {
 	final TestApieHelperActivity activity;
 
-	downTimeClickListener(TestApieHelperActivity activity) {
+	DownTimeClickListener(TestApieHelperActivity activity) {
 		this.activity = activity;
 	}
 

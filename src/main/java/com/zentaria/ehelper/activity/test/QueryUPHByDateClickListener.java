@@ -6,10 +6,10 @@ import android.view.View;
  * 根据日期获取 uph 信息
  *
  */
-class queryUPHByDateClickListener implements View.OnClickListener {
+class QueryUPHByDateClickListener implements View.OnClickListener {
 	final TestApieHelperActivity activity;
 
-	queryUPHByDateClickListener(TestApieHelperActivity activity) {
+	QueryUPHByDateClickListener(TestApieHelperActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
  *  根据region获取 uph 信息
  *
  */
-class queryUPHByRegionClickListener implements View.OnClickListener {
+class QueryUPHByRegionClickListener implements View.OnClickListener {
 	final TestApieHelperActivity activity;
 
-	queryUPHByRegionClickListener(TestApieHelperActivity activity) {
+	QueryUPHByRegionClickListener(TestApieHelperActivity activity) {
 		this.activity = activity;
 	}
 
