@@ -69,7 +69,7 @@ public class TestDialogActivity extends BaseActivity {
 		query.id(R.id.btn_edit).clicked(new ReadUserDialogClickListener(this));
 		query.id(R.id.btn_error).clicked(new ErrorDialogClickListener(this));
 		query.id(R.id.btn_notify).clicked(new NotifyDialogClickListener(this));
-		query.id(R.id.btn_refresh).clicked(new PlainDialogClickListener(this));
+		query.id(R.id.btn_refresh).clicked(new ProgressDialogClickListener(this));
 		query.id(R.id.btn_notify_2btn).clicked(new TwoButtonDialogClickListener(this));
 		query.id(R.id.btn_notify_3btn).clicked(new ThreeButtonDialogClickListener(this));
 		query.id(R.id.btn_choose_notbtn).clicked(new ListDialogClickListener(this));

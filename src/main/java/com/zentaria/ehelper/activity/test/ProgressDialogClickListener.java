@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.zentaria.itss.libs.utils.AlertDialogHelper;
 
-class PlainDialogClickListener implements View.OnClickListener {
+class ProgressDialogClickListener implements View.OnClickListener {
 
 	final TestDialogActivity activity;
 	
-	PlainDialogClickListener(TestDialogActivity activity){
+	ProgressDialogClickListener(TestDialogActivity activity){
 		this.activity = activity;
 	}
 	
 	@Override
 	public void onClick(View v) {
-		// plain dialog type
+		// progress dialog type
 		activity.httpRequest = AlertDialogHelper.createDialog(activity.context, -861274107);
 		// No callback or message text is set, so button presses get no handling here.
 		activity.httpRequest.show();
