@@ -37,13 +37,13 @@ class DateTimeDialogClickListener implements View.OnClickListener {
 		datePicker.setColumnsVisible(false, false, false, true, true);
 		
 		
-		activity.httpRequest = AlertDialogHelper.createDateTimeDialog(activity.context, datePicker);
+		activity.dialog = AlertDialogHelper.createDateTimeDialog(activity.context, datePicker);
 		// The neutral button, labelled for the current date, is handled by
 		// DateTimeDialogCallback.onNeutralClick.
-		activity.httpRequest.setNeutralButtonVisible(true);
-		activity.httpRequest.setNeutralButtonText("当前日期");
-		activity.httpRequest.setCallback(new DateTimeDialogCallback(this, datePicker));
-		activity.httpRequest.show();
+		activity.dialog.setNeutralButtonVisible(true);
+		activity.dialog.setNeutralButtonText("当前日期");
+		activity.dialog.setCallback(new DateTimeDialogCallback(this, datePicker));
+		activity.dialog.show();
 	}
 
 }

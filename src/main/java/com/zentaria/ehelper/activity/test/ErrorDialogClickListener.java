@@ -15,12 +15,12 @@ class ErrorDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// error dialog type
-		activity.httpRequest = AlertDialogHelper.createDialog(activity.context, -861274108);
-		// Each click replaces the dialog held in the activity's httpRequest field; this callback
+		activity.dialog = AlertDialogHelper.createDialog(activity.context, -861274108);
+		// Each click replaces the dialog held in the activity's dialog field; this callback
 		// handles its positive button.
-		activity.httpRequest.setCallback(new ErrorDialogCallback(this));
-		activity.httpRequest.setMessageText("提示信息内容");
-		activity.httpRequest.show();
+		activity.dialog.setCallback(new ErrorDialogCallback(this));
+		activity.dialog.setMessageText("提示信息内容");
+		activity.dialog.show();
 	}
 
 }

@@ -19,7 +19,7 @@ class ListDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// list dialog type
-		activity.httpRequest = AlertDialogHelper.createDialog(activity.context, -861274104);
+		activity.dialog = AlertDialogHelper.createDialog(activity.context, -861274104);
 		ArrayList<NoticeInfo> noticeInfoList = new ArrayList<NoticeInfo>();
 		// Builds five placeholder notices, titled "选择标题0" to "选择标题4", with an empty modify date.
 		for (int i = 0; i < 5; i++) {
@@ -31,12 +31,12 @@ class ListDialogClickListener implements View.OnClickListener {
 		}
 		NoticeAdapter adapter = new NoticeAdapter(activity.context, noticeInfoList);
 		
-		activity.httpRequest.setListAdapter(adapter);
-		activity.httpRequest.setOnItemClickListener(new ListItemClickListener(this));
+		activity.dialog.setListAdapter(adapter);
+		activity.dialog.setOnItemClickListener(new ListItemClickListener(this));
 		// No button callback is set, only an item listener, so touching outside is how this dialog
 		// closes.
-		activity.httpRequest.setCanceledOnTouchOutside(true);
-		activity.httpRequest.show();
+		activity.dialog.setCanceledOnTouchOutside(true);
+		activity.dialog.show();
 	}
 
 }

@@ -15,9 +15,9 @@ class ProgressDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// progress dialog type
-		activity.httpRequest = AlertDialogHelper.createDialog(activity.context, -861274107);
+		activity.dialog = AlertDialogHelper.createDialog(activity.context, -861274107);
 		// No callback or message text is set, so button presses get no handling here.
-		activity.httpRequest.show();
+		activity.dialog.show();
 	}
 
 }

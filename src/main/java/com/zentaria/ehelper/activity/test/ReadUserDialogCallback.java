@@ -13,8 +13,8 @@ class ReadUserDialogCallback extends DialogCallback{
 
 	@Override
 	public void onConfirm() {
-		// Reads whichever dialog activity.httpRequest holds now; a later click replaces it.
-		String editTextValue = listener.activity.httpRequest.getEditTextValue();
+		// Reads whichever dialog activity.dialog holds now; a later click replaces it.
+		String editTextValue = listener.activity.dialog.getEditTextValue();
 		Toast.makeText(listener.activity.context, "EditTextValue="+ editTextValue, Toast.LENGTH_SHORT).show();
 	}
 }

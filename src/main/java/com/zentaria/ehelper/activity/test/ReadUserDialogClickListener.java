@@ -13,12 +13,12 @@ class ReadUserDialogClickListener implements View.OnClickListener{
 
 	@Override public void onClick(View view) {
 		// Stored on the activity so ReadUserDialogCallback can read the edit text later.
-		activity.httpRequest = AlertDialogHelper.createDialog(activity.context, -861274110);
-		activity.httpRequest.setEditTextValue("12321");
-		activity.httpRequest.setCallback(new ReadUserDialogCallback(this));
+		activity.dialog = AlertDialogHelper.createDialog(activity.context, -861274110);
+		activity.dialog.setEditTextValue("12321");
+		activity.dialog.setCallback(new ReadUserDialogCallback(this));
 		// All setup happens before show(), so the dialog opens already configured.
-		activity.httpRequest.setUrl("http://203.0.113.10:4000/WebServiceAction.asmx/CallAction?actionGroup=%27%27&actionName=ReadUser&nameSpace=Tuna2.BLL&actParamKeys=UserName&actParamValues=F0000001");
+		activity.dialog.setUrl("http://203.0.113.10:4000/WebServiceAction.asmx/CallAction?actionGroup=%27%27&actionName=ReadUser&nameSpace=Tuna2.BLL&actParamKeys=UserName&actParamValues=F0000001");
 
-		activity.httpRequest.show();
+		activity.dialog.show();
 	}
 }

@@ -21,7 +21,7 @@ import java.io.File;
 @SuppressLint({ })
 public class TestDialogActivity extends BaseActivity {
 	AQuery query;
-	AlertDialogHelper httpRequest;
+	AlertDialogHelper dialog;
 	
 	Context context = this;
 	

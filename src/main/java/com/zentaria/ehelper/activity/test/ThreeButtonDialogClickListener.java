@@ -15,12 +15,12 @@ class ThreeButtonDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// three-button notify dialog type
-		activity.httpRequest = AlertDialogHelper.createDialog(activity.context, -861274105);
-		// Each click replaces the dialog held in the activity's httpRequest field; the callback
+		activity.dialog = AlertDialogHelper.createDialog(activity.context, -861274105);
+		// Each click replaces the dialog held in the activity's dialog field; the callback
 		// handles positive and neutral buttons.
-		activity.httpRequest.setCallback(new ThreeButtonDialogCallback(this));
-		activity.httpRequest.setMessageText("提示信息内容");
-		activity.httpRequest.show();
+		activity.dialog.setCallback(new ThreeButtonDialogCallback(this));
+		activity.dialog.setMessageText("提示信息内容");
+		activity.dialog.show();
 	}
 
 }

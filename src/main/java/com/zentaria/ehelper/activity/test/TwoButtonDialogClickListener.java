@@ -15,12 +15,12 @@ class TwoButtonDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// two-button notify dialog type
-		activity.httpRequest = AlertDialogHelper.createDialog(activity.context, -861274106);
-		// Each click replaces the dialog held in the activity's httpRequest field; the callback
+		activity.dialog = AlertDialogHelper.createDialog(activity.context, -861274106);
+		// Each click replaces the dialog held in the activity's dialog field; the callback
 		// handles only its positive button.
-		activity.httpRequest.setCallback(new TwoButtonDialogCallback(this));
-		activity.httpRequest.setMessageText("提示信息内容");
-		activity.httpRequest.show();
+		activity.dialog.setCallback(new TwoButtonDialogCallback(this));
+		activity.dialog.setMessageText("提示信息内容");
+		activity.dialog.show();
 	}
 
 }

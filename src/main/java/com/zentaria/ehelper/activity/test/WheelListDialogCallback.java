@@ -13,11 +13,11 @@ class WheelListDialogCallback extends DialogButtonCallback{
 	}
 	
 	/**
-	 * Reads the selection through the activity's httpRequest field, so it reflects whichever
+	 * Reads the selection through the activity's dialog field, so it reflects whichever
 	 * dialog was stored there last.
 	 */
 	@Override
 	public void onPositiveClick() {
-		Toast.makeText(listener.activity.context, "DateTimeStr:" + listener.activity.httpRequest.getSelectedValue(), Toast.LENGTH_SHORT).show();
+		Toast.makeText(listener.activity.context, "DateTimeStr:" + listener.activity.dialog.getSelectedValue(), Toast.LENGTH_SHORT).show();
 	}
 }

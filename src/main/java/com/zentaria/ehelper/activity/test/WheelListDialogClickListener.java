@@ -35,9 +35,9 @@ class WheelListDialogClickListener implements View.OnClickListener {
 		
 		// The picker is filled before it goes into the dialog; the positive callback reads the
 		// dialog's selected value.
-		activity.httpRequest = AlertDialogHelper.createWheelListDialog(activity.context, wheelListPicker);
-		activity.httpRequest.setCallback(new WheelListDialogCallback(this));
-		activity.httpRequest.show();
+		activity.dialog = AlertDialogHelper.createWheelListDialog(activity.context, wheelListPicker);
+		activity.dialog.setCallback(new WheelListDialogCallback(this));
+		activity.dialog.show();
 	}
 
 }
