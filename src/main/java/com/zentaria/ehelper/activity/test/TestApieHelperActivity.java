@@ -184,8 +184,8 @@ public class TestApieHelperActivity extends BaseActivity {
 		query.id(R.id.btn_api_getqueryUPHByRegion_test).clicked(new QueryUPHByRegionClickListener(this));
 		query.id(R.id.btn_api_getqueryUPHByLine_test).clicked(new QueryUPHByLineClickListener(this));
 		query.id(R.id.btn_api_getdownTime_test).clicked(new DownTimeClickListener(this));
-		query.id(R.id.btn_api_otrequestapplicationbywork_test).clicked(new OTRequestApplicationByAutoCreateClickListener(this));
-		query.id(R.id.btn_api_otrequestapplicationbyauto_test).clicked(new OTRequestApplicationByAutoCreateSecondClickListener(this));
+		query.id(R.id.btn_api_otrequestapplicationbywork_test).clicked(new OTRequestApplicationByWorkClickListener(this));
+		query.id(R.id.btn_api_otrequestapplicationbyauto_test).clicked(new OTRequestApplicationByAutoClickListener(this));
 		query.id(R.id.btn_api_otrequestwaring_test).clicked(new OTRequestWaringClickListener(this));
 	}
 

@@ -6,16 +6,16 @@ import android.view.View;
 * 自动创建 OT 申请
 *
 * */
-class OTRequestApplicationByAutoCreateSecondClickListener implements View.OnClickListener {
+class OTRequestApplicationByAutoClickListener implements View.OnClickListener {
     final TestApieHelperActivity activity;
 
-    OTRequestApplicationByAutoCreateSecondClickListener(TestApieHelperActivity activity) {
+    OTRequestApplicationByAutoClickListener(TestApieHelperActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        // Same action as the first auto-create listener; only the payload builder differs.
+        // Same action as the by-work listener; only the payload builder differs.
         activity.postRequest(activity.getOtRequestWarningPayload(), "OTRequestApplicationByAuto_Create");
     }
 }
