@@ -15,7 +15,7 @@ class GetSignAgentInformationClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Edit getUserSignHeadPayload to change what this button sends on each tap.
-		activity.postRequest(activity.getUserSignHeadPayload(), "GetSignAgentInformation");
+		// Edit getSignAgentInformationPayload to change what this button sends on each tap.
+		activity.postRequest(activity.getSignAgentInformationPayload(), "GetSignAgentInformation");
 	}
 }

@@ -15,7 +15,7 @@ class GetSignHistoryInformationClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Edit getTaskStatusPayload to change what this button sends on each tap.
-		activity.postRequest(activity.getTaskStatusPayload(), "GetSignHistoryInformation");
+		// Edit getSignHistoryInformationPayload to change what this button sends on each tap.
+		activity.postRequest(activity.getSignHistoryInformationPayload(), "GetSignHistoryInformation");
 	}
 }

@@ -15,8 +15,8 @@ class GetSubscribeInfoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Edit getTaskDetailPayload to change what GetSubscribeInfo sends; it is rebuilt every
+		// Edit getSubscribeInfoPayload to change what GetSubscribeInfo sends; it is rebuilt every
 		// tap.
-		activity.postRequest(activity.getTaskDetailPayload(), "GetSubscribeInfo");
+		activity.postRequest(activity.getSubscribeInfoPayload(), "GetSubscribeInfo");
 	}
 }

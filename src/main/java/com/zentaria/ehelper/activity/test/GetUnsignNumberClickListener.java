@@ -15,7 +15,7 @@ class GetUnsignNumberClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Edit getSignAgentInfoPayload to change what this button sends on each tap.
-        activity.postRequest(activity.getSignAgentInfoPayload(), "GetUnsignNumber");
+        // Edit getUnsignNumberPayload to change what this button sends on each tap.
+        activity.postRequest(activity.getUnsignNumberPayload(), "GetUnsignNumber");
     }
 }

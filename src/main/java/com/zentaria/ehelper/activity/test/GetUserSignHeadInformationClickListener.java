@@ -15,7 +15,7 @@ class GetUserSignHeadInformationClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Edit getUserSystemPayload to change what this button sends on each tap.
-		activity.postRequest(activity.getUserSystemPayload(), "GetUserSignHeadInformation");
+		// Edit getUserSignHeadInformationPayload to change what this button sends on each tap.
+		activity.postRequest(activity.getUserSignHeadInformationPayload(), "GetUserSignHeadInformation");
 	}
 }

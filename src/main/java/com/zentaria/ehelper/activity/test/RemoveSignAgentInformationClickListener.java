@@ -15,7 +15,7 @@ class RemoveSignAgentInformationClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Edit getUnsignNumberPayload to change what this button sends on each tap.
-		activity.postRequest(activity.getUnsignNumberPayload(), "RemoveSignAgentInformation");
+		// Edit getRemoveSignAgentInformationPayload to change what this button sends on each tap.
+		activity.postRequest(activity.getRemoveSignAgentInformationPayload(), "RemoveSignAgentInformation");
 	}
 }

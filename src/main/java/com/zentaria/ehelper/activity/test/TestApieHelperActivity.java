@@ -37,13 +37,13 @@ public class TestApieHelperActivity extends BaseActivity {
 		return text;
 	}
 	
-	final String getUserSignHeadPayload() {
+	final String getSignAgentInformationPayload() {
 		String text = "{'empID':'F0000001'}";
 			    
 		return text;
 	}
 	
-	final String getTaskStatusPayload() {
+	final String getSignHistoryInformationPayload() {
 		String text = "{'account':'DEMO',"
 		+ "'password':'PASSWORD_PLACEHOLDER',"
 		+ "'taskID':'Task130618175510163'"
@@ -53,7 +53,7 @@ public class TestApieHelperActivity extends BaseActivity {
 	}
 
 
-	final String getSignAgentInfoPayload() {
+	final String getUnsignNumberPayload() {
 		String text = "{'empID':'F0000001',"
 				+ "'status':'1',"
 				+ "'platformID':'android'}";
@@ -61,7 +61,7 @@ public class TestApieHelperActivity extends BaseActivity {
 		return text;
 	}
 
-	final String getTaskDetailPayload() {
+	final String getSubscribeInfoPayload() {
 		String text = "{'account':'DEMO',"
 		+ "'password':'PASSWORD_PLACEHOLDER',"
 		+ "'taskID':'Task120802091137015'}";
@@ -69,7 +69,7 @@ public class TestApieHelperActivity extends BaseActivity {
 		return text;
 	}
 
-	final String getUserSystemPayload() {
+	final String getUserSignHeadInformationPayload() {
 		String text = "{'account':'DEMO',"
 		+ "'password':'PASSWORD_PLACEHOLDER',"
 		+ "'username':'F0000003',"
@@ -82,7 +82,7 @@ public class TestApieHelperActivity extends BaseActivity {
 		return text;
 	}
 
-	final String getUnsignNumberPayload() {
+	final String getRemoveSignAgentInformationPayload() {
 		String text = "{'empID':'F0000001'}";
 			    
 		return text;
