@@ -16,6 +16,6 @@ class OTRequestApplicationByAutoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Same action as the by-work listener; only the payload builder differs.
-        activity.postRequest(activity.getOtRequestWarningPayload(), "OTRequestApplicationByAuto_Create");
+        activity.postRequest(activity.getOtRequestByAutoPayload(), "OTRequestApplicationByAuto_Create");
     }
 }

@@ -11,7 +11,7 @@ class OTRequestWaringClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Edit getOtDetailPayload to change this request; it is rebuilt per tap.
-		activity.postRequest(activity.getOtDetailPayload(), "OTRequestWaring");
+		// Edit getOtRequestWarningPayload to change this request; it is rebuilt per tap.
+		activity.postRequest(activity.getOtRequestWarningPayload(), "OTRequestWaring");
 	}
 }

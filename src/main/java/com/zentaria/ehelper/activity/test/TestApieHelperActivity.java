@@ -133,7 +133,7 @@ public class TestApieHelperActivity extends BaseActivity {
 		return text;
 	}
 	
-	final String getOtDetailPayload() {
+	final String getOtRequestWarningPayload() {
 		String text = "{\"BG\":\"PCEBG\",\"Otdate\":\"2014-08-30\",\"Empid\":\"F0000004\",\"Oustarttime\":\"\",\"OuEndtime\":\"\",\"Odstarttime\":\"\",\"OdEndtime\":\"\",\"Otstarttime\":\"0800\",\"OtEndtime\":\"1930\",\"Flag\":\"1\"}";
 		return text;
 	}
@@ -149,7 +149,7 @@ public class TestApieHelperActivity extends BaseActivity {
 		return text;
 	}
 	
-	final String getOtRequestWarningPayload() {
+	final String getOtRequestByAutoPayload() {
 		String text = "{"
                 + "\"BG\":\"PCEBG\","
                 + "\"otdate\":\"2014-09-08\", "
