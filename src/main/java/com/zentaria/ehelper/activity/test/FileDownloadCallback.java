@@ -14,8 +14,8 @@ class FileDownloadCallback extends AjaxCallback<File>{
 	}
 
 	@Override
-	public void callback(String url, File iconUrl, AjaxStatus status) {
-		handleDownload(url, iconUrl, status);
+	public void callback(String url, File file, AjaxStatus status) {
+		handleDownload(url, file, status);
 	}
 
 	public void handleDownload(String url, File file, AjaxStatus status) {
