@@ -48,11 +48,11 @@ public class TestDialogActivity extends BaseActivity {
 
 
 	public void fetchUserInfo() {
-		String util = "http://203.0.113.20:4000/WebServiceAction.asmx/CallAction";
+		String serviceUrl = "http://203.0.113.20:4000/WebServiceAction.asmx/CallAction";
 		
 		String param = "?actionGroup=''&actionName=ReadUser&nameSpace=Tuna2.BLL&actParamKeys=UserName&actParamValues=F0000005";
 
-		String url = util+param;
+		String url = serviceUrl+param;
 		
 		query.ajax(url, Object.class, new StatusLogCallback(this));
 
