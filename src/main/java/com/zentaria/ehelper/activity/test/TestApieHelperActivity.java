@@ -1,6 +1,5 @@
 package com.zentaria.ehelper.activity.test;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -14,7 +13,6 @@ import com.zentaria.itss.libs.utils.ActivityUtils;
  * eHelper接口测试
  * 
  */
-@SuppressLint({ })
 public class TestApieHelperActivity extends BaseActivity {
 	private AQuery query;
 	Context context = this;

@@ -1,6 +1,5 @@
 package com.zentaria.ehelper.activity.test;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,7 +17,6 @@ import java.io.File;
  * 使用不同样式提示框页面
  * 
  */
-@SuppressLint({ })
 public class TestDialogActivity extends BaseActivity {
 	AQuery query;
 	AlertDialogHelper dialog;
