@@ -49,9 +49,9 @@ public class DownloadActivity extends BaseActivity {
 				LogMessage("下载完成");
 				preferences.edit().clear().commit();
                 
-                int columnIndexName = cur.getColumnIndex(DownloadManager.COLUMN_ID);
-                String cvalue = String.valueOf(cur.getLong(columnIndexName));
-                LogMessage(cvalue);
+                int idColumnIndex = cur.getColumnIndex(DownloadManager.COLUMN_ID);
+                String downloadId = String.valueOf(cur.getLong(idColumnIndex));
+                LogMessage(downloadId);
 				break;
 			case DownloadManager.STATUS_FAILED: 
 				//下载失败
