@@ -1,6 +1,5 @@
 package com.zentaria.ehelper.activity.test;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -14,7 +13,6 @@ import com.zentaria.itss.libs.utils.ActivityUtils;
  * eHelper接口测试
  * 
  */
-@SuppressLint({ })
 public class TestApieHelperActivity extends BaseActivity {
 	private AQuery query;
 	Context context = this;
@@ -37,13 +35,13 @@ public class TestApieHelperActivity extends BaseActivity {
 		return text;
 	}
 	
-	final String getUserSignHeadPayload() {
+	final String getSignAgentInformationPayload() {
 		String text = "{'empID':'F0000001'}";
 			    
 		return text;
 	}
 	
-	final String getTaskStatusPayload() {
+	final String getSignHistoryInformationPayload() {
 		String text = "{'account':'DEMO',"
 		+ "'password':'PASSWORD_PLACEHOLDER',"
 		+ "'taskID':'Task130618175510163'"
@@ -53,7 +51,7 @@ public class TestApieHelperActivity extends BaseActivity {
 	}
 
 
-	final String getSignAgentInfoPayload() {
+	final String getUnsignNumberPayload() {
 		String text = "{'empID':'F0000001',"
 				+ "'status':'1',"
 				+ "'platformID':'android'}";
@@ -61,7 +59,7 @@ public class TestApieHelperActivity extends BaseActivity {
 		return text;
 	}
 
-	final String getTaskDetailPayload() {
+	final String getSubscribeInfoPayload() {
 		String text = "{'account':'DEMO',"
 		+ "'password':'PASSWORD_PLACEHOLDER',"
 		+ "'taskID':'Task120802091137015'}";
@@ -69,7 +67,7 @@ public class TestApieHelperActivity extends BaseActivity {
 		return text;
 	}
 
-	final String getUserSystemPayload() {
+	final String getUserSignHeadInformationPayload() {
 		String text = "{'account':'DEMO',"
 		+ "'password':'PASSWORD_PLACEHOLDER',"
 		+ "'username':'F0000003',"
@@ -82,7 +80,7 @@ public class TestApieHelperActivity extends BaseActivity {
 		return text;
 	}
 
-	final String getUnsignNumberPayload() {
+	final String getRemoveSignAgentInformationPayload() {
 		String text = "{'empID':'F0000001'}";
 			    
 		return text;
@@ -133,7 +131,7 @@ public class TestApieHelperActivity extends BaseActivity {
 		return text;
 	}
 	
-	final String getOtDetailPayload() {
+	final String getOtRequestWarningPayload() {
 		String text = "{\"BG\":\"PCEBG\",\"Otdate\":\"2014-08-30\",\"Empid\":\"F0000004\",\"Oustarttime\":\"\",\"OuEndtime\":\"\",\"Odstarttime\":\"\",\"OdEndtime\":\"\",\"Otstarttime\":\"0800\",\"OtEndtime\":\"1930\",\"Flag\":\"1\"}";
 		return text;
 	}
@@ -149,7 +147,7 @@ public class TestApieHelperActivity extends BaseActivity {
 		return text;
 	}
 	
-	final String getOtRequestWarningPayload() {
+	final String getOtRequestByAutoPayload() {
 		String text = "{"
                 + "\"BG\":\"PCEBG\","
                 + "\"otdate\":\"2014-09-08\", "
@@ -179,13 +177,13 @@ public class TestApieHelperActivity extends BaseActivity {
 		query.id(R.id.btn_api_setsignagentinformation_test).clicked(new SetSignAgentInformationClickListener(this));
 		query.id(R.id.btn_api_updatesubscribeinfo_test).clicked(new UpdateSubscribeInfoClickListener(this));
 		query.id(R.id.btn_api_getunsignnumber_test).clicked(new GetUnsignNumberClickListener(this));
-		query.id(R.id.btn_api_getqueryUPHByDate_test).clicked(new queryUPHByDateClickListener(this));
+		query.id(R.id.btn_api_getqueryUPHByDate_test).clicked(new QueryUPHByDateClickListener(this));
 		
-		query.id(R.id.btn_api_getqueryUPHByRegion_test).clicked(new queryUPHByRegionClickListener(this));
-		query.id(R.id.btn_api_getqueryUPHByLine_test).clicked(new queryUPHByLineClickListener(this));
-		query.id(R.id.btn_api_getdownTime_test).clicked(new downTimeClickListener(this));
-		query.id(R.id.btn_api_otrequestapplicationbywork_test).clicked(new OTRequestApplicationByAutoCreateClickListener(this));
-		query.id(R.id.btn_api_otrequestapplicationbyauto_test).clicked(new OTRequestApplicationByAutoCreateSecondClickListener(this));
+		query.id(R.id.btn_api_getqueryUPHByRegion_test).clicked(new QueryUPHByRegionClickListener(this));
+		query.id(R.id.btn_api_getqueryUPHByLine_test).clicked(new QueryUPHByLineClickListener(this));
+		query.id(R.id.btn_api_getdownTime_test).clicked(new DownTimeClickListener(this));
+		query.id(R.id.btn_api_otrequestapplicationbywork_test).clicked(new OTRequestApplicationByWorkClickListener(this));
+		query.id(R.id.btn_api_otrequestapplicationbyauto_test).clicked(new OTRequestApplicationByAutoClickListener(this));
 		query.id(R.id.btn_api_otrequestwaring_test).clicked(new OTRequestWaringClickListener(this));
 	}
 

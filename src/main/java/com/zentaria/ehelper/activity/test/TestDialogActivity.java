@@ -1,6 +1,5 @@
 package com.zentaria.ehelper.activity.test;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,10 +17,9 @@ import java.io.File;
  * 使用不同样式提示框页面
  * 
  */
-@SuppressLint({ })
 public class TestDialogActivity extends BaseActivity {
 	AQuery query;
-	AlertDialogHelper httpRequest;
+	AlertDialogHelper dialog;
 	
 	Context context = this;
 	
@@ -48,11 +46,11 @@ public class TestDialogActivity extends BaseActivity {
 
 
 	public void fetchUserInfo() {
-		String util = "http://203.0.113.20:4000/WebServiceAction.asmx/CallAction";
+		String serviceUrl = "http://203.0.113.20:4000/WebServiceAction.asmx/CallAction";
 		
 		String param = "?actionGroup=''&actionName=ReadUser&nameSpace=Tuna2.BLL&actParamKeys=UserName&actParamValues=F0000005";
 
-		String url = util+param;
+		String url = serviceUrl+param;
 		
 		query.ajax(url, Object.class, new StatusLogCallback(this));
 
@@ -69,7 +67,7 @@ public class TestDialogActivity extends BaseActivity {
 		query.id(R.id.btn_edit).clicked(new ReadUserDialogClickListener(this));
 		query.id(R.id.btn_error).clicked(new ErrorDialogClickListener(this));
 		query.id(R.id.btn_notify).clicked(new NotifyDialogClickListener(this));
-		query.id(R.id.btn_refresh).clicked(new PlainDialogClickListener(this));
+		query.id(R.id.btn_refresh).clicked(new ProgressDialogClickListener(this));
 		query.id(R.id.btn_notify_2btn).clicked(new TwoButtonDialogClickListener(this));
 		query.id(R.id.btn_notify_3btn).clicked(new ThreeButtonDialogClickListener(this));
 		query.id(R.id.btn_choose_notbtn).clicked(new ListDialogClickListener(this));
