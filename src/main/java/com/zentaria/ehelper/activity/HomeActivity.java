@@ -523,7 +523,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 // Logging out clears the in-memory user, the saved account and the saved unsigned
                 // count, then redraws the count from preferences.
                 if (App.isLoggedIn(context)) {
-                    ((AQuery) homeQuery.id(R.id.home_item_sign_count_tv)).text("0");
+                    homeQuery.id(R.id.home_item_sign_count_tv).text("0");
                     PreferenceAdapter.saveUnsignCount(context, 0);
                     BaseApplication.loginUser = null;
                     PreferenceAdapter.saveLoginAccount(context, "");
@@ -545,9 +545,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
                     menuAdapter.setmDataList(menuItems);
                     menuAdapter.notifyDataSetChanged();
-                    ((AQuery) rightMenuQuery.id(R.id.menu_right_login_account_tx))
+                    rightMenuQuery.id(R.id.menu_right_login_account_tx)
                             .text(R.string.home_menu_right_unlogin);
-                    ((AQuery) rightMenuQuery.id(R.id.menu_right_login_bg_tx)).text("");
+                    rightMenuQuery.id(R.id.menu_right_login_bg_tx).text("");
                 } else {
                     // pendingClass stays null, so the login screen opens with plain startActivity,
                     // not for a result. The receiver is registered so the outcome of the login can

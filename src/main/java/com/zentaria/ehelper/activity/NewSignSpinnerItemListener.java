@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 
-import com.androidquery.AQuery;
 import com.zentaria.ehelper.R;
 
 class NewSignSpinnerItemListener implements AdapterView.OnItemClickListener {
@@ -19,7 +18,7 @@ class NewSignSpinnerItemListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 
-		((AQuery) newSignActivity.query.id(R.id.new_sign_sp_tx)).text(
+		newSignActivity.query.id(R.id.new_sign_sp_tx).text(
 				newSignActivity.signTimeItems.get(pos));
 		// The selected text is shown before the popup closes.
 		popupWindow.dismiss();

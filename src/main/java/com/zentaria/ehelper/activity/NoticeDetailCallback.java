@@ -2,7 +2,6 @@ package com.zentaria.ehelper.activity;
 
 import android.widget.Toast;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.zentaria.ehelper.R;
 import com.zentaria.ehelper.helper.WebServiceCallback;
@@ -41,8 +40,8 @@ class NoticeDetailCallback extends WebServiceCallback {
 				} else {
 					// Stored on the activity before its push message is shown.
 					noticeDetailActivity.notice = response.body;
-					((AQuery) noticeDetailActivity.query
-							.id(R.id.notice_detail_content))
+					noticeDetailActivity.query
+							.id(R.id.notice_detail_content)
 							.text(noticeDetailActivity.notice.getPushMessage());
 				}
 			}

@@ -2,7 +2,6 @@ package com.zentaria.ehelper.activity;
 
 import android.widget.Toast;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.zentaria.ehelper.R;
 import com.zentaria.ehelper.adapter.NoticeAdapter;
@@ -44,7 +43,7 @@ class NoticeMainCallback extends WebServiceCallback {
 						noticeMainActivity.adapter = new NoticeAdapter(
 								noticeMainActivity.context,
 								noticeMainActivity.notices);
-						((AQuery) noticeMainActivity.query.id(R.id.notice_main_title_lv)).adapter(noticeMainActivity.adapter);
+						noticeMainActivity.query.id(R.id.notice_main_title_lv).adapter(noticeMainActivity.adapter);
 						int noticeSize = noticeMainActivity.notices.size();
 						if (noticeSize > 0) {
 							// 保存公告信息

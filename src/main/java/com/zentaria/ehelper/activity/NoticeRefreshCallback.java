@@ -2,7 +2,6 @@ package com.zentaria.ehelper.activity;
 
 import android.widget.Toast;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.zentaria.ehelper.R;
 import com.zentaria.ehelper.adapter.NoticeAdapter;
@@ -44,8 +43,8 @@ class NoticeRefreshCallback extends WebServiceCallback {
 						noticeMainActivity.adapter = new NoticeAdapter(
 								noticeMainActivity.context,
 								noticeMainActivity.notices);
-						((AQuery) noticeMainActivity.query
-								.id(R.id.notice_main_title_lv))
+						noticeMainActivity.query
+								.id(R.id.notice_main_title_lv)
 								.adapter(noticeMainActivity.adapter);
 
 						// The saved copy is limited to 5. Example: 8 notices save the first 5.

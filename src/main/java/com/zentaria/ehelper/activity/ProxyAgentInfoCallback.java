@@ -2,7 +2,6 @@ package com.zentaria.ehelper.activity;
 
 import android.widget.Toast;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.zentaria.ehelper.R;
 import com.zentaria.ehelper.helper.WebServiceCallback;
@@ -55,9 +54,9 @@ class ProxyAgentInfoCallback extends WebServiceCallback {
 						// accountInput is a static field of SettingProxyActivity, not a field of
 						// this instance.
 						SettingProxyActivity.accountInput.setText(activity.proxyAccount);
-						((AQuery) activity.query.id(R.id.setting_proxy_name_tx)).text(activity.pendingProxy);
-						((AQuery) activity.query.id(R.id.setting_proxy_start_time_tx)).text(activity.proxyStartTime);
-						((AQuery) activity.query.id(R.id.setting_proxy_end_time_tx)).text(activity.proxyEndTime);
+						activity.query.id(R.id.setting_proxy_name_tx).text(activity.pendingProxy);
+						activity.query.id(R.id.setting_proxy_start_time_tx).text(activity.proxyStartTime);
+						activity.query.id(R.id.setting_proxy_end_time_tx).text(activity.proxyEndTime);
 
 					}
 

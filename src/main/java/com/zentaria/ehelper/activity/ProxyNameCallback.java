@@ -2,7 +2,6 @@ package com.zentaria.ehelper.activity;
 
 import android.widget.Toast;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.zentaria.ehelper.R;
 import com.zentaria.ehelper.helper.WebServiceCallback;
@@ -52,7 +51,7 @@ class ProxyNameCallback extends WebServiceCallback {
 						dialog.setMessage(R.string.setting_proxy_empID);
 						dialog.show();
 					} else
-						((AQuery) activity.query.id(R.id.setting_proxy_name_tx)).text(empName);
+						activity.query.id(R.id.setting_proxy_name_tx).text(empName);
 				}
 
 			} else {
