@@ -100,7 +100,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 		nativeApps = loadSelectedApps();
 
 		nativeList.setAdapter(new AppsAdapter(context, nativeApps,
-				Boolean.valueOf(true), new MoreAppLaunchClickListener(this)));
+				true, new MoreAppLaunchClickListener(this)));
 
 		recommendApps = new ArrayList<AppsItemInfo>();
 		AppsItemInfo info1 = new AppsItemInfo();
@@ -122,7 +122,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 		recommendApps.add(info2);
 
 		recommendList.setAdapter(new AppsAdapter(context, recommendApps,
-				Boolean.valueOf(false), new MoreAppItemClickListener(this)));
+				false, new MoreAppItemClickListener(this)));
 	}
 
 	private ArrayList<AppsItemInfo> loadSelectedApps() {
