@@ -122,13 +122,13 @@ public class NoticeMainActivity extends BaseActivity implements View.OnClickList
 	}
 
 	/**
-	 * With a non-empty list, stores the PushID picked by findLatestNotice, then requests with the
+	 * With a non-empty list, stores the PushID picked by findOldestNotice, then requests with the
 	 * stored id. With an empty list, or when no notice is picked, the previously stored id is
 	 * reused unchanged.
 	 */
 	private void loadMoreNotices() {
 		if (notices.size() != 0) {
-			NoticeInfo notice = findLatestNotice(notices);
+			NoticeInfo notice = findOldestNotice(notices);
 			if (notice != null) {
 				saveOldestNoticeId(notice.getPushID());
 			}
@@ -143,34 +143,34 @@ public class NoticeMainActivity extends BaseActivity implements View.OnClickList
 	 * Compares ModifyDT as "yyyy-MM-dd HH:mm:ss". The current pick is replaced whenever
 	 * compareDates(current, candidate) returns 2. An empty list gives null.
 	 */
-	NoticeInfo findLatestNotice(ArrayList<NoticeInfo> list) {
-		NoticeInfo latestNotice = null;
+	NoticeInfo findOldestNotice(ArrayList<NoticeInfo> list) {
+		NoticeInfo oldestNotice = null;
 		// A single entry is returned without parsing its date.
 		if (list.size() == 1) {
-			latestNotice = list.get(0);
+			oldestNotice = list.get(0);
 		} else {
 			for (NoticeInfo notice : list) {
-				if (latestNotice != null) {
+				if (oldestNotice != null) {
 					try {
 						int compareResult = DateUtils.compareDates(
-								latestNotice.getModifyDT(),
+								oldestNotice.getModifyDT(),
 								notice.getModifyDT(), "yyyy-MM-dd HH:mm:ss");
 						if (compareResult == 2) {
-							latestNotice = notice;
+							oldestNotice = notice;
 						}
 					} catch (ParseException e) {
 						e.printStackTrace();
 
 						// One unparsable date ends the search with null instead of a partial pick.
-						latestNotice = null;
+						oldestNotice = null;
 						break;
 					}
 				} else {
-					latestNotice = notice;
+					oldestNotice = notice;
 				}
 			}
 		}
-		return latestNotice;
+		return oldestNotice;
 	}
 
 	void saveOldestNoticeId(int noticeId) {

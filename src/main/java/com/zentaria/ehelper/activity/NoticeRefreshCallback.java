@@ -63,7 +63,7 @@ class NoticeRefreshCallback extends WebServiceCallback {
 						// 保存最早一条公告的ID，供加载更多使用
 						noticeMainActivity
 								.saveOldestNoticeId(noticeMainActivity
-										.findLatestNotice(response.body.body_data)
+										.findOldestNotice(response.body.body_data)
 										.getPushID());
 					}
 				}
