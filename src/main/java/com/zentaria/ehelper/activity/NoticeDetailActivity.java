@@ -56,9 +56,9 @@ public class NoticeDetailActivity extends BaseActivity implements
 	}
 
 	private void loadNotice(int id) {
-		String authorInfo = buildNoticeRequest(id);
+		String requestJson = buildNoticeRequest(id);
 		WebServiceUtils.postSignedJsonTo(context, "http://ws.service.example/ippdservice/IPPDWebService.ashx", "GetNoticeById",
-				authorInfo, new NoticeDetailCallback(this));
+				requestJson, new NoticeDetailCallback(this));
 	}
 
 	/**
@@ -66,18 +66,18 @@ public class NoticeDetailActivity extends BaseActivity implements
 	 * building the JSON fails.
 	 */
 	private String buildNoticeRequest(int id) {
-		String authorInfo = null;
+		String requestJson = null;
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("noticeId", String.valueOf(id));
 
-			authorInfo = jsonObject.toString();
+			requestJson = jsonObject.toString();
 
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		return authorInfo;
+		return requestJson;
 	}
 
 	private void bindNoticeFields() {

@@ -93,19 +93,19 @@ public class NoticeMainActivity extends BaseActivity implements View.OnClickList
 	 * Example: (15, "") gives {"pageSize":"15","noticeId":""}. Returns null on a JSONException.
 	 */
 	private String buildNoticeRequest(int pageSize, String noticeId) {
-		String authorInfo = null;
+		String requestJson = null;
 		try {
 			JSONObject jsonObject = new JSONObject();
 			jsonObject.put("pageSize", String.valueOf(pageSize));
 			jsonObject.put("noticeId", noticeId);
 
-			authorInfo = jsonObject.toString();
+			requestJson = jsonObject.toString();
 
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		return authorInfo;
+		return requestJson;
 	}
 
 	/**
