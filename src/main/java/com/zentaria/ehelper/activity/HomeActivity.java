@@ -206,7 +206,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             dialog.setMessage(R.string.update_apk_new_version_dlg_msg);
             dialog.setPositiveButton(R.string.update_apk_dlg_btn_confirm);
             dialog.setNegativeButton(R.string.update_apk_dlg_btn_cancel);
-            dialog.setPositiveListener(new HomeTaskCallback(this, downloadUrl));
+            dialog.setPositiveListener(new UpdateApkDownloadTask(this, downloadUrl));
             dialog.show();
         }
 

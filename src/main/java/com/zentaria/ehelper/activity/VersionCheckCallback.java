@@ -66,7 +66,7 @@ class VersionCheckCallback extends WebServiceCallback {
 					JSONObject body = retJSON
 							.getJSONObject("body");
 					final String AppUrl = body.getString("AppUrl");
-					// Set only when the server returns an app url; HomeTaskCallback clears it on
+					// Set only when the server returns an app url; UpdateApkDownloadTask clears it on
 					// either button.
 					App.updatePending = true;
 					if (activity.startupTime - activity.requestStartTime < 2000) {

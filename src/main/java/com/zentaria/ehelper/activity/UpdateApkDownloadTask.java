@@ -3,22 +3,22 @@ package com.zentaria.ehelper.activity;
 import com.zentaria.ehelper.common.App;
 import com.zentaria.itss.libs.utils.DialogCallback;
 
-class HomeTaskCallback  extends DialogCallback {
+class UpdateApkDownloadTask  extends DialogCallback {
 	final HomeActivity activity;
-	private final String message;
+	private final String downloadUrl;
 
-	HomeTaskCallback(HomeActivity activity, String message)
+	UpdateApkDownloadTask(HomeActivity activity, String downloadUrl)
 	{
 		this.activity = activity;
-		this.message = message;
+		this.downloadUrl = downloadUrl;
 	}
 	/**
-	 * Both buttons clear the pending-update flag; only confirm starts the download with message.
+	 * Both buttons clear the pending-update flag; only confirm starts the download with downloadUrl.
 	 */
 	@Override
 	public void onConfirm() {
 		App.updatePending = false;
-		activity.startDownload(message);
+		activity.startDownload(downloadUrl);
 	}
 	@Override
 	public void onCancel() {
