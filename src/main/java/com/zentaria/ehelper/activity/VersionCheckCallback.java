@@ -38,7 +38,7 @@ class VersionCheckCallback extends WebServiceCallback {
 					Toast.LENGTH_SHORT).show();
 			if (activity.startupTime - activity.requestStartTime < 2000) {
 				Handler handler = new Handler();
-				handler.postDelayed(new RetryFailureRunnable(this), 2000);
+				handler.postDelayed(new OpenHomeAfterFailureRunnable(this), 2000);
 			} else {
 				activity.openHome("");
 			}
@@ -83,7 +83,7 @@ class VersionCheckCallback extends WebServiceCallback {
 					// A non-"0" code opens home with an empty url.
 					if (activity.startupTime - activity.requestStartTime < 2000) {
 						Handler handler = new Handler();
-						handler.postDelayed(new RetryVersionCheckRunnable(this), 2000);
+						handler.postDelayed(new OpenHomeAfterErrorCodeRunnable(this), 2000);
 					} else {
 						activity.openHome("");
 					}
@@ -93,7 +93,7 @@ class VersionCheckCallback extends WebServiceCallback {
 				AppLogger.log("LoadingActivity", e.getMessage());
 				if (activity.startupTime - activity.requestStartTime < 2000) {
 					Handler handler = new Handler();
-					handler.postDelayed(new RetryJsonErrorRunnable(this), 2000);
+					handler.postDelayed(new OpenHomeAfterJsonErrorRunnable(this), 2000);
 				} else {
 					activity.openHome("");
 				}

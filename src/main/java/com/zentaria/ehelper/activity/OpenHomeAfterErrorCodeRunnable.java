@@ -1,11 +1,11 @@
 package com.zentaria.ehelper.activity;
 
-class RetryFailureRunnable implements Runnable {
+class OpenHomeAfterErrorCodeRunnable implements Runnable {
 	final VersionCheckCallback parent;
 
-	RetryFailureRunnable(VersionCheckCallback p)
+	OpenHomeAfterErrorCodeRunnable(VersionCheckCallback parent)
 	{
-		parent = p;
+		this.parent = parent;
 	}
 	/**
 	 * Opens home with an empty url after the delay.

@@ -1,11 +1,11 @@
 package com.zentaria.ehelper.activity;
 
-class RetryJsonErrorRunnable implements Runnable {
+class OpenHomeAfterJsonErrorRunnable implements Runnable {
 	final VersionCheckCallback parent;
 
-	RetryJsonErrorRunnable(VersionCheckCallback p)
+	OpenHomeAfterJsonErrorRunnable(VersionCheckCallback parent)
 	{
-		parent = p;
+		this.parent = parent;
 	}
 	/**
 	 * Opens home with an empty url after the delay.

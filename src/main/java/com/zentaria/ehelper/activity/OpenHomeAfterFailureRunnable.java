@@ -1,11 +1,11 @@
 package com.zentaria.ehelper.activity;
 
-class RetryVersionCheckRunnable implements Runnable {
+class OpenHomeAfterFailureRunnable implements Runnable {
 	final VersionCheckCallback parent;
 
-	RetryVersionCheckRunnable(VersionCheckCallback p)
+	OpenHomeAfterFailureRunnable(VersionCheckCallback parent)
 	{
-		parent = p;
+		this.parent = parent;
 	}
 	/**
 	 * Opens home with an empty url after the delay.
