@@ -11,17 +11,17 @@ import com.zentaria.ehelper.helper.WebServiceCallback;
 class LoginCallback extends WebServiceCallback {
 	final LoginActivity activity;
 	private final String username;
-	private final int loginType;
+	private final int validMinutes;
 	private final String password;
-	private final String token;
+	private final String bg;
 
 	LoginCallback(LoginActivity activity, String username,
-			String password, int loginType, String token) {
+			String password, int validMinutes, String bg) {
 		this.activity = activity;
 		this.username = username;
 		this.password = password;
-		this.loginType = loginType;
-		this.token = token;
+		this.validMinutes = validMinutes;
+		this.bg = bg;
 	}
 
 	@Override
@@ -44,7 +44,7 @@ class LoginCallback extends WebServiceCallback {
 		} else {
 			// Sends what 3 before onLoginSuccess runs; LoginHandler maps 3 to login().
 			activity.handler.sendEmptyMessage(3);
-			activity.onLoginSuccess(username, password, loginType, token);
+			activity.onLoginSuccess(username, password, validMinutes, bg);
 		}
 	}
 }
