@@ -25,9 +25,9 @@ class LoginCallback extends WebServiceCallback {
 	}
 
 	@Override
-	public void showFailure(Context context, String url, AjaxStatus status) {
+	public void showFailure(Context context, String json, AjaxStatus status) {
 		// Base failure handling runs first, then the toast.
-		super.showFailure(context, url, status);
+		super.showFailure(context, json, status);
 		Toast.makeText(context, activity.getString(R.string.call_webservice_fail_msg),
 				Toast.LENGTH_SHORT).show();
 	}

@@ -26,8 +26,8 @@ class LoginResultCallback extends WebServiceCallback {
 	 * 请求失败提示信息
 	 */
 	@Override
-	public void showFailure(Context context, String type, AjaxStatus status) {
-		// Any failed request shows the same short toast, whatever the type or status.
+	public void showFailure(Context context, String json, AjaxStatus status) {
+		// Any failed request shows the same short toast, whatever the reply or status.
 		Toast.makeText(context, R.string.call_webservice_fail_msg,
 				Toast.LENGTH_SHORT).show();
 	}
