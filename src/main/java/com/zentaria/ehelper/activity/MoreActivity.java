@@ -35,7 +35,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 	ArrayList<AppsItemInfo> nativeApps;
 	ArrayList<AppsItemInfo> recommendApps;
 
-	AlertDialogHelper progressDialog;
+	AlertDialogHelper installDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -30,6 +30,6 @@ class MoreAppInstallDialogListener extends DialogCallback {
 	@Override
 	public void onCancel() {
 		// Closes the dialog that the item click stored on the activity.
-		itemClickListener.moreActivity.progressDialog.dismiss();
+		itemClickListener.moreActivity.installDialog.dismiss();
 	}
 }
