@@ -12,7 +12,7 @@ class OverTimeHoursTypeToken extends TypeToken<ResponseBody<ResponseInfoList<Ove
 	
 	final ApplyOvertimeCallback owner;
 	
-	OverTimeHoursTypeToken(ApplyOvertimeCallback paramApplyOverTimeActivity) {
-		this.owner = paramApplyOverTimeActivity;
+	OverTimeHoursTypeToken(ApplyOvertimeCallback callback) {
+		this.owner = callback;
 	}
 }

@@ -14,8 +14,8 @@ class ProxyAgentInfoCallback extends WebServiceCallback {
 
 	final SettingProxyActivity activity;
 
-	ProxyAgentInfoCallback(SettingProxyActivity a) {
-		this.activity = a;
+	ProxyAgentInfoCallback(SettingProxyActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

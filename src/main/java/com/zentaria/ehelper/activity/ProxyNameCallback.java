@@ -18,8 +18,8 @@ class ProxyNameCallback extends WebServiceCallback {
 
 	final SettingProxyActivity activity;
 
-	ProxyNameCallback(SettingProxyActivity a) {
-		this.activity = a;
+	ProxyNameCallback(SettingProxyActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

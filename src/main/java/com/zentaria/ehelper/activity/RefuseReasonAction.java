@@ -7,8 +7,8 @@ class RefuseReasonAction extends DialogAction {
 	
 	final DetailActivity activity;
 
-	RefuseReasonAction(DetailActivity paramDetailActivity) {
-		this.activity = paramDetailActivity;
+	RefuseReasonAction(DetailActivity detailActivity) {
+		this.activity = detailActivity;
 	}
 	
 	@Override
