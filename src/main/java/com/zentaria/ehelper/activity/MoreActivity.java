@@ -134,15 +134,15 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 
 		String[] list = selectedApps.split("#@#");
 
-		for (String str : list) {
+		for (String packageName : list) {
 			AppsItemInfo item = new AppsItemInfo();
 
 			try {
-				PackageInfo packageInfo = pm.getPackageInfo(str, 0);
+				PackageInfo packageInfo = pm.getPackageInfo(packageName, 0);
 				item.setIcon(pm.getApplicationIcon(packageInfo.applicationInfo));
 				item.setLabel(pm.getApplicationLabel(packageInfo.applicationInfo)
 						.toString());
-				item.setPackageName(str);
+				item.setPackageName(packageName);
 			} catch (Exception e) {
 				// An app that is no longer installed is left out.
 				e.printStackTrace();
