@@ -54,7 +54,7 @@ public class TodaySOPActivity extends Activity implements View.OnClickListener {
 		// The pager is built in code and added into the today_main container, not declared in the
 		// layout.
 		pager = new PhotoPager(TodaySOPActivity.this);
-		pager.setAdapter(new ImagePagerAdapter(context));
+		pager.setAdapter(new TodaySOPPagerAdapter(context));
 		container.addView(pager);
 		// Runs after setContentView so that findViewById can find the head bar.
 		initHeadBar();

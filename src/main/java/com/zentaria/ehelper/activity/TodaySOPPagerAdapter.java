@@ -17,7 +17,7 @@ import java.io.InputStream;
  * Pager over a fixed list of drawables, each shown in a PhotoView. The page count equals the array
  * length.
  */
-class ImagePagerAdapter extends PagerAdapter {
+class TodaySOPPagerAdapter extends PagerAdapter {
 	/**
 	 * Array order is page order; the pager position indexes it directly.
 	 */
@@ -46,7 +46,7 @@ class ImagePagerAdapter extends PagerAdapter {
 
 	private Context context;
 	 
-	public ImagePagerAdapter(Context context) {
+	public TodaySOPPagerAdapter(Context context) {
 		this.context = context;
 	}
 
@@ -75,7 +75,7 @@ class ImagePagerAdapter extends PagerAdapter {
 	public View createPhotoView(ViewGroup container, int index) {
 		final PhotoView photoView = new PhotoView(container.getContext());
 		// Each page decodes its bitmap again whenever it is instantiated; nothing is cached.
-		Bitmap bmp = ImagePagerAdapter.loadBitmap(context, this.imageResIds[index]);
+		Bitmap bmp = TodaySOPPagerAdapter.loadBitmap(context, this.imageResIds[index]);
 		photoView.setImageBitmap(bmp);
 		container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		return photoView;
