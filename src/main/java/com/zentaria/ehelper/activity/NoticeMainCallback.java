@@ -51,13 +51,13 @@ class NoticeMainCallback extends WebServiceCallback {
 								noticeSize = 5;
 							// At most 5 are saved. Example: 12 notices save the first 5, 3 save
 							// all 3, and 0 save none.
-							List<NoticeInfo> temp = noticeMainActivity.notices
+							List<NoticeInfo> firstNotices = noticeMainActivity.notices
 									.subList(0, noticeSize);
 							// subList is a view of notices, so it is copied into a new list before
 							// saving.
 							noticeMainActivity
 									.saveNoticeList(new ArrayList<NoticeInfo>(
-											temp));
+											firstNotices));
 						}
 					}
 				}

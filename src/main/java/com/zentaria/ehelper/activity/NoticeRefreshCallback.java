@@ -53,12 +53,12 @@ class NoticeRefreshCallback extends WebServiceCallback {
 							// 保存公告信息
 							if (noticeSize > 5)
 								noticeSize = 5;
-							List<NoticeInfo> temp = noticeMainActivity.notices
+							List<NoticeInfo> firstNotices = noticeMainActivity.notices
 									.subList(0, noticeSize);
 							// Copied because subList is only a view of notices.
 							noticeMainActivity
 									.saveNoticeList(new ArrayList<NoticeInfo>(
-											temp));
+											firstNotices));
 						}
 						// 保存最早一条公告的ID，供加载更多使用
 						noticeMainActivity
