@@ -35,7 +35,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 	ArrayList<AppsItemInfo> nativeApps;
 	ArrayList<AppsItemInfo> recommendApps;
 
-	AlertDialogHelper progressDialog;
+	AlertDialogHelper installDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +100,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 		nativeApps = loadSelectedApps();
 
 		nativeList.setAdapter(new AppsAdapter(context, nativeApps,
-				Boolean.valueOf(true), new MoreAppLaunchClickListener(this)));
+				true, new MoreAppLaunchClickListener(this)));
 
 		recommendApps = new ArrayList<AppsItemInfo>();
 		AppsItemInfo info1 = new AppsItemInfo();
@@ -122,7 +122,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 		recommendApps.add(info2);
 
 		recommendList.setAdapter(new AppsAdapter(context, recommendApps,
-				Boolean.valueOf(false), new MoreAppItemClickListener(this)));
+				false, new MoreAppItemClickListener(this)));
 	}
 
 	private ArrayList<AppsItemInfo> loadSelectedApps() {
@@ -134,15 +134,15 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 
 		String[] list = selectedApps.split("#@#");
 
-		for (String str : list) {
+		for (String packageName : list) {
 			AppsItemInfo item = new AppsItemInfo();
 
 			try {
-				PackageInfo packageInfo = pm.getPackageInfo(str, 0);
+				PackageInfo packageInfo = pm.getPackageInfo(packageName, 0);
 				item.setIcon(pm.getApplicationIcon(packageInfo.applicationInfo));
 				item.setLabel(pm.getApplicationLabel(packageInfo.applicationInfo)
 						.toString());
-				item.setPackageName(str);
+				item.setPackageName(packageName);
 			} catch (Exception e) {
 				// An app that is no longer installed is left out.
 				e.printStackTrace();

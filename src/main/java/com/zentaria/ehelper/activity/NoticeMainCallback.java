@@ -2,7 +2,6 @@ package com.zentaria.ehelper.activity;
 
 import android.widget.Toast;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.zentaria.ehelper.R;
 import com.zentaria.ehelper.adapter.NoticeAdapter;
@@ -44,7 +43,7 @@ class NoticeMainCallback extends WebServiceCallback {
 						noticeMainActivity.adapter = new NoticeAdapter(
 								noticeMainActivity.context,
 								noticeMainActivity.notices);
-						((AQuery) noticeMainActivity.query.id(R.id.notice_main_title_lv)).adapter(noticeMainActivity.adapter);
+						noticeMainActivity.query.id(R.id.notice_main_title_lv).adapter(noticeMainActivity.adapter);
 						int noticeSize = noticeMainActivity.notices.size();
 						if (noticeSize > 0) {
 							// 保存公告信息
@@ -52,13 +51,13 @@ class NoticeMainCallback extends WebServiceCallback {
 								noticeSize = 5;
 							// At most 5 are saved. Example: 12 notices save the first 5, 3 save
 							// all 3, and 0 save none.
-							List<NoticeInfo> temp = noticeMainActivity.notices
+							List<NoticeInfo> firstNotices = noticeMainActivity.notices
 									.subList(0, noticeSize);
 							// subList is a view of notices, so it is copied into a new list before
 							// saving.
 							noticeMainActivity
 									.saveNoticeList(new ArrayList<NoticeInfo>(
-											temp));
+											firstNotices));
 						}
 					}
 				}

@@ -2,7 +2,6 @@ package com.zentaria.ehelper.activity;
 
 import android.widget.Toast;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.zentaria.ehelper.R;
 import com.zentaria.ehelper.adapter.NoticeAdapter;
@@ -44,8 +43,8 @@ class NoticeRefreshCallback extends WebServiceCallback {
 						noticeMainActivity.adapter = new NoticeAdapter(
 								noticeMainActivity.context,
 								noticeMainActivity.notices);
-						((AQuery) noticeMainActivity.query
-								.id(R.id.notice_main_title_lv))
+						noticeMainActivity.query
+								.id(R.id.notice_main_title_lv)
 								.adapter(noticeMainActivity.adapter);
 
 						// The saved copy is limited to 5. Example: 8 notices save the first 5.
@@ -54,17 +53,17 @@ class NoticeRefreshCallback extends WebServiceCallback {
 							// 保存公告信息
 							if (noticeSize > 5)
 								noticeSize = 5;
-							List<NoticeInfo> temp = noticeMainActivity.notices
+							List<NoticeInfo> firstNotices = noticeMainActivity.notices
 									.subList(0, noticeSize);
 							// Copied because subList is only a view of notices.
 							noticeMainActivity
 									.saveNoticeList(new ArrayList<NoticeInfo>(
-											temp));
+											firstNotices));
 						}
 						// 保存最早一条公告的ID，供加载更多使用
 						noticeMainActivity
 								.saveOldestNoticeId(noticeMainActivity
-										.findLatestNotice(response.body.body_data)
+										.findOldestNotice(response.body.body_data)
 										.getPushID());
 					}
 				}
