@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.androidquery.AQuery;
 import com.zentaria.ehelper.R;
-import com.zentaria.ehelper.adapter.ImagePagerAdapter2;
+import com.zentaria.ehelper.adapter.ImageListPagerAdapter;
 import com.zentaria.ehelper.common.BaseActivity;
 import com.zentaria.ehelper.views.HeadBar;
 import com.zentaria.itss.libs.utils.ActivityUtils;
@@ -31,7 +31,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
 			R.drawable.help_nearbyvander_480x720, R.drawable.help_vandervip_480x720 };
 	ArrayList<View> dotViews = new ArrayList<View>();
 	int currentPage = 0;// 当前页号,从0开始编码
-	private ImagePagerAdapter2 pagerAdapter = null;
+	private ImageListPagerAdapter pagerAdapter = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -94,7 +94,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
 			dotViews.add(dotView);
 		}
 
-		pagerAdapter = new ImagePagerAdapter2(pageImages);
+		pagerAdapter = new ImageListPagerAdapter(pageImages);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(0);
 		// The listener is set after the adapter and the initial page.

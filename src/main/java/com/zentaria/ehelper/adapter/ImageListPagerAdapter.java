@@ -15,14 +15,14 @@ import java.util.ArrayList;
  *
  */
 
-public class ImagePagerAdapter2 extends PagerAdapter {
+public class ImageListPagerAdapter extends PagerAdapter {
 
 	/**
 	 * Each ImageView is added to the pager as-is and also serves as that page's key object.
 	 */
 	private ArrayList<ImageView> pages;
 
-	public ImagePagerAdapter2(ArrayList<ImageView> pages) {
+	public ImageListPagerAdapter(ArrayList<ImageView> pages) {
 		this.pages = pages;
 	}
 
