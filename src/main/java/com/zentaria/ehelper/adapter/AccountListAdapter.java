@@ -63,7 +63,7 @@ public class AccountListAdapter extends BaseAdapter {
 		mLayoutInflater = LayoutInflater.from(context);
 		View v = mLayoutInflater.inflate(R.layout.login_list_popup, null);
 		query = new AQuery(v);
-		query.id(R.id.login_pop_textView).text((CharSequence) list.get(position));
+		query.id(R.id.login_pop_textView).text(list.get(position));
 		query.id(R.id.login_pop_textView).clicked(new AccountSelectListener(this, position));
 		query.id(R.id.login_pop_del).clicked(new AccountRemoveListener(this, position));
 		return v;

@@ -125,7 +125,7 @@ public class GroupedTimeAdapter extends BaseExpandableListAdapter {
     	// Group headers do reuse convertView, so the name, total and icon below are set on every
     	// call to overwrite the previous group's values.
     	if (convertView == null){
-    		convertView = (LinearLayout) inflater.inflate(R.layout.efox_down_time_group, null);
+    		convertView = inflater.inflate(R.layout.efox_down_time_group, null);
     	}
     	
     	TextView groupName = (TextView)convertView.findViewById(R.id.group_name);

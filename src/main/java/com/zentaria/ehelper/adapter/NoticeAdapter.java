@@ -33,7 +33,7 @@ public class NoticeAdapter extends BaseAdapter {
 	}
 	@Override
 	public Object getItem(int position) {
-		return notices == null ? null : (NoticeInfo)notices.get(position);
+		return notices == null ? null : notices.get(position);
 	}
 	
 	@Override

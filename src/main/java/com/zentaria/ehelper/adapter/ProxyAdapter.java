@@ -46,7 +46,7 @@ public class ProxyAdapter extends BaseAdapter {
 		// position.
 		View v = LayoutInflater.from(context).inflate(R.layout.login_list_popup, null);
 		AQuery query = new AQuery(v);
-		query.id(R.id.login_pop_textView).text((CharSequence) list.get(position));
+		query.id(R.id.login_pop_textView).text(list.get(position));
 		query.id(R.id.login_pop_textView).clicked(new ProxyItemClickListener(this, position));
 		query.id(R.id.login_pop_del).clicked(new RemoveItemClickListener(this, position));
 		return v;

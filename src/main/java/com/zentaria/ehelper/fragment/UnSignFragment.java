@@ -209,8 +209,8 @@ public class UnSignFragment extends Fragment implements View.OnClickListener {
         calculateTime = new CalculateTime();
         tasks = new ArrayList<Task>();
 
-        ((AQuery) query.id(R.id.new_sign_agree_btn)).clicked(this);
-        ((AQuery) query.id(R.id.new_sign_reject_btn)).clicked(this);
+        query.id(R.id.new_sign_agree_btn).clicked(this);
+        query.id(R.id.new_sign_reject_btn).clicked(this);
 
         // Loads the list as soon as the views are found, without waiting for user input.
         refreshList();
