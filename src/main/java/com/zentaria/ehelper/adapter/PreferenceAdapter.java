@@ -451,16 +451,15 @@ public class PreferenceAdapter implements Serializable {
 	 * @return
 	 */
 	public static boolean getIsPushMsg(Context context) {
-		// Mode 0 is Context.MODE_PRIVATE. All four push switches default to true, so they stay on
-		// until turned off.
+		// All four push switches default to true, so they stay on until turned off.
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_PUSH, 0);
+				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
 		boolean isPush = sp.getBoolean(KEY_PUSH_IS_PUSH, true);
 		return isPush;
 	}
 	public static void saveIsPushMsg(Context context, boolean isPush) {
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_PUSH, 0);
+				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
 		Editor edit = sp.edit();
 		edit.putBoolean(KEY_PUSH_IS_PUSH, isPush);
 		edit.commit();
@@ -468,13 +467,13 @@ public class PreferenceAdapter implements Serializable {
 	}
 	public static boolean getIsPushFlash(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_PUSH, 0);
+				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
 		boolean isFlash = sp.getBoolean(KEY_PUSH_IS_FLASH, true);
 		return isFlash;
 	}
 	public static void saveIsPushFlash(Context context, boolean isFlash) {
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_PUSH, 0);
+				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
 		Editor edit = sp.edit();
 		edit.putBoolean(KEY_PUSH_IS_FLASH, isFlash);
 		edit.commit();
@@ -482,13 +481,13 @@ public class PreferenceAdapter implements Serializable {
 	}
 	public static boolean getIsPushSound(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_PUSH, 0);
+				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
 		boolean isSound = sp.getBoolean(KEY_PUSH_IS_SOUND, true);
 		return isSound;
 	}
 	public static void saveIsPushSound(Context context, boolean isSound) {
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_PUSH, 0);
+				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
 		Editor edit = sp.edit();
 		edit.putBoolean(KEY_PUSH_IS_SOUND, isSound);
 		edit.commit();
@@ -496,13 +495,13 @@ public class PreferenceAdapter implements Serializable {
 	}
 	public static boolean getIsPushShock(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_PUSH, 0);
+				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
 		boolean isShock = sp.getBoolean(KEY_PUSH_IS_SHOCK, true);
 		return isShock;
 	}
 	public static void saveIsPushShock(Context context, boolean isShock) {
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_PUSH, 0);
+				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
 		Editor edit = sp.edit();
 		edit.putBoolean(KEY_PUSH_IS_SHOCK, isShock);
 		edit.commit();
@@ -512,13 +511,13 @@ public class PreferenceAdapter implements Serializable {
 	public static String getPushBindUser(Context context) {
 		// Both binding values default to "" when unset.
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_PUSH, 0);
+				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
 		String user = sp.getString(KEY_PUSH_BIND_USER, "");
 		return user;
 	}
 	public static void savePushBindUser(Context context, String user) {
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_PUSH, 0);
+				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
 		Editor edit = sp.edit();
 		edit.putString(KEY_PUSH_BIND_USER, user);
 		edit.commit();
@@ -526,13 +525,13 @@ public class PreferenceAdapter implements Serializable {
 	}
 	public static String getBindAccount(Context context) { 
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_PUSH, 0);
+				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
 		String account = sp.getString(KEY_PUSH_BIND_ACCOUNT, "");
 		return account;
 	}
 	public static void saveBindAccount(Context context, String account) {
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_PUSH, 0);
+				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
 		Editor edit = sp.edit();
 		edit.putString(KEY_PUSH_BIND_ACCOUNT, account);
 		edit.commit();
@@ -543,13 +542,13 @@ public class PreferenceAdapter implements Serializable {
 	public static void setOldestNoticeId(Context context, String noticeId) { 
 		// The notice cache is its own file, so removals in SHARED_PREFERENCE never touch it.
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_NOTICE, 0);
+				SHARED_PREFERENCE_NOTICE, Context.MODE_PRIVATE);
 		Editor edit = sp.edit();
 		edit.putString(KEY_NOTICE_OLDEST_ID, noticeId);
 		edit.commit();
 	}
 	public static String getOldestNoticeId(Context context) {
-		SharedPreferences sp = context.getSharedPreferences(SHARED_PREFERENCE_NOTICE, 0);
+		SharedPreferences sp = context.getSharedPreferences(SHARED_PREFERENCE_NOTICE, Context.MODE_PRIVATE);
 		String noticeId = sp.getString(KEY_NOTICE_OLDEST_ID, "");
 		 
 		return noticeId;
@@ -559,14 +558,14 @@ public class PreferenceAdapter implements Serializable {
 	 */
 	public static void setHomeNoticeListStr(Context context, String listStr) {
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_NOTICE, 0);
+				SHARED_PREFERENCE_NOTICE, Context.MODE_PRIVATE);
 		Editor edit = sp.edit();  
 		edit.putString(KEY_NOTICE_HOME_LIST, listStr);
 		edit.commit();
 	}
 	public static String getHomeNoticeListStr(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_NOTICE, 0);
+				SHARED_PREFERENCE_NOTICE, Context.MODE_PRIVATE);
 		String listStr = sp.getString(KEY_NOTICE_HOME_LIST, "");
 		return listStr;
 	} 
