@@ -256,8 +256,7 @@ public class PreferenceAdapter implements Serializable {
 	 */
 	public static String loadSignTime(Context context,String time, String key) {
 		SharedPreferences  sp = context.getSharedPreferences(time, Context.MODE_PRIVATE);
-		String sign_Ids=sp.getString(key, "");
-		return sign_Ids;
+		return sp.getString(key, "");
 	}
 
 
@@ -386,8 +385,7 @@ public class PreferenceAdapter implements Serializable {
 				Context.MODE_PRIVATE);
 		boolean isLogin = sp.getBoolean(KEY_EFOX_LOGIN, false);
 		boolean isEFoxFlag = sp.getBoolean(KEY_EFOX_FLAG, false);
-		boolean[] EFoxStatus = new boolean[] {isLogin, isEFoxFlag};
-		return EFoxStatus;
+		return new boolean[] {isLogin, isEFoxFlag};
 	} 
 //-----------------------------PROXY--------------------------------------------------------
 	public static void saveProxyAccount(Context context, String recentProxyAccount) {
@@ -454,8 +452,7 @@ public class PreferenceAdapter implements Serializable {
 		// All four push switches default to true, so they stay on until turned off.
 		SharedPreferences sp = context.getSharedPreferences(
 				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
-		boolean isPush = sp.getBoolean(KEY_PUSH_IS_PUSH, true);
-		return isPush;
+		return sp.getBoolean(KEY_PUSH_IS_PUSH, true);
 	}
 	public static void saveIsPushMsg(Context context, boolean isPush) {
 		SharedPreferences sp = context.getSharedPreferences(
@@ -468,8 +465,7 @@ public class PreferenceAdapter implements Serializable {
 	public static boolean getIsPushFlash(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(
 				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
-		boolean isFlash = sp.getBoolean(KEY_PUSH_IS_FLASH, true);
-		return isFlash;
+		return sp.getBoolean(KEY_PUSH_IS_FLASH, true);
 	}
 	public static void saveIsPushFlash(Context context, boolean isFlash) {
 		SharedPreferences sp = context.getSharedPreferences(
@@ -482,8 +478,7 @@ public class PreferenceAdapter implements Serializable {
 	public static boolean getIsPushSound(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(
 				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
-		boolean isSound = sp.getBoolean(KEY_PUSH_IS_SOUND, true);
-		return isSound;
+		return sp.getBoolean(KEY_PUSH_IS_SOUND, true);
 	}
 	public static void saveIsPushSound(Context context, boolean isSound) {
 		SharedPreferences sp = context.getSharedPreferences(
@@ -496,8 +491,7 @@ public class PreferenceAdapter implements Serializable {
 	public static boolean getIsPushShock(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(
 				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
-		boolean isShock = sp.getBoolean(KEY_PUSH_IS_SHOCK, true);
-		return isShock;
+		return sp.getBoolean(KEY_PUSH_IS_SHOCK, true);
 	}
 	public static void saveIsPushShock(Context context, boolean isShock) {
 		SharedPreferences sp = context.getSharedPreferences(
@@ -512,8 +506,7 @@ public class PreferenceAdapter implements Serializable {
 		// Both binding values default to "" when unset.
 		SharedPreferences sp = context.getSharedPreferences(
 				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
-		String user = sp.getString(KEY_PUSH_BIND_USER, "");
-		return user;
+		return sp.getString(KEY_PUSH_BIND_USER, "");
 	}
 	public static void savePushBindUser(Context context, String user) {
 		SharedPreferences sp = context.getSharedPreferences(
@@ -526,8 +519,7 @@ public class PreferenceAdapter implements Serializable {
 	public static String getBindAccount(Context context) { 
 		SharedPreferences sp = context.getSharedPreferences(
 				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
-		String account = sp.getString(KEY_PUSH_BIND_ACCOUNT, "");
-		return account;
+		return sp.getString(KEY_PUSH_BIND_ACCOUNT, "");
 	}
 	public static void saveBindAccount(Context context, String account) {
 		SharedPreferences sp = context.getSharedPreferences(
@@ -549,9 +541,7 @@ public class PreferenceAdapter implements Serializable {
 	}
 	public static String getOldestNoticeId(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(SHARED_PREFERENCE_NOTICE, Context.MODE_PRIVATE);
-		String noticeId = sp.getString(KEY_NOTICE_OLDEST_ID, "");
-		 
-		return noticeId;
+		return sp.getString(KEY_NOTICE_OLDEST_ID, "");
 	}
 	/**
 	 * The whole list is stored as one string; parsing is left to the caller.
@@ -566,8 +556,7 @@ public class PreferenceAdapter implements Serializable {
 	public static String getHomeNoticeListStr(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(
 				SHARED_PREFERENCE_NOTICE, Context.MODE_PRIVATE);
-		String listStr = sp.getString(KEY_NOTICE_HOME_LIST, "");
-		return listStr;
+		return sp.getString(KEY_NOTICE_HOME_LIST, "");
 	} 
 	
 	

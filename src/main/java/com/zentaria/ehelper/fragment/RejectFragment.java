@@ -90,16 +90,14 @@ public class RejectFragment extends Fragment implements
         signHead.startTime = calculateTime.getStartTime();
         signHead.endTime = calculateTime.getEndTime();
         signHead.systemnames = "eHR${Ehr3Sign${servicedesk${CESeHR3Sign${CESServiceDesk${CESeHR";
-        String json = gson.toJson(signHead);
-        return json;
+        return gson.toJson(signHead);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_rejectsign, container,
+        return inflater.inflate(R.layout.fragment_rejectsign, container,
                 false);
-        return view;
     }
 
     /**

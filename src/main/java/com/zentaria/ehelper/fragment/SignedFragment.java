@@ -92,8 +92,7 @@ public class SignedFragment extends Fragment implements OnItemClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_signed, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_signed, container, false);
     }
 
     /**

@@ -75,7 +75,6 @@ public class UnSignFragment extends Fragment implements View.OnClickListener {
      * account.
      */
     private String buildBatchSignJson(boolean isAgree, String reason) {
-        String signJson;
         BatchSignInfo batchSign = new BatchSignInfo();
         batchSign.account = "YOUR_SERVICE_ACCOUNT";
         batchSign.password = "YOUR_SERVICE_PASSWORD";
@@ -86,8 +85,7 @@ public class UnSignFragment extends Fragment implements View.OnClickListener {
 
         batchSign.Tasks = tasks;
         Gson gson = new Gson();
-        signJson = gson.toJson(batchSign);
-        return signJson;
+        return gson.toJson(batchSign);
     }
 
     /**
@@ -126,8 +124,7 @@ public class UnSignFragment extends Fragment implements View.OnClickListener {
         signHead.endTime = calculateTime.getEndTime();
         signHead.systemnames = "eHR${Ehr3Sign${servicedesk${CESeHR3Sign${CESServiceDesk${CESeHR";
         Gson gson = new Gson();
-        String signHeadJson = gson.toJson(signHead);
-        return signHeadJson;
+        return gson.toJson(signHead);
     }
 
     /**
@@ -135,7 +132,6 @@ public class UnSignFragment extends Fragment implements View.OnClickListener {
      * Returns false for an empty list or when nothing is checked.
      */
     private boolean hasCheckedTasks() {
-        boolean hasCheckedTasks = false;
         PDocument doc = null;
         tasks.clear();
         int len = documents.size();
@@ -148,16 +144,14 @@ public class UnSignFragment extends Fragment implements View.OnClickListener {
                 tasks.add(task);
             }
         }
-        hasCheckedTasks = tasks.size() > 0;
-        return hasCheckedTasks;
+        return tasks.size() > 0;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_unsign, container,
+        return inflater.inflate(R.layout.fragment_unsign, container,
                 false);
-        return view;
     }
 
     @Override

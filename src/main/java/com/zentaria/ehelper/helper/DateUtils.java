@@ -42,8 +42,7 @@ public class DateUtils {
         // Building the BigDecimal from the printed float keeps rounding on the shown digits, so
         // 1.25 rounds to 1.3.
         BigDecimal b = new BigDecimal(String.valueOf(hour));
-        float flFinal = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-        return flFinal;
+        return b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
 }

@@ -16,10 +16,8 @@ public class WebServiceUtils {
      * already be valid JSON text, and the signature covers exactly that string.
      */
     private static String signJson(String json) {
-        String encryptJson = "{\"value\":" + json + ",\"signature\":\""
+        return "{\"value\":" + json + ",\"signature\":\""
                 + DigestUtils.encryptJniStr(json) + "\"}";
-
-        return encryptJson;
     }
 
     /**
