@@ -26,4 +26,4 @@ class AgreeReasonCallback extends DialogConfirmListener {
 		animationListener.swipeListener.adapter.fragment.sendBatchSign(true, inputStr);
 		animationListener.swipeListener.adapter.fragment.reasonDialog.dismiss();
 	}
-};
+}

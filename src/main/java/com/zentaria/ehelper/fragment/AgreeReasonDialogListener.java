@@ -24,4 +24,4 @@ class AgreeReasonDialogListener extends DialogConfirmListener {
 		fragment.sendBatchSign(true, inputStr);
 		fragment.reasonDialog.dismiss();
 	}
-};
+}

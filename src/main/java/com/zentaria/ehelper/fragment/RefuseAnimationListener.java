@@ -35,4 +35,4 @@ class RefuseAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationStart(Animation animation) {
 	}
-};
+}

@@ -26,4 +26,4 @@ class RefuseReasonCallback extends DialogConfirmListener {
 		animationListener.swipeListener.adapter.fragment.sendBatchSign(false, inputStr);
 		animationListener.swipeListener.adapter.fragment.reasonDialog.dismiss();
 	}
-};
+}

@@ -24,4 +24,4 @@ class RefuseReasonDialogListener extends DialogConfirmListener {
 		fragment.sendBatchSign(false, inputStr);
 		fragment.reasonDialog.dismiss();
 	}
-};
+}

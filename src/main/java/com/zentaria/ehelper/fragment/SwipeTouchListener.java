@@ -78,4 +78,4 @@ class SwipeTouchListener implements View.OnTouchListener {
 		// them.
 		return true;
 	}
-};
+}
