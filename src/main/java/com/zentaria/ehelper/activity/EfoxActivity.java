@@ -222,8 +222,8 @@ public class EfoxActivity extends BaseActivity implements View.OnClickListener,
 					-861274107);
 			dialog.show();
 			ProductLineDbHelper dbHelper = new ProductLineDbHelper(this);
-			buildNames = dbHelper.queryLineNames(time,"bulidname");
-			timeList = dbHelper.queryLineNames(time,"timewithin");
+			buildNames = dbHelper.queryColumnValues(time,"bulidname");
+			timeList = dbHelper.queryColumnValues(time,"timewithin");
 			LogMessage("areaList.size="+buildNames.size());
 			if(buildNames.size()>0&&timeList.size()>0){
 				timeIndex =0;
@@ -353,8 +353,8 @@ public class EfoxActivity extends BaseActivity implements View.OnClickListener,
 			timeIndex=0;
 			buildIndex=0;
 			ProductLineDbHelper dbHelper = new ProductLineDbHelper(this);
-			buildNames = dbHelper.queryLineNames(time,"bulidname");
-			timeList = dbHelper.queryLineNames(time,"timewithin");
+			buildNames = dbHelper.queryColumnValues(time,"bulidname");
+			timeList = dbHelper.queryColumnValues(time,"timewithin");
 			if(timeList.size()>0&&buildNames.size()>0){
 				LogMessage("areList size ---" + buildNames.size());
 				loadLinesByTime(timeList.get(0));

@@ -182,9 +182,9 @@ public class ProductLineDbHelper extends SQLiteOpenHelper {
 	/**
 	 * 获取指定字段的值
 	 */
-	public ArrayList<String> queryLineNames(String timeWithIn,String columnName) {
+	public ArrayList<String> queryColumnValues(String timeWithIn,String columnName) {
 
-		ArrayList<String> lines = new ArrayList<String>();
+		ArrayList<String> values = new ArrayList<String>();
 
 		SQLiteDatabase db = getWritableDatabase();
 		// columnName is inserted into the SQL as-is and also used for grouping, so it must be an
@@ -195,12 +195,12 @@ public class ProductLineDbHelper extends SQLiteOpenHelper {
 				"lineid asc", null);
 
 		while (cursor.moveToNext()) {
-			lines.add(cursor.getString(1));
+			values.add(cursor.getString(1));
 		}
 		cursor.close();
 		db.close();
 
-		return lines;
+		return values;
 	}
 
 	/**
