@@ -69,7 +69,7 @@ public class ProductLineDbHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Any version change drops the table and recreates it empty; no rows are migrated.
 		db.execSQL("DROP TABLE IF EXISTS productline");
 		onCreate(db);
