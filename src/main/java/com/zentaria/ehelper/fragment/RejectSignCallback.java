@@ -30,10 +30,10 @@ class RejectSignCallback extends WebServiceCallback {
 
 
     @Override
-    public void showFailure(Context context, String code, AjaxStatus status) {
-        super.showFailure(context, code, status);
+    public void showFailure(Context context, String json, AjaxStatus status) {
+        super.showFailure(context, json, status);
         AppLogger.log("RejectFragment", "status : " + status.getCode());
-        AppLogger.log("RejectFragment", "callbackStr : " + code);
+        AppLogger.log("RejectFragment", "callbackStr : " + json);
     }
 
     @Override
