@@ -53,7 +53,7 @@ public class MenuAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Each row is one tenth of the list's current height, e.g. 800 px gives 80 px rows. A
 		// parent with height 0 that is not yet laid out gives zero-height rows.
-		int h = parent.getHeight();
+		int parentHeight = parent.getHeight();
 
 		if (null == convertView) {
 			convertView = mLayoutInflater.inflate(R.layout.menu_slide_adapter,
@@ -63,7 +63,7 @@ public class MenuAdapter extends BaseAdapter {
 		// Set on every bind, not only on inflate, so recycled rows follow the parent's current
 		// height.
 		convertView.setLayoutParams(new AbsListView.LayoutParams(
-				AbsListView.LayoutParams.MATCH_PARENT, h / 10));
+				AbsListView.LayoutParams.MATCH_PARENT, parentHeight / 10));
 
 		AQuery query = new AQuery(convertView);
 		MenuItem item = mDataList.get(position);

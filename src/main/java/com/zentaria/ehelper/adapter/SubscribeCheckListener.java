@@ -21,9 +21,9 @@ class SubscribeCheckListener implements View.OnClickListener {
 	   * adapter is not refreshed.
 	   */
 	  @Override
-	  public void onClick(View paramView) {
+	  public void onClick(View view) {
 		  Log.i(adapter.TAG,"---onClick---");
-	    CheckBox ck = (CheckBox)paramView;
+	    CheckBox ck = (CheckBox)view;
 	    boolean flag = ck.isChecked();
 	    Subscribe subscribe = adapter.subscribes.get(position);
 

@@ -41,8 +41,8 @@ public class DateUtils {
         float hour = (float) Math.abs(d1.getTime() - d2.getTime())/3600000 ;
         // Building the BigDecimal from the printed float keeps rounding on the shown digits, so
         // 1.25 rounds to 1.3.
-        BigDecimal b = new BigDecimal(String.valueOf(hour));
-        return b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+        BigDecimal decimalHours = new BigDecimal(String.valueOf(hour));
+        return decimalHours.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
 }
