@@ -80,10 +80,10 @@ class SignResultCallback extends WebServiceCallback {
 					// successes saves 0, not -2.
 					int size = PreferenceAdapter.loadUnsignCount(fragment.activity) - successCount;
 					PreferenceAdapter.saveUnsignCount(fragment.activity, size > 0 ? size : 0);
-					StringBuffer loginString = new StringBuffer().append("成功签核:")
+					StringBuffer infoSb = new StringBuffer().append("成功签核:")
 							.append(successCount).append("笔,失败:").append(failCount).append("笔.");
 					fragment.confirmDialog = AlertDialogHelper.create(fragment.activity, -861274109);
-					fragment.confirmDialog.setMessage(loginString.toString());
+					fragment.confirmDialog.setMessage(infoSb.toString());
 					fragment.confirmDialog.show();
 				} else {
 					fragment.confirmDialog = AlertDialogHelper.create(fragment.activity, -861274109);

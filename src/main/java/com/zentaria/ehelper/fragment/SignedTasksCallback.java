@@ -87,9 +87,9 @@ class SignedTasksCallback extends WebServiceCallback {
 					fragment.listView.setAdapter(fragment.adapter);
 					fragment.showTotalCount(fragment.documents.size());
 				} else {
-					StringBuffer loginString = new StringBuffer().append("近").append(fragment.cycle)
+					StringBuffer infoSb = new StringBuffer().append("近").append(fragment.cycle)
 							.append("没有已签核的单据");
-					Toast.makeText(SignedFragment.activity, loginString.toString(), Toast.LENGTH_SHORT).show();
+					Toast.makeText(SignedFragment.activity, infoSb.toString(), Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				fragment.dialog = AlertDialogHelper.create(SignedFragment.activity, -861274109);

@@ -70,9 +70,9 @@ class UnSignTasksCallback extends WebServiceCallback {
 					fragment.listView.setAdapter(fragment.adapter);
 					fragment.showTotalCount(fragment.documents.size());
 				} else {
-					StringBuffer loginString = new StringBuffer().append("近")
+					StringBuffer infoSb = new StringBuffer().append("近")
 							.append(fragment.calculateTime.getCycle()).append("没有要签核的单据");
-					Toast.makeText(fragment.activity, loginString.toString(), Toast.LENGTH_SHORT).show();
+					Toast.makeText(fragment.activity, infoSb.toString(), Toast.LENGTH_SHORT).show();
 				}
 				// This runs for both a filled and an empty reply. On an empty reply the saved
 				// count is whatever documents already held.
