@@ -90,7 +90,7 @@ public class WebServiceUtils {
     public static void postForm(final Context context, final String url, Map<String, ?> map, final WebServiceCallback callback) {
         AQuery aq = new AQuery(context);
         AppLogger.log("WebServiceUtils", "url ：" + url);
-        aq.progress(AlertDialogHelper.create(context, -861274107)).ajax(url, map, String.class, new MapCallback(callback, context));
+        aq.progress(AlertDialogHelper.create(context, -861274107)).ajax(url, map, String.class, new FormCallback(callback, context));
     }
 
     /**
@@ -107,7 +107,7 @@ public class WebServiceUtils {
             // following ajax call.
             aq = aq.progress(AlertDialogHelper.create(context, -861274107));
         }
-        aq.ajax(url, String.class, new BoolUrlCallback(callback, context));
+        aq.ajax(url, String.class, new ConditionalUrlCallback(callback, context));
     }
 
     /**
@@ -133,7 +133,7 @@ public class WebServiceUtils {
             aquery = aquery.progress(AlertDialogHelper.create(context, -861274107));
         }
         aquery.ajax(
-                APICUrl, param, String.class, new BoolJsonSignCallback(callback, context));
+                APICUrl, param, String.class, new ConditionalJsonSignCallback(callback, context));
     }
 
     /**
@@ -158,7 +158,7 @@ public class WebServiceUtils {
             aquery = aquery.progress(AlertDialogHelper.create(context, -861274107));
         }
         aquery.ajax(
-                url, param, String.class, new BoolJsonSignUrlCallback(callback, context));
+                url, param, String.class, new ConditionalJsonSignUrlCallback(callback, context));
 
     }
 

@@ -9,12 +9,12 @@ import com.androidquery.callback.AjaxStatus;
  * Handles replies for requestUrlConditional. The listener gets onResponse only for a non-empty
  * body with status.getCode() equal to 200.
  */
-class BoolUrlCallback extends AjaxCallback<String> {
+class ConditionalUrlCallback extends AjaxCallback<String> {
     private final WebServiceCallback listener;
     private final Context context;
 
 
-    BoolUrlCallback(WebServiceCallback listener, Context context) {
+    ConditionalUrlCallback(WebServiceCallback listener, Context context) {
         this.listener = listener;
         this.context = context;
     }

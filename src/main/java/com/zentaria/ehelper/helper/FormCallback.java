@@ -9,12 +9,12 @@ import com.androidquery.callback.AjaxStatus;
  * Handles replies for postForm. A non-empty body with status.getCode() of 200 goes to onResponse, and
  * everything else goes to showFailure.
  */
-class MapCallback extends AjaxCallback<String> {
+class FormCallback extends AjaxCallback<String> {
     private final WebServiceCallback listener;
     private final Context context;
 
 
-    MapCallback(WebServiceCallback listener, Context context) {
+    FormCallback(WebServiceCallback listener, Context context) {
         this.listener = listener;
         this.context = context;
     }

@@ -9,11 +9,11 @@ import com.androidquery.callback.AjaxStatus;
  * Handles replies for postSignedJsonConditional. A non-empty body with status.getCode() of 200 goes to
  * onResponse, and everything else goes to showFailure.
  */
-class BoolJsonSignCallback extends AjaxCallback<String> {
+class ConditionalJsonSignCallback extends AjaxCallback<String> {
     private final WebServiceCallback listener;
     private final Context context;
 
-    BoolJsonSignCallback(WebServiceCallback listener, Context context) {
+    ConditionalJsonSignCallback(WebServiceCallback listener, Context context) {
         this.listener = listener;
         this.context = context;
     }

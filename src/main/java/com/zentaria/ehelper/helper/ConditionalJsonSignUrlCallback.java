@@ -9,11 +9,11 @@ import com.androidquery.callback.AjaxStatus;
  * Handles replies for postSignedJsonToConditional. The listener gets onResponse only for a
  * non-empty body with status.getCode() equal to 200.
  */
-class BoolJsonSignUrlCallback extends AjaxCallback<String> {
+class ConditionalJsonSignUrlCallback extends AjaxCallback<String> {
     private final WebServiceCallback listener;
     private final Context context;
 
-    BoolJsonSignUrlCallback(WebServiceCallback listener, Context context) {
+    ConditionalJsonSignUrlCallback(WebServiceCallback listener, Context context) {
         this.listener = listener;
         this.context = context;
     }
