@@ -53,7 +53,7 @@ public class AboutUSActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "AboutUSActivity";
 	}
 

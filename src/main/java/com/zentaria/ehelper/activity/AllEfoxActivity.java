@@ -179,7 +179,7 @@ public class AllEfoxActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected String setLogTAG() {
+    protected String getLogTag() {
         // Same tag as the Log.d call in trimSavedData, not the class name.
         return "SignActivity";
     }

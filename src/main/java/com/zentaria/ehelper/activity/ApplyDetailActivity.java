@@ -122,7 +122,7 @@ public class ApplyDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return TAG;
 	}
 

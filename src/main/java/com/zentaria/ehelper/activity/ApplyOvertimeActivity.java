@@ -120,7 +120,7 @@ public class ApplyOvertimeActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "ApplyOvertimeActivity";
 	}
 

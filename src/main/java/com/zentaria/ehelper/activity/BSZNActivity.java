@@ -29,7 +29,7 @@ public class BSZNActivity extends BaseActivity implements View.OnClickListener{
 	private AQuery aQuery;
 
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "BSZNActivity";
 	}
 	/**

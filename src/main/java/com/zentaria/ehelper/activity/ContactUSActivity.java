@@ -27,7 +27,7 @@ public class ContactUSActivity extends BaseActivity implements View.OnClickListe
 	private AQuery aQuery = null;
 
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "ContactUSActivity";
 	}
 	/**

@@ -251,7 +251,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "DetailActivity";
 	}
 }

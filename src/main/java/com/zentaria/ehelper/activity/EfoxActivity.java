@@ -670,7 +670,7 @@ public class EfoxActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "EfoxActivity";
 	}
 

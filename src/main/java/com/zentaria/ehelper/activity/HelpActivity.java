@@ -102,7 +102,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "HelpActivity";
 	}
 

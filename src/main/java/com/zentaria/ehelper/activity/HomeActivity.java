@@ -384,7 +384,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    protected String setLogTAG() {
+    protected String getLogTag() {
         return "HomeActivity";
     }
 

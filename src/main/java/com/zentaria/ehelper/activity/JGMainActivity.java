@@ -114,7 +114,7 @@ public class JGMainActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "JGMainActivity";
 	}
 }

@@ -108,7 +108,7 @@ public class LoadingActivity extends BaseActivity {
 	}
 
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "LoadingActivity";
 	}
 }

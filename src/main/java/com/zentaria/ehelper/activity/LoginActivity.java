@@ -285,7 +285,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "LoginActivity";
 	}
 

@@ -182,7 +182,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "MoreActivity";
 	}
 

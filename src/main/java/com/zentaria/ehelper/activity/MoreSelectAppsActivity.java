@@ -199,7 +199,7 @@ public class MoreSelectAppsActivity extends BaseActivity implements
 	};
 
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "MoreSelectAppsActivity";
 	}
 

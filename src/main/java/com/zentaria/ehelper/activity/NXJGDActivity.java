@@ -121,7 +121,7 @@ public class NXJGDActivity extends BaseActivity implements View.OnClickListener{
 	}
 
 	 @Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "NXJGDActivity";
 	}
 }

@@ -123,7 +123,7 @@ public class NoticeDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "NoticeDetailActivity";
 	}
 }

@@ -223,7 +223,7 @@ public class NoticeMainActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "NoticeMainActivity";
 	}
 }

@@ -99,7 +99,7 @@ public class OrganizationActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	 @Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "OrganizationActivity";
 	}
 }

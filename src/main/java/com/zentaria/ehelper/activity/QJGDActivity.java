@@ -118,7 +118,7 @@ public class QJGDActivity extends BaseActivity implements View.OnClickListener{
 	}
 
 	 @Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "QJGDActivity";
 	}
 }

@@ -46,7 +46,7 @@ public class SearchAllAttendanceActivity extends BaseActivity implements View.On
 	AlertDialogHelper dialog;
 	
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "SearchAllAttendanceActivity";
 	}
 

@@ -62,7 +62,7 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 	private String dateFrom = null,dateTo = null;
 	
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "SearchActivity";
 	}
 	

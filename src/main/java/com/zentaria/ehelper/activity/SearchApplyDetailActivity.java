@@ -42,7 +42,7 @@ public class SearchApplyDetailActivity extends BaseActivity implements View.OnCl
 	/************************ 进入界面初始加载数据、视图区域 ************************/
 	
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "SearchApplyDetailActivity";
 	}
 	

@@ -281,7 +281,7 @@ public class SearchBrushCardActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected String setLogTAG() {
+    protected String getLogTag() {
         return "SearchBrushCardActivity";
     }
 }

@@ -119,7 +119,7 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected String setLogTAG() {
+    protected String getLogTag() {
         return "SearchMainActivity";
     }
 }

@@ -145,7 +145,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected String setLogTAG() {
+    protected String getLogTag() {
         return "SettingActivity";
     }
 }

@@ -394,7 +394,7 @@ public class SettingProxyActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected String setLogTAG() {
+    protected String getLogTag() {
         return "SettingSignTimeActivity";
     }
 

@@ -52,7 +52,7 @@ public class SettingSignTimeActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "SettingSignTimeActivity";
 	}
 

@@ -89,7 +89,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "SignActivity";
 	}
 

@@ -31,7 +31,7 @@ public class SignHistoryActivity extends BaseActivity implements View.OnClickLis
 	ListView listView;
 
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return logTag;
 	}
 

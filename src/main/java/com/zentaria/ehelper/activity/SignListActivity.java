@@ -405,7 +405,7 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
 
 
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "SignListActivity";
 	}
 }

@@ -255,7 +255,7 @@ public class SubscribeActivity extends BaseActivity  implements View.OnClickList
 	}
 	
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "SubscribeActivity";
 	}
 	

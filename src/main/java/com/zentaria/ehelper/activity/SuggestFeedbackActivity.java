@@ -151,7 +151,7 @@ implements View.OnClickListener, CompoundButton.OnCheckedChangeListener{
 	
 		
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "SuggestFeedbackActivity";
 	}
 	

@@ -237,7 +237,7 @@ public class UnSignActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return logTag;
 	}
 }

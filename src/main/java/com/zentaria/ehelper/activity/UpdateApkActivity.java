@@ -193,7 +193,7 @@ public class UpdateApkActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "UpdateApkActivity";
 	}
 }

@@ -201,7 +201,7 @@ public class YGXSActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "YGXSActivity";
 	}
 }

@@ -64,7 +64,7 @@ public class ZHFWActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "ZHFWActivity";
 	}
 

@@ -13,7 +13,7 @@ public class BaseActivity extends Activity {
 	protected static final String TAG = "BaseActivity";
 
 	public void LogMessage(String Message) {
-		AppLogger.log(setLogTAG(), Message);
+		AppLogger.log(getLogTag(), Message);
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class BaseActivity extends Activity {
 	/**
 	 * Subclasses override this to log under their own tag.
 	 */
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return TAG;
 	}
 

@@ -66,7 +66,7 @@ public class DownloadActivity extends BaseActivity {
 	}
 
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "DownloadActivity";
 	}
 

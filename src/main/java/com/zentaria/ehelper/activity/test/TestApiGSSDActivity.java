@@ -19,7 +19,7 @@ public class TestApiGSSDActivity extends BaseActivity {
 	Context context = this;
 	
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "TestApiGSSDActivity";
 	}
 

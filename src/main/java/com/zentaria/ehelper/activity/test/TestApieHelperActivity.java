@@ -20,7 +20,7 @@ public class TestApieHelperActivity extends BaseActivity {
 	Context context = this;
 	
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "TestApieHelperActivity";
 	}
 

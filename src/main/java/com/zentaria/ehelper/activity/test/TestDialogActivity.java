@@ -27,7 +27,7 @@ public class TestDialogActivity extends BaseActivity {
 	
 
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "TestDialogActivity";
 	}
 
