@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.zentaria.ehelper.R;
 import com.zentaria.ehelper.activity.DetailActivity;
 import com.zentaria.ehelper.adapter.UnsignDocumentAdapter;
+import com.zentaria.ehelper.common.App;
 import com.zentaria.ehelper.common.BaseApplication;
 import com.zentaria.ehelper.helper.WebServiceUtils;
 import com.zentaria.ehelper.model.CalculateTime;
@@ -45,7 +46,7 @@ public class RejectFragment extends Fragment implements
      */
     static FragmentActivity activity;
     // sign status requested for rejected documents
-    private final int status = 3;
+    private final int status = App.Status.REFUSE.getIndex();
     ListView listView;
     private TextView totalText;
     UnsignDocumentAdapter adapter;

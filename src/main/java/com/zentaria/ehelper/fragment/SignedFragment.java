@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.zentaria.ehelper.R;
 import com.zentaria.ehelper.activity.DetailActivity;
 import com.zentaria.ehelper.adapter.UnsignDocumentAdapter;
+import com.zentaria.ehelper.common.App;
 import com.zentaria.ehelper.common.BaseApplication;
 import com.zentaria.ehelper.helper.AppLogger;
 import com.zentaria.ehelper.helper.WebServiceUtils;
@@ -43,7 +44,7 @@ public class SignedFragment extends Fragment implements OnItemClickListener {
      */
     static FragmentActivity activity;
     // sign status requested for signed documents
-    private final int status = 5;
+    private final int status = App.Status.AGREE.getIndex();
     ListView listView;
     private TextView totalText;
     UnsignDocumentAdapter adapter;

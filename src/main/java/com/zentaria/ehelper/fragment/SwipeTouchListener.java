@@ -8,6 +8,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 
 import com.zentaria.ehelper.activity.DetailActivity;
+import com.zentaria.ehelper.common.App;
 import com.zentaria.ehelper.helper.AppLogger;
 import com.zentaria.ehelper.model.request.Task;
 
@@ -66,7 +67,7 @@ class SwipeTouchListener implements View.OnTouchListener {
 				animationSet.setAnimationListener(new RefuseAnimationListener(this));
 			} else {
 				Intent intent = new Intent(adapter.fragment.activity, DetailActivity.class);
-				intent.putExtra("status", 1);
+				intent.putExtra("status", App.Status.UNEXECUTED.getIndex());
 				intent.putExtra("signtaskID", adapter.listpDocuments.get(position).p_tasksID);
 				// The fragment receives the detail result under request code 100.
 				adapter.fragment.startActivityForResult(intent, 100);

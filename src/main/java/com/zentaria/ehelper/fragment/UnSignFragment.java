@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.androidquery.AQuery;
 import com.zentaria.ehelper.R;
 import com.zentaria.ehelper.adapter.PreferenceAdapter;
+import com.zentaria.ehelper.common.App;
 import com.zentaria.ehelper.common.BaseApplication;
 import com.zentaria.ehelper.helper.WebServiceUtils;
 import com.zentaria.ehelper.model.CalculateTime;
@@ -119,7 +120,7 @@ public class UnSignFragment extends Fragment implements View.OnClickListener {
         signHead.password = "YOUR_SERVICE_PASSWORD";
         signHead.platformID = "android";
         signHead.username = BaseApplication.loginUser.getAccount();
-        signHead.status = String.valueOf(1);
+        signHead.status = String.valueOf(App.Status.UNEXECUTED.getIndex());
         signHead.startTime = calculateTime.getStartTime();
         signHead.endTime = calculateTime.getEndTime();
         signHead.systemnames = "eHR${Ehr3Sign${servicedesk${CESeHR3Sign${CESServiceDesk${CESeHR";
