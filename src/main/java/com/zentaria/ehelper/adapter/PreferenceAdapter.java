@@ -256,8 +256,7 @@ public class PreferenceAdapter implements Serializable {
 	 */
 	public static String loadSignTime(Context context,String time, String key) {
 		SharedPreferences  sp = context.getSharedPreferences(time, Context.MODE_PRIVATE);
-		String sign_Ids=sp.getString(key, "");
-		return sign_Ids;
+		return sp.getString(key, "");
 	}
 
 
@@ -386,8 +385,7 @@ public class PreferenceAdapter implements Serializable {
 				Context.MODE_PRIVATE);
 		boolean isLogin = sp.getBoolean(KEY_EFOX_LOGIN, false);
 		boolean isEFoxFlag = sp.getBoolean(KEY_EFOX_FLAG, false);
-		boolean[] EFoxStatus = new boolean[] {isLogin, isEFoxFlag};
-		return EFoxStatus;
+		return new boolean[] {isLogin, isEFoxFlag};
 	} 
 //-----------------------------PROXY--------------------------------------------------------
 	public static void saveProxyAccount(Context context, String recentProxyAccount) {
@@ -451,16 +449,14 @@ public class PreferenceAdapter implements Serializable {
 	 * @return
 	 */
 	public static boolean getIsPushMsg(Context context) {
-		// Mode 0 is Context.MODE_PRIVATE. All four push switches default to true, so they stay on
-		// until turned off.
+		// All four push switches default to true, so they stay on until turned off.
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_PUSH, 0);
-		boolean isPush = sp.getBoolean(KEY_PUSH_IS_PUSH, true);
-		return isPush;
+				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
+		return sp.getBoolean(KEY_PUSH_IS_PUSH, true);
 	}
 	public static void saveIsPushMsg(Context context, boolean isPush) {
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_PUSH, 0);
+				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
 		Editor edit = sp.edit();
 		edit.putBoolean(KEY_PUSH_IS_PUSH, isPush);
 		edit.commit();
@@ -468,13 +464,12 @@ public class PreferenceAdapter implements Serializable {
 	}
 	public static boolean getIsPushFlash(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_PUSH, 0);
-		boolean isFlash = sp.getBoolean(KEY_PUSH_IS_FLASH, true);
-		return isFlash;
+				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
+		return sp.getBoolean(KEY_PUSH_IS_FLASH, true);
 	}
 	public static void saveIsPushFlash(Context context, boolean isFlash) {
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_PUSH, 0);
+				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
 		Editor edit = sp.edit();
 		edit.putBoolean(KEY_PUSH_IS_FLASH, isFlash);
 		edit.commit();
@@ -482,13 +477,12 @@ public class PreferenceAdapter implements Serializable {
 	}
 	public static boolean getIsPushSound(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_PUSH, 0);
-		boolean isSound = sp.getBoolean(KEY_PUSH_IS_SOUND, true);
-		return isSound;
+				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
+		return sp.getBoolean(KEY_PUSH_IS_SOUND, true);
 	}
 	public static void saveIsPushSound(Context context, boolean isSound) {
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_PUSH, 0);
+				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
 		Editor edit = sp.edit();
 		edit.putBoolean(KEY_PUSH_IS_SOUND, isSound);
 		edit.commit();
@@ -496,13 +490,12 @@ public class PreferenceAdapter implements Serializable {
 	}
 	public static boolean getIsPushShock(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_PUSH, 0);
-		boolean isShock = sp.getBoolean(KEY_PUSH_IS_SHOCK, true);
-		return isShock;
+				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
+		return sp.getBoolean(KEY_PUSH_IS_SHOCK, true);
 	}
 	public static void saveIsPushShock(Context context, boolean isShock) {
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_PUSH, 0);
+				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
 		Editor edit = sp.edit();
 		edit.putBoolean(KEY_PUSH_IS_SHOCK, isShock);
 		edit.commit();
@@ -512,13 +505,12 @@ public class PreferenceAdapter implements Serializable {
 	public static String getPushBindUser(Context context) {
 		// Both binding values default to "" when unset.
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_PUSH, 0);
-		String user = sp.getString(KEY_PUSH_BIND_USER, "");
-		return user;
+				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
+		return sp.getString(KEY_PUSH_BIND_USER, "");
 	}
 	public static void savePushBindUser(Context context, String user) {
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_PUSH, 0);
+				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
 		Editor edit = sp.edit();
 		edit.putString(KEY_PUSH_BIND_USER, user);
 		edit.commit();
@@ -526,13 +518,12 @@ public class PreferenceAdapter implements Serializable {
 	}
 	public static String getBindAccount(Context context) { 
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_PUSH, 0);
-		String account = sp.getString(KEY_PUSH_BIND_ACCOUNT, "");
-		return account;
+				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
+		return sp.getString(KEY_PUSH_BIND_ACCOUNT, "");
 	}
 	public static void saveBindAccount(Context context, String account) {
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_PUSH, 0);
+				SHARED_PREFERENCE_PUSH, Context.MODE_PRIVATE);
 		Editor edit = sp.edit();
 		edit.putString(KEY_PUSH_BIND_ACCOUNT, account);
 		edit.commit();
@@ -543,32 +534,29 @@ public class PreferenceAdapter implements Serializable {
 	public static void setOldestNoticeId(Context context, String noticeId) { 
 		// The notice cache is its own file, so removals in SHARED_PREFERENCE never touch it.
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_NOTICE, 0);
+				SHARED_PREFERENCE_NOTICE, Context.MODE_PRIVATE);
 		Editor edit = sp.edit();
 		edit.putString(KEY_NOTICE_OLDEST_ID, noticeId);
 		edit.commit();
 	}
 	public static String getOldestNoticeId(Context context) {
-		SharedPreferences sp = context.getSharedPreferences(SHARED_PREFERENCE_NOTICE, 0);
-		String noticeId = sp.getString(KEY_NOTICE_OLDEST_ID, "");
-		 
-		return noticeId;
+		SharedPreferences sp = context.getSharedPreferences(SHARED_PREFERENCE_NOTICE, Context.MODE_PRIVATE);
+		return sp.getString(KEY_NOTICE_OLDEST_ID, "");
 	}
 	/**
 	 * The whole list is stored as one string; parsing is left to the caller.
 	 */
 	public static void setHomeNoticeListStr(Context context, String listStr) {
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_NOTICE, 0);
+				SHARED_PREFERENCE_NOTICE, Context.MODE_PRIVATE);
 		Editor edit = sp.edit();  
 		edit.putString(KEY_NOTICE_HOME_LIST, listStr);
 		edit.commit();
 	}
 	public static String getHomeNoticeListStr(Context context) {
 		SharedPreferences sp = context.getSharedPreferences(
-				SHARED_PREFERENCE_NOTICE, 0);
-		String listStr = sp.getString(KEY_NOTICE_HOME_LIST, "");
-		return listStr;
+				SHARED_PREFERENCE_NOTICE, Context.MODE_PRIVATE);
+		return sp.getString(KEY_NOTICE_HOME_LIST, "");
 	} 
 	
 	

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.androidquery.AQuery;
 import com.zentaria.ehelper.R;
 import com.zentaria.ehelper.adapter.PreferenceAdapter;
+import com.zentaria.ehelper.common.App;
 import com.zentaria.ehelper.common.BaseApplication;
 import com.zentaria.ehelper.helper.WebServiceUtils;
 import com.zentaria.ehelper.model.CalculateTime;
@@ -75,7 +76,6 @@ public class UnSignFragment extends Fragment implements View.OnClickListener {
      * account.
      */
     private String buildBatchSignJson(boolean isAgree, String reason) {
-        String signJson;
         BatchSignInfo batchSign = new BatchSignInfo();
         batchSign.account = "YOUR_SERVICE_ACCOUNT";
         batchSign.password = "YOUR_SERVICE_PASSWORD";
@@ -86,8 +86,7 @@ public class UnSignFragment extends Fragment implements View.OnClickListener {
 
         batchSign.Tasks = tasks;
         Gson gson = new Gson();
-        signJson = gson.toJson(batchSign);
-        return signJson;
+        return gson.toJson(batchSign);
     }
 
     /**
@@ -121,13 +120,12 @@ public class UnSignFragment extends Fragment implements View.OnClickListener {
         signHead.password = "YOUR_SERVICE_PASSWORD";
         signHead.platformID = "android";
         signHead.username = BaseApplication.loginUser.getAccount();
-        signHead.status = String.valueOf(1);
+        signHead.status = String.valueOf(App.Status.UNEXECUTED.getIndex());
         signHead.startTime = calculateTime.getStartTime();
         signHead.endTime = calculateTime.getEndTime();
         signHead.systemnames = "eHR${Ehr3Sign${servicedesk${CESeHR3Sign${CESServiceDesk${CESeHR";
         Gson gson = new Gson();
-        String signHeadJson = gson.toJson(signHead);
-        return signHeadJson;
+        return gson.toJson(signHead);
     }
 
     /**
@@ -135,7 +133,6 @@ public class UnSignFragment extends Fragment implements View.OnClickListener {
      * Returns false for an empty list or when nothing is checked.
      */
     private boolean hasCheckedTasks() {
-        boolean hasCheckedTasks = false;
         PDocument doc = null;
         tasks.clear();
         int len = documents.size();
@@ -148,16 +145,14 @@ public class UnSignFragment extends Fragment implements View.OnClickListener {
                 tasks.add(task);
             }
         }
-        hasCheckedTasks = tasks.size() > 0;
-        return hasCheckedTasks;
+        return tasks.size() > 0;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_unsign, container,
+        return inflater.inflate(R.layout.fragment_unsign, container,
                 false);
-        return view;
     }
 
     @Override
@@ -209,8 +204,8 @@ public class UnSignFragment extends Fragment implements View.OnClickListener {
         calculateTime = new CalculateTime();
         tasks = new ArrayList<Task>();
 
-        ((AQuery) query.id(R.id.new_sign_agree_btn)).clicked(this);
-        ((AQuery) query.id(R.id.new_sign_reject_btn)).clicked(this);
+        query.id(R.id.new_sign_agree_btn).clicked(this);
+        query.id(R.id.new_sign_reject_btn).clicked(this);
 
         // Loads the list as soon as the views are found, without waiting for user input.
         refreshList();

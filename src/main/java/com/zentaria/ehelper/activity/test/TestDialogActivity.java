@@ -25,7 +25,7 @@ public class TestDialogActivity extends BaseActivity {
 	
 
 	@Override
-	protected String setLogTAG() {
+	protected String getLogTag() {
 		return "TestDialogActivity";
 	}
 
