@@ -51,7 +51,7 @@ public class DownLoadService extends Service {
 	private DownloadInfo downloadInfo;
 	
 	//更新通知栏
-	final Notification updateNotification(Notification n, int count, int flag,
+	final Notification updateNotification(Notification downloadNotification, int count, int flag,
 			String url, String filename) {
 
 		RemoteViews contentView = new RemoteViews(getApplicationContext().getPackageName(),
@@ -64,14 +64,14 @@ public class DownLoadService extends Service {
 		contentView.setTextViewText(R.id.n_title, filename);
 		contentView.setTextViewText(R.id.n_text, "当前进度：" + count + "% ");
 		contentView.setProgressBar(R.id.n_progress, 100, count, false);
-		n.contentView = contentView;
-		notificationManager.notify(flag, n);
+		downloadNotification.contentView = contentView;
+		notificationManager.notify(flag, downloadNotification);
 
-		return n;
+		return downloadNotification;
 	}
 
 	@SuppressWarnings("unused")
-	private  void sendDownloadMessage(int what, int arg1, String url, Notification n, int flag, Uri uri, String filename) {
+	private  void sendDownloadMessage(int what, int arg1, String url, Notification downloadNotification, int flag, Uri uri, String filename) {
 		Message msg = new Message();
 		msg.what = what;
 		msg.arg1 = 0;
@@ -81,7 +81,7 @@ public class DownLoadService extends Service {
 		downloadInfo.progress = arg1;
 		downloadInfo.url = url;
 		downloadInfo.flag = flag;
-		downloadInfo.notification = n;
+		downloadInfo.notification = downloadNotification;
 		downloadInfo.uri = uri;
 		downloadInfo.appName = filename;
 		
@@ -109,10 +109,10 @@ public class DownLoadService extends Service {
 		notification.contentIntent = contentIntent;
 
 		//尝试将url里面的名字截取上来，作为最后保存文件的名称 通常为.APK
-		int a = url.lastIndexOf("/");
-		int b = url.length();
-		//url.substring(a+1, b)相当于把  a + 1 之后的所有字符截取出来
-		String filename = url.substring(a + 1, b).toLowerCase();
+		int slashIndex = url.lastIndexOf("/");
+		int urlLength = url.length();
+		//url.substring(slashIndex+1, urlLength)相当于把  slashIndex + 1 之后的所有字符截取出来
+		String filename = url.substring(slashIndex + 1, urlLength).toLowerCase();
 		Log.i("filename", "从url中截取的filename  "+filename);
 		
 		HttpClient client = new DefaultHttpClient();
@@ -194,22 +194,22 @@ public class DownLoadService extends Service {
 			switch (msg.what) {
 			//下载中
 			case 1:
-				DownloadInfo obj1 = (DownloadInfo) msg.obj;
-				notification = updateNotification(obj1.notification,  obj1.progress, obj1.flag, obj1.url, obj1.appName);
-				notifications.put(obj1.url, notification);
+				DownloadInfo progressInfo = (DownloadInfo) msg.obj;
+				notification = updateNotification(progressInfo.notification,  progressInfo.progress, progressInfo.flag, progressInfo.url, progressInfo.appName);
+				notifications.put(progressInfo.url, notification);
 				break;
 			//下载完成
 			case 2: 
-				DownloadInfo obj2 = (DownloadInfo) msg.obj;
+				DownloadInfo doneInfo = (DownloadInfo) msg.obj;
 				notificationManager.cancel(0);
-				Log.i("TAG", "beginDownloadManager    "+obj2.uri);
+				Log.i("TAG", "beginDownloadManager    "+doneInfo.uri);
 				//下载完成后执行的操作            下载完成后的通知信息
-				beginDownloadManager(obj2.uri);
+				beginDownloadManager(doneInfo.uri);
 				break;
 			//下载失败：进度通知撤下，并告知用户
 			case -1:
-				DownloadInfo obj3 = (DownloadInfo) msg.obj;
-				notificationManager.cancel(obj3.flag);
+				DownloadInfo failedInfo = (DownloadInfo) msg.obj;
+				notificationManager.cancel(failedInfo.flag);
 				Toast.makeText(DownLoadService.this, "下载失败，请重新下载", Toast.LENGTH_SHORT).show();
 				break;
 			default:
@@ -225,15 +225,15 @@ public class DownLoadService extends Service {
 			int currentVersionCode = 0;
 			try {
 				currentVersionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-			} catch (NameNotFoundException e3) {
-				e3.printStackTrace();
+			} catch (NameNotFoundException e) {
+				e.printStackTrace();
 			}
 			//通知栏的信息
-			Notification n2 = new Notification(R.drawable.indicator_autocrop,
+			Notification installNotification = new Notification(R.drawable.indicator_autocrop,
 					"DownLoadManager ", 100);
 
-			n2.defaults = Notification.DEFAULT_LIGHTS;
-			n2.flags = Notification.FLAG_AUTO_CANCEL;
+			installNotification.defaults = Notification.DEFAULT_LIGHTS;
+			installNotification.flags = Notification.FLAG_AUTO_CANCEL;
 
 			PackageManager pm = getPackageManager();
 			PackageInfo packageInfo = pm.getPackageArchiveInfo(uri.getPath(),
@@ -253,22 +253,22 @@ public class DownLoadService extends Service {
 					appInfo.sourceDir = uri.getPath();
 					appInfo.publicSourceDir = uri.getPath();
 
-					n2.setLatestEventInfo(
+					installNotification.setLatestEventInfo(
 							DownLoadService.this,
 							"新的版本 " + appInfo.loadLabel(pm),
 							"版本 " + packageInfo.versionName
 									+ " 已经做好了安装的准备", pendingIntent);
 				} else {
-					n2.setLatestEventInfo(DownLoadService.this, "版本过期",
+					installNotification.setLatestEventInfo(DownLoadService.this, "版本过期",
 							"安装新的版本  请卸载旧版本 后再重新安装", pendingIntent);
 				}
 
 			} else {
-				n2.setLatestEventInfo(DownLoadService.this, "安装包损坏", "请重新下载",
+				installNotification.setLatestEventInfo(DownLoadService.this, "安装包损坏", "请重新下载",
 						pendingIntent);
 			}
 
-			notificationManager.notify(0, n2);
+			notificationManager.notify(0, installNotification);
 		}
 	};
 
