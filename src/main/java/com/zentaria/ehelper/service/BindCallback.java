@@ -15,8 +15,8 @@ class BindCallback extends WebServiceCallback{
 	
 	final MsgPushService service;
 	
-	BindCallback(MsgPushService context) {
-		this.service = context;
+	BindCallback(MsgPushService service) {
+		this.service = service;
 	}
 	
 	@Override

@@ -15,8 +15,8 @@ class UnbindCallback extends WebServiceCallback{
 	
 	final MsgPushService service;
 	
-	UnbindCallback(MsgPushService context) {
-		this.service = context;
+	UnbindCallback(MsgPushService service) {
+		this.service = service;
 	}
 	
 	@Override
