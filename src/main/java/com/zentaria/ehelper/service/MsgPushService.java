@@ -184,8 +184,7 @@ public class MsgPushService extends Service {
 		} catch (JSONException e) {
 			AppLogger.log(TAG, e.getMessage());
 		}
-		String bodyString = json.toString();
-		return bodyString;
+		return json.toString();
 	}
 	
 	/**

@@ -24,8 +24,7 @@ public class ResponseBody<T> implements Serializable {
 	 */
 	public ResponseBody<T>  getResponseBody(String json, Type type) {
 		Gson gson = new Gson();
-		ResponseBody<T> t = gson.fromJson(json, type);
-		return t;
+		return gson.fromJson(json, type);
 	}
 
 
