@@ -46,7 +46,7 @@ public class UphDataResolver {
             msg = jsonMsgHead.optString("msg");
             Log.d("UPHDataResolution", "code = " + code + "msg=" + msg);
             // Rows are stored only when msgHead.code is "0". Any other code shows msg in a short
-            // toast (0 is Toast.LENGTH_SHORT) and stores nothing.
+            // toast and stores nothing.
             if ("0".equals(code)) {
                 jsonBody = json.optJSONObject("body");
                 jsonArrayBodyData = jsonBody.optJSONArray("body_data");
@@ -111,7 +111,7 @@ public class UphDataResolver {
                 ProductLineDbHelper db = new ProductLineDbHelper(context);
                 db.insertProductLines(productLines);
             } else {
-                Toast.makeText(context, context.getString(R.string.json_error_msg) + msg, 0).show();
+                Toast.makeText(context, context.getString(R.string.json_error_msg) + msg, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             Log.e("UPHDataResolution", e.getMessage());

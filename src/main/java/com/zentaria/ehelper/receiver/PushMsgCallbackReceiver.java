@@ -235,10 +235,10 @@ public class PushMsgCallbackReceiver extends FrontiaPushMessageReceiver {
 				+ userId.toString() + "channelId: " + channelId.toString()
 				+ " appId: " + appid.toString() + "reqID:" + requestId.toString());
 
-		// Mode 0 is private to the app. Each bind overwrites the REQID, APPID, CHANNELID and
+		// Private to the app. Each bind overwrites the REQID, APPID, CHANNELID and
 		// USERID values.
 		SharedPreferences preferences = context.getSharedPreferences(
-				"push_bind_info", 0);
+				"push_bind_info", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("REQID", requestId.toString());
 		editor.putString("APPID", appid.toString());
