@@ -126,11 +126,11 @@ public class AttendanceDetailView extends PickerDialogLayout implements
 				query.id(R.id.apply_detail_attendance_date_tv).text((String) extra);
 			}
 			else {
-				query.id(R.id.apply_detail_attendance_date_tv).clicked((View.OnClickListener) this);
+				query.id(R.id.apply_detail_attendance_date_tv).clicked(this);
 			}
-			query.id(R.id.apply_detail_attendance_type_tv).clicked((View.OnClickListener) this);
-			query.id(R.id.apply_detail_attendance_time_tv).clicked((View.OnClickListener) this);
-			query.id(R.id.apply_detail_attendance_plant_tv).clicked((View.OnClickListener) this);
+			query.id(R.id.apply_detail_attendance_type_tv).clicked(this);
+			query.id(R.id.apply_detail_attendance_time_tv).clicked(this);
+			query.id(R.id.apply_detail_attendance_plant_tv).clicked(this);
 		}else{
 			// Display mode needs attendanceDoc. Without it only a toast is shown and the fields
 			// stay empty.
@@ -179,7 +179,7 @@ public class AttendanceDetailView extends PickerDialogLayout implements
 
 				// Disables every child of the root view, so the form is read-only once it is
 				// filled.
-				ViewUtils.setViewGroupEnabled((ViewGroup) query.id((View) this).getView(),false);
+				ViewUtils.setViewGroupEnabled((ViewGroup) query.id(this).getView(),false);
 			}
 		}
 	}

@@ -127,12 +127,12 @@ public class BottomBar extends LinearLayout
 	
 	public void setCenterBtnText(int resid)
 	{
-		((AQuery)bottomQuery.id(R.id.bottom_center_btn)).text(resid);
+		bottomQuery.id(R.id.bottom_center_btn).text(resid);
 	}
 	
 	public void setCenterBtnText(String tag)
 	{
-		((AQuery)bottomQuery.id(R.id.bottom_center_btn)).text(tag);
+		bottomQuery.id(R.id.bottom_center_btn).text(tag);
 	}
 	
 	/**
@@ -149,12 +149,12 @@ public class BottomBar extends LinearLayout
 	
 	public void setLeftBtnText(int resid)
 	{
-		((AQuery)bottomQuery.id(R.id.bottom_left_btn)).text(resid);
+		bottomQuery.id(R.id.bottom_left_btn).text(resid);
 	}
 	
 	public void setLeftBtnText(String tag)
 	{
-		((AQuery)bottomQuery.id(R.id.bottom_left_btn)).text(tag);
+		bottomQuery.id(R.id.bottom_left_btn).text(tag);
 	}
 	
 	/**
@@ -171,11 +171,11 @@ public class BottomBar extends LinearLayout
 	
 	public void setRightBtnText(int resid)
 	{
-		((AQuery)bottomQuery.id(R.id.bottom_right_btn)).text(resid);
+		bottomQuery.id(R.id.bottom_right_btn).text(resid);
 	}
 	
 	public void setRightBtnText(String tag)
 	{
-		((AQuery)bottomQuery.id(R.id.bottom_right_btn)).text(tag);
+		bottomQuery.id(R.id.bottom_right_btn).text(tag);
 	}
 }

@@ -1,6 +1,5 @@
 package com.zentaria.ehelper.views;
 
-import com.androidquery.AQuery;
 import com.zentaria.itss.libs.utils.DialogListener;
 
 /**
@@ -39,7 +38,7 @@ class DialogCallback extends DialogListener {
 	@Override
 	public void onCancel() {
 		// 设置按钮的内容
-		((AQuery) parent.query.id(messageWhat.intValue())).text("");
+		parent.query.id(messageWhat.intValue()).text("");
 		// 关闭对话框
 		parent.dismissDialog();
 	}

@@ -52,40 +52,40 @@ public class HeadBar extends RelativeLayout
 	public void setBackButton(boolean visible, View.OnClickListener onClick)
 	{
 		if (visible == false) {
-			((AQuery)headQuery.id(R.id.head_back_imgbtn)).visibility(View.GONE);
+			headQuery.id(R.id.head_back_imgbtn).visibility(View.GONE);
 		}
 		else {
-			((AQuery)headQuery.id(R.id.head_back_imgbtn).visibility(View.VISIBLE)).clicked(onClick);
+			headQuery.id(R.id.head_back_imgbtn).visibility(View.VISIBLE).clicked(onClick);
 		}
 	}
 	
 	public void setRefreshButton(boolean visible, View.OnClickListener onClick)
 	{
 		if (visible == false) {
-			((AQuery)headQuery.id(R.id.head_refresh_imgbtn)).visibility(View.GONE);
+			headQuery.id(R.id.head_refresh_imgbtn).visibility(View.GONE);
 		}
 		else {
-			((AQuery)headQuery.id(R.id.head_refresh_imgbtn).visibility(View.VISIBLE)).clicked(onClick);
+			headQuery.id(R.id.head_refresh_imgbtn).visibility(View.VISIBLE).clicked(onClick);
 		}
 	}
 	
 	public void setHomeButton(boolean visible, View.OnClickListener onClick)
 	{
 		if (visible == false) {
-			((AQuery)headQuery.id(R.id.head_home_imgbtn)).visibility(View.GONE);
+			headQuery.id(R.id.head_home_imgbtn).visibility(View.GONE);
 		}
 		else {
-			((AQuery)headQuery.id(R.id.head_home_imgbtn).visibility(View.VISIBLE)).clicked(onClick);
+			headQuery.id(R.id.head_home_imgbtn).visibility(View.VISIBLE).clicked(onClick);
 		}
 	}
 	
 	public void setCustomButton(boolean visible, View.OnClickListener onClick)
 	{
 		if (visible == false) {
-			((AQuery)headQuery.id(R.id.head_custom_imgbtn)).visibility(View.GONE);
+			headQuery.id(R.id.head_custom_imgbtn).visibility(View.GONE);
 		}
 		else {
-			((AQuery)headQuery.id(R.id.head_custom_imgbtn).visibility(View.VISIBLE)).clicked(onClick);
+			headQuery.id(R.id.head_custom_imgbtn).visibility(View.VISIBLE).clicked(onClick);
 		}
 	}
 	
@@ -95,26 +95,26 @@ public class HeadBar extends RelativeLayout
 	 */
 	public void setCustomButtonIcon(int resid)
 	{
-		((AQuery)headQuery.id(R.id.head_custom_imgbtn)).image(resid);
+		headQuery.id(R.id.head_custom_imgbtn).image(resid);
 	}
 	
 	public void setCustomButtonIcon(Bitmap icon)
 	{
-		((AQuery)headQuery.id(R.id.head_custom_imgbtn)).image(icon);
+		headQuery.id(R.id.head_custom_imgbtn).image(icon);
 	}
 	
 	public void setCustomButtonIcon(Drawable icon)
 	{
-		((AQuery)headQuery.id(R.id.head_custom_imgbtn)).image(icon);
+		headQuery.id(R.id.head_custom_imgbtn).image(icon);
 	}
 	
 	public void setDividerView(boolean visible)
 	{
 		if (visible == false) {
-			((AQuery)headQuery.id(R.id.head_divider)).visibility(View.GONE);
+			headQuery.id(R.id.head_divider).visibility(View.GONE);
 		}
 		else {
-			((AQuery)headQuery.id(R.id.head_divider)).visibility(View.VISIBLE);
+			headQuery.id(R.id.head_divider).visibility(View.VISIBLE);
 		}
 	}
 	
@@ -123,11 +123,11 @@ public class HeadBar extends RelativeLayout
 	 */
 	public void setTitle(int resid)
 	{
-		((AQuery)headQuery.id(R.id.head_title_tv)).text(resid);
+		headQuery.id(R.id.head_title_tv).text(resid);
 	}
 	
 	public void setTitle(CharSequence text)
 	{
-		((AQuery)headQuery.id(R.id.head_title_tv)).text(text);
+		headQuery.id(R.id.head_title_tv).text(text);
 	}
 }

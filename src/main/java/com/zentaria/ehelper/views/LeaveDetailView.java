@@ -66,9 +66,9 @@ public class LeaveDetailView extends PickerDialogLayout implements
 	private void fillViews() {
 		if(mode==1)
 		{
-			query.id(R.id.apply_detail_leave_type_tv).clicked((View.OnClickListener)this);
-			query.id(R.id.apply_detail_leave_starttime_tv).clicked((View.OnClickListener)this);
-			query.id(R.id.apply_detail_leave_endtime_tv).clicked((View.OnClickListener)this);
+			query.id(R.id.apply_detail_leave_type_tv).clicked(this);
+			query.id(R.id.apply_detail_leave_starttime_tv).clicked(this);
+			query.id(R.id.apply_detail_leave_endtime_tv).clicked(this);
 		}
 		else {
 			// Display mode needs leaveDoc. Without it only a toast is shown.
@@ -83,7 +83,7 @@ public class LeaveDetailView extends PickerDialogLayout implements
 				query.id(R.id.apply_detail_leave_starttime_tv).text(leaveDoc.getStartDate().trim()+" "+leaveDoc.getStartTime().trim());
 				query.id(R.id.apply_detail_leave_endtime_tv).text(leaveDoc.getEndDate().trim()+" "+leaveDoc.getEndTime().trim());
 				query.id(R.id.apply_detail_leave_reason_et).text(leaveDoc.getReason());
-				ViewUtils.setViewGroupEnabled((ViewGroup) query.id((View) this).getView(),false);
+				ViewUtils.setViewGroupEnabled((ViewGroup) query.id(this).getView(),false);
 			}
 		}
 	}

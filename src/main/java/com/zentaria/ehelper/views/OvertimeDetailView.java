@@ -86,7 +86,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 			Calendar cal = Calendar.getInstance();
 			Date currentDate = cal.getTime();
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-			query.id(R.id.apply_detail_overtime_dt_tv).clicked((OnClickListener)this).text(dateFormat.format(currentDate));
+			query.id(R.id.apply_detail_overtime_dt_tv).clicked(this).text(dateFormat.format(currentDate));
 			
 			// A weekend date pre-selects holiday overtime and shows the holiday time rows.
 			if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY
@@ -96,13 +96,13 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 				query.id(R.id.apply_detail_overtime_is_holiday).checked(true);
 			}
 
-			query.id(R.id.apply_detail_overtime_holiday_worktimeup_tv).clicked((OnClickListener)this);
-			query.id(R.id.apply_detail_overtime_holiday_offtimeup_tv).clicked((OnClickListener)this);
-			query.id(R.id.apply_detail_overtime_holiday_worktimedown_tv).clicked((OnClickListener)this);
-			query.id(R.id.apply_detail_overtime_holiday_offtimedown_tv).clicked((OnClickListener)this);
+			query.id(R.id.apply_detail_overtime_holiday_worktimeup_tv).clicked(this);
+			query.id(R.id.apply_detail_overtime_holiday_offtimeup_tv).clicked(this);
+			query.id(R.id.apply_detail_overtime_holiday_worktimedown_tv).clicked(this);
+			query.id(R.id.apply_detail_overtime_holiday_offtimedown_tv).clicked(this);
 
-			query.id(R.id.apply_detail_overtime_workday_worktime_tv).clicked((OnClickListener)this);
-			query.id(R.id.apply_detail_overtime_workday_offtime_tv).clicked((OnClickListener)this);
+			query.id(R.id.apply_detail_overtime_workday_worktime_tv).clicked(this);
+			query.id(R.id.apply_detail_overtime_workday_offtime_tv).clicked(this);
 
 			// Attached after the default check above, so the initial check does not run
 			// onCheckedChanged and clear fields.
@@ -145,7 +145,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 				query.id(R.id.apply_detail_overtime_reason_et).text(this.doc.getOtreason());
 				
 				// Disables every child of this view so an existing doc cannot be edited.
-				ViewUtils.setViewGroupEnabled((ViewGroup)query.id((View)this).getView(), false);
+				ViewUtils.setViewGroupEnabled((ViewGroup)query.id(this).getView(), false);
 			}
 
 		}

@@ -51,11 +51,11 @@ public class SignFragmentIndicator extends LinearLayout implements View.OnClickL
 		// The icon and text tags set below are what setIndicator finds with findViewWithTag;
 		// "icon_tag_N" and "text_tag_N" must match the item's index N.
 		AQuery itemQuery = new AQuery(item);
-		((AQuery)itemQuery.id(R.id.sign_fragment_item_im)).image(iconResId);
-		((AQuery)itemQuery.id(R.id.sign_fragment_item_im)).tag((Object) iTag);
-		((AQuery)itemQuery.id(R.id.sign_fragment_item_tv)).textColor(titleNormalColor);
-		((AQuery)itemQuery.id(R.id.sign_fragment_item_tv)).tag((Object) tTag);
-		((AQuery)itemQuery.id(R.id.sign_fragment_item_tv)).text(titleResId);
+		itemQuery.id(R.id.sign_fragment_item_im).image(iconResId);
+		itemQuery.id(R.id.sign_fragment_item_im).tag(iTag);
+		itemQuery.id(R.id.sign_fragment_item_tv).textColor(titleNormalColor);
+		itemQuery.id(R.id.sign_fragment_item_tv).tag(tTag);
+		itemQuery.id(R.id.sign_fragment_item_tv).text(titleResId);
 		return item;
 	}
 	
