@@ -75,18 +75,18 @@ public class BottomBar extends LinearLayout
 	public void setCenterButton(boolean visible, View.OnClickListener onClick)
 	{
 		// 获取按钮的布局控件
-		View leftBtn = bottomQuery.id(R.id.bottom_center_btn).getView();
+		View centerBtn = bottomQuery.id(R.id.bottom_center_btn).getView();
 		
 		if (visible) {
 			// 设置按钮的可见性
-			leftBtn.setVisibility(View.VISIBLE);
+			centerBtn.setVisibility(View.VISIBLE);
 		}
 		else {
-			leftBtn.setVisibility(View.GONE);
+			centerBtn.setVisibility(View.GONE);
 		}
 		
 		if (onClick != null) {
-			leftBtn.setOnClickListener(onClick);
+			centerBtn.setOnClickListener(onClick);
 		}
 	}
 	
@@ -96,18 +96,18 @@ public class BottomBar extends LinearLayout
 	public void setRightButton(boolean visible, View.OnClickListener onClick)
 	{
 		// 获取按钮的布局控件
-		View leftBtn = bottomQuery.id(R.id.bottom_right_btn).getView();
+		View rightBtn = bottomQuery.id(R.id.bottom_right_btn).getView();
 		
 		if (visible) {
 			// 设置按钮的可见性
-			leftBtn.setVisibility(View.VISIBLE);
+			rightBtn.setVisibility(View.VISIBLE);
 		}
 		else {
-			leftBtn.setVisibility(View.GONE);
+			rightBtn.setVisibility(View.GONE);
 		}
 		
 		if (onClick != null) {
-			leftBtn.setOnClickListener(onClick);
+			rightBtn.setOnClickListener(onClick);
 		}
 	}
 	
@@ -130,9 +130,9 @@ public class BottomBar extends LinearLayout
 		bottomQuery.id(R.id.bottom_center_btn).text(resid);
 	}
 	
-	public void setCenterBtnText(String tag)
+	public void setCenterBtnText(String text)
 	{
-		bottomQuery.id(R.id.bottom_center_btn).text(tag);
+		bottomQuery.id(R.id.bottom_center_btn).text(text);
 	}
 	
 	/**
@@ -141,9 +141,9 @@ public class BottomBar extends LinearLayout
 	public void setLeftBtnIcon(Drawable drawable)
 	{
 		if (drawable != null) {
-			Button centerBtn = (Button) contentView.findViewById(R.id.bottom_left_btn);
+			Button leftBtn = (Button) contentView.findViewById(R.id.bottom_left_btn);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-			centerBtn.setCompoundDrawables(null, drawable, null, null);
+			leftBtn.setCompoundDrawables(null, drawable, null, null);
 		}
 	}
 	
@@ -152,9 +152,9 @@ public class BottomBar extends LinearLayout
 		bottomQuery.id(R.id.bottom_left_btn).text(resid);
 	}
 	
-	public void setLeftBtnText(String tag)
+	public void setLeftBtnText(String text)
 	{
-		bottomQuery.id(R.id.bottom_left_btn).text(tag);
+		bottomQuery.id(R.id.bottom_left_btn).text(text);
 	}
 	
 	/**
@@ -163,9 +163,9 @@ public class BottomBar extends LinearLayout
 	public void setRightBtnIcon(Drawable drawable)
 	{
 		if (drawable != null) {
-			Button centerBtn = (Button) contentView.findViewById(R.id.bottom_right_btn);
+			Button rightBtn = (Button) contentView.findViewById(R.id.bottom_right_btn);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-			centerBtn.setCompoundDrawables(null, drawable, null, null);
+			rightBtn.setCompoundDrawables(null, drawable, null, null);
 		}
 	}
 	
@@ -174,8 +174,8 @@ public class BottomBar extends LinearLayout
 		bottomQuery.id(R.id.bottom_right_btn).text(resid);
 	}
 	
-	public void setRightBtnText(String tag)
+	public void setRightBtnText(String text)
 	{
-		bottomQuery.id(R.id.bottom_right_btn).text(tag);
+		bottomQuery.id(R.id.bottom_right_btn).text(text);
 	}
 }
