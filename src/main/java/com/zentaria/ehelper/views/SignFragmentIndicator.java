@@ -43,7 +43,7 @@ public class SignFragmentIndicator extends LinearLayout implements View.OnClickL
 		this.initItems();
 	}
 	
-	private View createItem(int iconResId, int titleResId, int titleNormalColor, String iTag, String tTag)
+	private View createItem(int iconResId, int titleResId, int titleNormalColor, String iconTag, String textTag)
 	{
 		// Inflated without a parent, so the item's own root layout params are dropped; addView
 		// supplies wrap_content with weight 1, giving each tab an equal share of spare width.
@@ -52,9 +52,9 @@ public class SignFragmentIndicator extends LinearLayout implements View.OnClickL
 		// "icon_tag_N" and "text_tag_N" must match the item's index N.
 		AQuery itemQuery = new AQuery(item);
 		itemQuery.id(R.id.sign_fragment_item_im).image(iconResId);
-		itemQuery.id(R.id.sign_fragment_item_im).tag(iTag);
+		itemQuery.id(R.id.sign_fragment_item_im).tag(iconTag);
 		itemQuery.id(R.id.sign_fragment_item_tv).textColor(titleNormalColor);
-		itemQuery.id(R.id.sign_fragment_item_tv).tag(tTag);
+		itemQuery.id(R.id.sign_fragment_item_tv).tag(textTag);
 		itemQuery.id(R.id.sign_fragment_item_tv).text(titleResId);
 		return item;
 	}
@@ -162,8 +162,8 @@ public class SignFragmentIndicator extends LinearLayout implements View.OnClickL
 		currentIndex = index;
 	}
 	
-	public void setOnIndicateListener(ViewActionListener l)
+	public void setOnIndicateListener(ViewActionListener listener)
 	{
-		this.listener = l;
+		this.listener = listener;
 	}
 }
