@@ -102,8 +102,8 @@ public class ImageZoomHelper implements TouchListener, View.OnTouchListener,
 	}
 
 	@Override
-	public void onPointerScale(float scalefactor, float centerX, float centerY) {
-		float change = scalefactor / getScale();
+	public void onPointerScale(float scaleFactor, float centerX, float centerY) {
+		float change = scaleFactor / getScale();
 		zoomMatrix.postScale(change, change, centerX, centerY);
 		applyMatrix();
 	}
@@ -115,8 +115,8 @@ public class ImageZoomHelper implements TouchListener, View.OnTouchListener,
 	}
 
 	@Override
-	public void onPointerTransform(float bScaleFactor, float centerX, float centerY, float changeY) {
-		onPointerScale(bScaleFactor, centerX, centerY);
+	public void onPointerTransform(float scaleFactor, float centerX, float centerY, float changeY) {
+		onPointerScale(scaleFactor, centerX, centerY);
 		onPointerMove(0, changeY);
 	}
 

@@ -5,9 +5,9 @@ package com.zentaria.ehelper.views.photo;
  */
 public interface TouchListener {
 
-	void onPointerScale(float scalefactor, float centerX, float centerY);
+	void onPointerScale(float scaleFactor, float centerX, float centerY);
 
 	void onPointerMove(float movementX, float movementY);
 
-	void onPointerTransform(float bScaleFactor, float centerX, float centerY, float changeY);
+	void onPointerTransform(float scaleFactor, float centerX, float centerY, float changeY);
 }
