@@ -189,13 +189,13 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 		if ("".equals(dateString)) {
 			stringArr[0] = context
 					.getString(R.string.apply_detail_overtime_error_info6);
-			// The fourth argument is the routing tag seen by onDialogResult. Tag 2 only closes the
-			// dialog; tag 1 submits.
-			showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2, null);
+			// The fourth argument is the routing tag seen by onDialogResult. cancelCode only closes
+			// the dialog; submitCode submits.
+			showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 		} else if ("".equals(overtimeReason)) {
 			stringArr[0] = context
 					.getString(R.string.apply_detail_overtime_error_info8);
-			showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2, null);
+			showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 		} else {
 
 			// Holiday overtime has three optional segments. Each must be fully filled or fully
@@ -211,12 +211,12 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 					if ("".equals(upStart) && !"".equals(upEnd)) {
 						stringArr[0] = context
 								.getString(R.string.apply_detail_overtime_error_info7);
-						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 						return;
 					} else if (!"".equals(upStart)&& "".equals(upEnd)) {
 						stringArr[0] = context
 								.getString(R.string.apply_detail_overtime_error_info7);
-						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 						return;
 					} else if (!"".equals(upStart) && !"".equals(upEnd)) {
 						// A result of 1 from compareDates(end, start) rejects the segment before
@@ -224,7 +224,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 						if (DateUtils.compareDates(upEnd, upStart, "HH:mm") == 1) {
 							stringArr[0] = context
 									.getString(R.string.apply_detail_overtime_error_info1);
-							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 							return;
 						}
 
@@ -237,13 +237,13 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 							&& !"".equals(downEnd)) {
 						stringArr[0] = context
 								.getString(R.string.apply_detail_overtime_error_info7);
-						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 						return;
 					} else if (!"".equals(downStart)
 							&& "".equals(downEnd)) {
 						stringArr[0] = context
 								.getString(R.string.apply_detail_overtime_error_info7);
-						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 						return;
 					} else if (!"".equals(downStart)
 							&& !"".equals(downEnd)) {
@@ -251,7 +251,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 								"HH:mm") == 1) {
 							stringArr[0] = context
 									.getString(R.string.apply_detail_overtime_error_info3);
-							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 							return;
 						}
 
@@ -264,13 +264,13 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 							&& !"".equals(workEnd)) {
 						stringArr[0] = context
 								.getString(R.string.apply_detail_overtime_error_info7);
-						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 						return;
 					} else if (!"".equals(workStart)
 							&& "".equals(workEnd)) {
 						stringArr[0] = context
 								.getString(R.string.apply_detail_overtime_error_info7);
-						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 						return;
 					} else if (!"".equals(workStart)
 							&& !"".equals(workEnd)) {
@@ -279,7 +279,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 								"HH:mm") == 1) {
 							stringArr[0] = context
 									.getString(R.string.apply_detail_overtime_error_info5);
-							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 							return;
 						}
 
@@ -297,7 +297,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 							// 时段不连续
 							stringArr[0] = context
 									.getString(R.string.apply_detail_overtime_error_info2);
-							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 							return;
 						}
 					}
@@ -308,7 +308,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 							// 时段不连续
 							stringArr[0] = context
 									.getString(R.string.apply_detail_overtime_error_info4);
-							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 							return;
 						}
 					}
@@ -319,7 +319,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 							&& !workFilled) {
 						stringArr[0] = context
 								.getString(R.string.apply_detail_overtime_error_info10);
-						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 						return;
 					}
 				} catch (ParseException e) {
@@ -332,8 +332,8 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 								.getString(
 										R.string.apply_detail_overtime_ensure_apply_info_detial),
 								summaryHrs);
-				// Tag 1 makes onDialogResult build the request and send it to the handler.
-				showPicker(7, R.string.apply_detail_leave_ensure_apply_info_title, stringArr, 1,null);
+				// submitCode makes onDialogResult build the request and send it to the handler.
+				showPicker(7, R.string.apply_detail_leave_ensure_apply_info_title, stringArr, submitCode, null);
 
 			} else {// 平日加班
 				// Weekday overtime requires the single workday pair. Both empty gets its own
@@ -341,15 +341,15 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 				if ("".equals(workStart) && !"".equals(workEnd)) {
 					stringArr[0] = context
 							.getString(R.string.apply_detail_overtime_error_info7);
-					showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+					showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 				} else if (!"".equals(workStart) && "".equals(workEnd)) {
 					stringArr[0] = context
 							.getString(R.string.apply_detail_overtime_error_info7);
-					showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+					showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 				} else if ("".equals(workStart)&& "".equals(workEnd)) {
 					stringArr[0] = context
 							.getString(R.string.apply_detail_overtime_error_info9);
-					showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+					showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 				} else {
 					float summaryHrs = 0.0F;
 					try {
@@ -357,7 +357,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 								"HH:mm") == 1) {
 							stringArr[0] = context
 									.getString(R.string.apply_detail_overtime_error_info5);
-							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 							return;
 						}
 						summaryHrs += DateUtils.hoursBetween(workEnd, workStart, "HH:mm");
@@ -372,7 +372,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 									.getString(
 											R.string.apply_detail_overtime_ensure_apply_info_detial),
 									summaryHrs);
-					showPicker(7, R.string.apply_detail_leave_ensure_apply_info_title, stringArr, 1,null);
+					showPicker(7, R.string.apply_detail_leave_ensure_apply_info_title, stringArr, submitCode, null);
 				}
 			}
 		}
@@ -442,13 +442,13 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 	}
 
 	/**
-	 * The tag decides the action: 1 submits, 2 only closes, and any other value is the id of the
-	 * picker field that receives the result.
+	 * The tag decides the action: submitCode submits, cancelCode only closes, and any other value
+	 * is the id of the picker field that receives the result.
 	 */
 	@Override
 	public void onDialogResult(String result, Integer targetViewId) {
 		
-		if (targetViewId == 1) {
+		if (targetViewId == submitCode) {
 			Message msg = handler.obtainMessage();
 			msg.what = messageWhat;
 			try{
@@ -460,7 +460,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 			}
 			handler.sendMessage(msg);
 			
-		} else if (targetViewId != 2) {
+		} else if (targetViewId != cancelCode) {
 
 			query.id(targetViewId).text(result);
 			// Changing the date recomputes holiday mode from the weekday, overriding any manual
