@@ -471,10 +471,10 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 				Date currentDate;
 				try {
 					currentDate = dateFormat.parse(query.id(targetViewId).getText().toString());
-					Calendar c = new GregorianCalendar();
-					c.setTime(currentDate);
-					if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY
-							|| c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+					Calendar calendar = new GregorianCalendar();
+					calendar.setTime(currentDate);
+					if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY
+							|| calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
 
 						// Cleared explicitly because checked(true) on a box that is already
 						// checked does not notify the listener, which would otherwise do the
@@ -610,83 +610,83 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 
 		case R.id.apply_detail_overtime_holiday_worktimeup_tv:
 			
-			Date defaultDateHWT;
+			Date defaultUpStart;
 			if (query.id(id).getText() == null || query.id(id).getText().equals("")){
 				// Empty time fields default to 08:00, 12:00, 13:30, 17:30 for the holiday rows and
 				// 19:00, 21:00 for the workday pair.
 				cal.set(Calendar.HOUR_OF_DAY, 8);
 				cal.set(Calendar.MINUTE, 0);
-				defaultDateHWT = cal.getTime();
+				defaultUpStart = cal.getTime();
 			}else{
-				defaultDateHWT = parseDate(query.id(id).getText().toString(), "HH:mm");
+				defaultUpStart = parseDate(query.id(id).getText().toString(), "HH:mm");
 			}
 			
-			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDateHWT);
+			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultUpStart);
 			break;
 
 		case R.id.apply_detail_overtime_holiday_offtimeup_tv:
-			Date defaultDateHOT;
+			Date defaultUpEnd;
 			if (query.id(id).getText() == null || query.id(id).getText().equals("")){
 				cal.set(Calendar.HOUR_OF_DAY, 12);
 				cal.set(Calendar.MINUTE, 0);
-				defaultDateHOT = cal.getTime();
+				defaultUpEnd = cal.getTime();
 			}else{
-				defaultDateHOT = parseDate(query.id(id).getText().toString(),"HH:mm");
+				defaultUpEnd = parseDate(query.id(id).getText().toString(),"HH:mm");
 			}
 			
-			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDateHOT);
+			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultUpEnd);
 			break;
 
 		case R.id.apply_detail_overtime_holiday_worktimedown_tv:
-			Date defaultDateHWTDT;
+			Date defaultDownStart;
 			if (query.id(id).getText() == null || query.id(id).getText().equals("")){
 				cal.set(Calendar.HOUR_OF_DAY, 13);
 				cal.set(Calendar.MINUTE, 30);
-				defaultDateHWTDT = cal.getTime();
+				defaultDownStart = cal.getTime();
 			}else{
-				defaultDateHWTDT = parseDate(query.id(id).getText().toString(),"HH:mm");
+				defaultDownStart = parseDate(query.id(id).getText().toString(),"HH:mm");
 			}
 			
-			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDateHWTDT);
+			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDownStart);
 			break;
 
 		case R.id.apply_detail_overtime_holiday_offtimedown_tv:
-			Date defaultDateHOTDT;
+			Date defaultDownEnd;
 			if (query.id(id).getText() == null || query.id(id).getText().equals("")){
 				cal.set(Calendar.HOUR_OF_DAY, 17);
 				cal.set(Calendar.MINUTE, 30);
-				defaultDateHOTDT = cal.getTime();
+				defaultDownEnd = cal.getTime();
 			}else{
-				defaultDateHOTDT = parseDate(query.id(id).getText().toString(),"HH:mm");
+				defaultDownEnd = parseDate(query.id(id).getText().toString(),"HH:mm");
 			}
 			
-			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDateHOTDT);
+			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDownEnd);
 			break;
 
 		case R.id.apply_detail_overtime_workday_worktime_tv:
-			Date defaultDateWWT;
+			Date defaultWorkStart;
 			if (query.id(id).getText() == null || query.id(id).getText().equals("")){
 				cal.set(Calendar.HOUR_OF_DAY, 19);
 				cal.set(Calendar.MINUTE, 0);
-				defaultDateWWT = cal.getTime();
+				defaultWorkStart = cal.getTime();
 			}else{
-				defaultDateWWT = parseDate(query.id(id).getText().toString(),"HH:mm");
+				defaultWorkStart = parseDate(query.id(id).getText().toString(),"HH:mm");
 			}
 			
-			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDateWWT);
+			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultWorkStart);
 			break;
 
 		case R.id.apply_detail_overtime_workday_offtime_tv:
-			Date defaultDateWOT;
+			Date defaultWorkEnd;
 			if (query.id(id).getText() == null || query.id(id).getText().equals("")){
 				cal.set(Calendar.HOUR_OF_DAY, 21);
 				cal.set(Calendar.MINUTE, 0);
-				defaultDateWOT = cal.getTime();
+				defaultWorkEnd = cal.getTime();
 			}else{
-				defaultDateWOT = parseDate(query.id(id).getText().toString(),"HH:mm");
+				defaultWorkEnd = parseDate(query.id(id).getText().toString(),"HH:mm");
 			}
 			
-			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDateWOT);
+			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultWorkEnd);
 			
 			break;
 
