@@ -116,8 +116,8 @@ public class LeaveDetailView extends PickerDialogLayout implements
 					showPicker(6, R.string.apply_detail_leave_error_info_title, arr, errorCode, null);
 					return;
 				}
-			} catch (ParseException e1) {
-				e1.printStackTrace();
+			} catch (ParseException e) {
+				e.printStackTrace();
 				return;
 			}
 			String[] arr = new String[1];
