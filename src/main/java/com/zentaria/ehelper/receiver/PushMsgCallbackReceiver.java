@@ -289,24 +289,24 @@ public class PushMsgCallbackReceiver extends FrontiaPushMessageReceiver {
 			// Expected layout: part 0 ignored, 1 account, 2 count, 3 date. For example
 			// "x;-;A1;-;3;-;D" gives name A1, count 3 and date D. Fewer than four parts means no
 			// notification, and extra parts are ignored.
-			String[] listSBuf = msg.split(";-;");
-			if (listSBuf == null || listSBuf.length < 4) {// 解析失败
+			String[] parts = msg.split(";-;");
+			if (parts == null || parts.length < 4) {// 解析失败
 				shouldNotify = false;
 			} else {
-				String name = listSBuf[1];
+				String name = parts[1];
 				Locale locale = Locale.getDefault();
 				
 				// The logged-in account is checked first, ignoring case in the default locale.
 				// Otherwise the last stored user is tried.
 				if (App.isLoggedIn(context) && name.toUpperCase(locale).equals(BaseApplication.loginUser.getAccount().toUpperCase(locale))) {// 已经登录
 					sname.append(name);
-					scount.append(listSBuf[2]);
-					date.append(listSBuf[3]);
+					scount.append(parts[2]);
+					date.append(parts[3]);
 					shouldNotify = true;
 				}else if(lastUser != null && name.toUpperCase(locale).equals(lastUser.toUpperCase(locale))){
 					sname.append(name);
-					scount.append(listSBuf[2]);
-					date.append(listSBuf[3]);
+					scount.append(parts[2]);
+					date.append(parts[3]);
 					shouldNotify = true;
 				} else {// 用户不匹配
 					shouldNotify = false;
@@ -316,14 +316,14 @@ public class PushMsgCallbackReceiver extends FrontiaPushMessageReceiver {
 	}
 	
 	/**
-	 * True if c occurs in text exactly, all lower case or all upper case (Chinese locale). Mixed
-	 * casing is missed: c "Ab" finds "ab" and "AB" but not "aB". Neither argument may be null.
+	 * True if word occurs in text exactly, all lower case or all upper case (Chinese locale). Mixed
+	 * casing is missed: word "Ab" finds "ab" and "AB" but not "aB". Neither argument may be null.
 	 */
-	public static boolean contains(String text, String c) {  
+	public static boolean contains(String text, String word) {  
 	   return 
-		  (text.length() != text.replace(c, "").length()) ||
-		  (text.length() != text.replace(c.toLowerCase(Locale.CHINESE), "").length()) ||
-		  (text.length() != text.replace(c.toUpperCase(Locale.CHINESE), "").length()) 
+		  (text.length() != text.replace(word, "").length()) ||
+		  (text.length() != text.replace(word.toLowerCase(Locale.CHINESE), "").length()) ||
+		  (text.length() != text.replace(word.toUpperCase(Locale.CHINESE), "").length()) 
 	   ;
 	}  
 }
