@@ -5,7 +5,7 @@ import java.io.Serializable;
 /*
  * 响应体提取Info
  */
-public class Response_Info implements Serializable {
+public class ResponseUpdateSubBody implements Serializable {
 
 	private static final long serialVersionUID = 1416496953962326714L;
 
