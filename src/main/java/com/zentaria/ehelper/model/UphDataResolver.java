@@ -69,8 +69,8 @@ public class UphDataResolver {
                                 int data_len = jsonArrayData.length();
                                 Log.d("UPHDataResolution", "..........................................data_len>" + data_len);
                                 for (int j = 0; j < data_len; j++) {
-                                    JSONObject oj = jsonArrayData.getJSONObject(j);
-                                    if (oj != null) {
+                                    JSONObject dataItem = jsonArrayData.getJSONObject(j);
+                                    if (dataItem != null) {
                                         productLineInfo = new ProductLineInfo();
                                         // Every entry in the inner data array copies the region,
                                         // line and station of its parent element.
@@ -81,15 +81,15 @@ public class UphDataResolver {
                                         // Integer.parseInt then throws NumberFormatException. Only
                                         // JSONException is caught here, so that exception reaches
                                         // the caller.
-                                        int totalV = Integer.parseInt(oj.optString("total"));
-                                        int targetV = Integer.parseInt(oj.optString("target"));
-                                        String timeWithIn = oj.optString("time");
+                                        int totalV = Integer.parseInt(dataItem.optString("total"));
+                                        int targetV = Integer.parseInt(dataItem.optString("target"));
+                                        String timeWithIn = dataItem.optString("time");
                                         // The stored time is currentDate and time joined by one
                                         // space.
                                         productLineInfo.setTimeWithIn(currentDate + " " + timeWithIn);
                                         productLineInfo.setFact(totalV);
                                         productLineInfo.setTarget(targetV);
-                                        productLineInfo.setStatus(oj.optString("status"));
+                                        productLineInfo.setStatus(dataItem.optString("status"));
                                         // A zero target gives "0%" and avoids integer division by
                                         // zero.
                                         if (targetV == 0) {
