@@ -76,14 +76,14 @@ public abstract class PickerDialogLayout extends RelativeLayout {
 	 *            1~3-日期时间 4-列表 5~7-选择
 	 * @param titleId
 	 *            标题id
-	 * @param services
+	 * @param values
 	 *            参数
 	 * @param messageWhat
 	 *            按钮ID
 	 * @param date
 	 *            日期
 	 */
-	protected void showPicker(int type, int titleId, final String[] services,
+	protected void showPicker(int type, int titleId, final String[] values,
 			final int messageWhat, final Date date) {
 		// Types 1–3 share one date picker: type 3 turns on only the first three columns, type 2
 		// only the last two, type 1 keeps the picker's default columns. Only these types get the
@@ -106,12 +106,12 @@ public abstract class PickerDialogLayout extends RelativeLayout {
 			dialogHelper.setNeutralButtonText(R.string.apply_qing_kong);
 			break;
 		case 4:
-			// A null or empty services array leaves the list without items.
+			// A null or empty values array leaves the list without items.
 			WheelListPicker listPicker = new WheelListPicker(
 					context);
 			// 真实将要显示的值
-			if (services != null && services.length != 0) {
-				listPicker.setItems(services);
+			if (values != null && values.length != 0) {
+				listPicker.setItems(values);
 			}
 			// 显示20条信息
 			listPicker.setVisibleItems(20);
@@ -126,17 +126,17 @@ public abstract class PickerDialogLayout extends RelativeLayout {
 			dialogHelper = AlertDialogHelper.createOfType(this.context,
 					-861274108);
 			// 设置默认值
-			if (services != null && services.length != 0) {
-				// Only services[0] is used, as the preset value.
-				dialogHelper.setDefaultValue(services[0]);
+			if (values != null && values.length != 0) {
+				// Only values[0] is used, as the preset value.
+				dialogHelper.setDefaultValue(values[0]);
 			}
 			break;
 		case 7:
 			dialogHelper = AlertDialogHelper.createOfType(this.context,
 					-861274106);
 			// 设置默认值
-			if (services != null && services.length != 0) {
-				dialogHelper.setDefaultValue(services[0]);
+			if (values != null && values.length != 0) {
+				dialogHelper.setDefaultValue(values[0]);
 			}
 			break;
 		}
