@@ -46,7 +46,7 @@ public class UphDataResolver {
             msg = jsonMsgHead.optString("msg");
             Log.d("UPHDataResolution", "code = " + code + "msg=" + msg);
             // Rows are stored only when msgHead.code is "0". Any other code shows msg in a short
-            // toast (0 is Toast.LENGTH_SHORT) and stores nothing.
+            // toast and stores nothing.
             if ("0".equals(code)) {
                 jsonBody = json.optJSONObject("body");
                 jsonArrayBodyData = jsonBody.optJSONArray("body_data");
@@ -69,8 +69,8 @@ public class UphDataResolver {
                                 int data_len = jsonArrayData.length();
                                 Log.d("UPHDataResolution", "..........................................data_len>" + data_len);
                                 for (int j = 0; j < data_len; j++) {
-                                    JSONObject oj = jsonArrayData.getJSONObject(j);
-                                    if (oj != null) {
+                                    JSONObject dataItem = jsonArrayData.getJSONObject(j);
+                                    if (dataItem != null) {
                                         productLineInfo = new ProductLineInfo();
                                         // Every entry in the inner data array copies the region,
                                         // line and station of its parent element.
@@ -81,15 +81,15 @@ public class UphDataResolver {
                                         // Integer.parseInt then throws NumberFormatException. Only
                                         // JSONException is caught here, so that exception reaches
                                         // the caller.
-                                        int totalV = Integer.parseInt(oj.optString("total"));
-                                        int targetV = Integer.parseInt(oj.optString("target"));
-                                        String timeWithIn = oj.optString("time");
+                                        int totalV = Integer.parseInt(dataItem.optString("total"));
+                                        int targetV = Integer.parseInt(dataItem.optString("target"));
+                                        String timeWithIn = dataItem.optString("time");
                                         // The stored time is currentDate and time joined by one
                                         // space.
                                         productLineInfo.setTimeWithIn(currentDate + " " + timeWithIn);
                                         productLineInfo.setFact(totalV);
                                         productLineInfo.setTarget(targetV);
-                                        productLineInfo.setStatus(oj.optString("status"));
+                                        productLineInfo.setStatus(dataItem.optString("status"));
                                         // A zero target gives "0%" and avoids integer division by
                                         // zero.
                                         if (targetV == 0) {
@@ -111,7 +111,7 @@ public class UphDataResolver {
                 ProductLineDbHelper db = new ProductLineDbHelper(context);
                 db.insertProductLines(productLines);
             } else {
-                Toast.makeText(context, context.getString(R.string.json_error_msg) + msg, 0).show();
+                Toast.makeText(context, context.getString(R.string.json_error_msg) + msg, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             Log.e("UPHDataResolution", e.getMessage());

@@ -75,18 +75,18 @@ public class BottomBar extends LinearLayout
 	public void setCenterButton(boolean visible, View.OnClickListener onClick)
 	{
 		// 获取按钮的布局控件
-		View leftBtn = bottomQuery.id(R.id.bottom_center_btn).getView();
+		View centerBtn = bottomQuery.id(R.id.bottom_center_btn).getView();
 		
 		if (visible) {
 			// 设置按钮的可见性
-			leftBtn.setVisibility(View.VISIBLE);
+			centerBtn.setVisibility(View.VISIBLE);
 		}
 		else {
-			leftBtn.setVisibility(View.GONE);
+			centerBtn.setVisibility(View.GONE);
 		}
 		
 		if (onClick != null) {
-			leftBtn.setOnClickListener(onClick);
+			centerBtn.setOnClickListener(onClick);
 		}
 	}
 	
@@ -96,18 +96,18 @@ public class BottomBar extends LinearLayout
 	public void setRightButton(boolean visible, View.OnClickListener onClick)
 	{
 		// 获取按钮的布局控件
-		View leftBtn = bottomQuery.id(R.id.bottom_right_btn).getView();
+		View rightBtn = bottomQuery.id(R.id.bottom_right_btn).getView();
 		
 		if (visible) {
 			// 设置按钮的可见性
-			leftBtn.setVisibility(View.VISIBLE);
+			rightBtn.setVisibility(View.VISIBLE);
 		}
 		else {
-			leftBtn.setVisibility(View.GONE);
+			rightBtn.setVisibility(View.GONE);
 		}
 		
 		if (onClick != null) {
-			leftBtn.setOnClickListener(onClick);
+			rightBtn.setOnClickListener(onClick);
 		}
 	}
 	
@@ -127,12 +127,12 @@ public class BottomBar extends LinearLayout
 	
 	public void setCenterBtnText(int resid)
 	{
-		((AQuery)bottomQuery.id(R.id.bottom_center_btn)).text(resid);
+		bottomQuery.id(R.id.bottom_center_btn).text(resid);
 	}
 	
-	public void setCenterBtnText(String tag)
+	public void setCenterBtnText(String text)
 	{
-		((AQuery)bottomQuery.id(R.id.bottom_center_btn)).text(tag);
+		bottomQuery.id(R.id.bottom_center_btn).text(text);
 	}
 	
 	/**
@@ -141,20 +141,20 @@ public class BottomBar extends LinearLayout
 	public void setLeftBtnIcon(Drawable drawable)
 	{
 		if (drawable != null) {
-			Button centerBtn = (Button) contentView.findViewById(R.id.bottom_left_btn);
+			Button leftBtn = (Button) contentView.findViewById(R.id.bottom_left_btn);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-			centerBtn.setCompoundDrawables(null, drawable, null, null);
+			leftBtn.setCompoundDrawables(null, drawable, null, null);
 		}
 	}
 	
 	public void setLeftBtnText(int resid)
 	{
-		((AQuery)bottomQuery.id(R.id.bottom_left_btn)).text(resid);
+		bottomQuery.id(R.id.bottom_left_btn).text(resid);
 	}
 	
-	public void setLeftBtnText(String tag)
+	public void setLeftBtnText(String text)
 	{
-		((AQuery)bottomQuery.id(R.id.bottom_left_btn)).text(tag);
+		bottomQuery.id(R.id.bottom_left_btn).text(text);
 	}
 	
 	/**
@@ -163,19 +163,19 @@ public class BottomBar extends LinearLayout
 	public void setRightBtnIcon(Drawable drawable)
 	{
 		if (drawable != null) {
-			Button centerBtn = (Button) contentView.findViewById(R.id.bottom_right_btn);
+			Button rightBtn = (Button) contentView.findViewById(R.id.bottom_right_btn);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-			centerBtn.setCompoundDrawables(null, drawable, null, null);
+			rightBtn.setCompoundDrawables(null, drawable, null, null);
 		}
 	}
 	
 	public void setRightBtnText(int resid)
 	{
-		((AQuery)bottomQuery.id(R.id.bottom_right_btn)).text(resid);
+		bottomQuery.id(R.id.bottom_right_btn).text(resid);
 	}
 	
-	public void setRightBtnText(String tag)
+	public void setRightBtnText(String text)
 	{
-		((AQuery)bottomQuery.id(R.id.bottom_right_btn)).text(tag);
+		bottomQuery.id(R.id.bottom_right_btn).text(text);
 	}
 }

@@ -86,7 +86,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 			Calendar cal = Calendar.getInstance();
 			Date currentDate = cal.getTime();
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-			query.id(R.id.apply_detail_overtime_dt_tv).clicked((OnClickListener)this).text(dateFormat.format(currentDate));
+			query.id(R.id.apply_detail_overtime_dt_tv).clicked(this).text(dateFormat.format(currentDate));
 			
 			// A weekend date pre-selects holiday overtime and shows the holiday time rows.
 			if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY
@@ -96,13 +96,13 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 				query.id(R.id.apply_detail_overtime_is_holiday).checked(true);
 			}
 
-			query.id(R.id.apply_detail_overtime_holiday_worktimeup_tv).clicked((OnClickListener)this);
-			query.id(R.id.apply_detail_overtime_holiday_offtimeup_tv).clicked((OnClickListener)this);
-			query.id(R.id.apply_detail_overtime_holiday_worktimedown_tv).clicked((OnClickListener)this);
-			query.id(R.id.apply_detail_overtime_holiday_offtimedown_tv).clicked((OnClickListener)this);
+			query.id(R.id.apply_detail_overtime_holiday_worktimeup_tv).clicked(this);
+			query.id(R.id.apply_detail_overtime_holiday_offtimeup_tv).clicked(this);
+			query.id(R.id.apply_detail_overtime_holiday_worktimedown_tv).clicked(this);
+			query.id(R.id.apply_detail_overtime_holiday_offtimedown_tv).clicked(this);
 
-			query.id(R.id.apply_detail_overtime_workday_worktime_tv).clicked((OnClickListener)this);
-			query.id(R.id.apply_detail_overtime_workday_offtime_tv).clicked((OnClickListener)this);
+			query.id(R.id.apply_detail_overtime_workday_worktime_tv).clicked(this);
+			query.id(R.id.apply_detail_overtime_workday_offtime_tv).clicked(this);
 
 			// Attached after the default check above, so the initial check does not run
 			// onCheckedChanged and clear fields.
@@ -145,7 +145,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 				query.id(R.id.apply_detail_overtime_reason_et).text(this.doc.getOtreason());
 				
 				// Disables every child of this view so an existing doc cannot be edited.
-				ViewUtils.setViewGroupEnabled((ViewGroup)query.id((View)this).getView(), false);
+				ViewUtils.setViewGroupEnabled((ViewGroup)query.id(this).getView(), false);
 			}
 
 		}
@@ -189,13 +189,13 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 		if ("".equals(dateString)) {
 			stringArr[0] = context
 					.getString(R.string.apply_detail_overtime_error_info6);
-			// The fourth argument is the routing tag seen by onDialogResult. Tag 2 only closes the
-			// dialog; tag 1 submits.
-			showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2, null);
+			// The fourth argument is the routing tag seen by onDialogResult. cancelCode only closes
+			// the dialog; submitCode submits.
+			showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 		} else if ("".equals(overtimeReason)) {
 			stringArr[0] = context
 					.getString(R.string.apply_detail_overtime_error_info8);
-			showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2, null);
+			showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 		} else {
 
 			// Holiday overtime has three optional segments. Each must be fully filled or fully
@@ -211,12 +211,12 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 					if ("".equals(upStart) && !"".equals(upEnd)) {
 						stringArr[0] = context
 								.getString(R.string.apply_detail_overtime_error_info7);
-						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 						return;
 					} else if (!"".equals(upStart)&& "".equals(upEnd)) {
 						stringArr[0] = context
 								.getString(R.string.apply_detail_overtime_error_info7);
-						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 						return;
 					} else if (!"".equals(upStart) && !"".equals(upEnd)) {
 						// A result of 1 from compareDates(end, start) rejects the segment before
@@ -224,7 +224,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 						if (DateUtils.compareDates(upEnd, upStart, "HH:mm") == 1) {
 							stringArr[0] = context
 									.getString(R.string.apply_detail_overtime_error_info1);
-							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 							return;
 						}
 
@@ -237,13 +237,13 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 							&& !"".equals(downEnd)) {
 						stringArr[0] = context
 								.getString(R.string.apply_detail_overtime_error_info7);
-						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 						return;
 					} else if (!"".equals(downStart)
 							&& "".equals(downEnd)) {
 						stringArr[0] = context
 								.getString(R.string.apply_detail_overtime_error_info7);
-						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 						return;
 					} else if (!"".equals(downStart)
 							&& !"".equals(downEnd)) {
@@ -251,7 +251,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 								"HH:mm") == 1) {
 							stringArr[0] = context
 									.getString(R.string.apply_detail_overtime_error_info3);
-							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 							return;
 						}
 
@@ -264,13 +264,13 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 							&& !"".equals(workEnd)) {
 						stringArr[0] = context
 								.getString(R.string.apply_detail_overtime_error_info7);
-						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 						return;
 					} else if (!"".equals(workStart)
 							&& "".equals(workEnd)) {
 						stringArr[0] = context
 								.getString(R.string.apply_detail_overtime_error_info7);
-						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 						return;
 					} else if (!"".equals(workStart)
 							&& !"".equals(workEnd)) {
@@ -279,7 +279,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 								"HH:mm") == 1) {
 							stringArr[0] = context
 									.getString(R.string.apply_detail_overtime_error_info5);
-							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 							return;
 						}
 
@@ -297,7 +297,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 							// 时段不连续
 							stringArr[0] = context
 									.getString(R.string.apply_detail_overtime_error_info2);
-							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 							return;
 						}
 					}
@@ -308,7 +308,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 							// 时段不连续
 							stringArr[0] = context
 									.getString(R.string.apply_detail_overtime_error_info4);
-							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 							return;
 						}
 					}
@@ -319,7 +319,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 							&& !workFilled) {
 						stringArr[0] = context
 								.getString(R.string.apply_detail_overtime_error_info10);
-						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+						showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 						return;
 					}
 				} catch (ParseException e) {
@@ -332,8 +332,8 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 								.getString(
 										R.string.apply_detail_overtime_ensure_apply_info_detial),
 								summaryHrs);
-				// Tag 1 makes onDialogResult build the request and send it to the handler.
-				showPicker(7, R.string.apply_detail_leave_ensure_apply_info_title, stringArr, 1,null);
+				// submitCode makes onDialogResult build the request and send it to the handler.
+				showPicker(7, R.string.apply_detail_leave_ensure_apply_info_title, stringArr, submitCode, null);
 
 			} else {// 平日加班
 				// Weekday overtime requires the single workday pair. Both empty gets its own
@@ -341,15 +341,15 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 				if ("".equals(workStart) && !"".equals(workEnd)) {
 					stringArr[0] = context
 							.getString(R.string.apply_detail_overtime_error_info7);
-					showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+					showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 				} else if (!"".equals(workStart) && "".equals(workEnd)) {
 					stringArr[0] = context
 							.getString(R.string.apply_detail_overtime_error_info7);
-					showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+					showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 				} else if ("".equals(workStart)&& "".equals(workEnd)) {
 					stringArr[0] = context
 							.getString(R.string.apply_detail_overtime_error_info9);
-					showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+					showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 				} else {
 					float summaryHrs = 0.0F;
 					try {
@@ -357,7 +357,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 								"HH:mm") == 1) {
 							stringArr[0] = context
 									.getString(R.string.apply_detail_overtime_error_info5);
-							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, 2,null);
+							showPicker(6, R.string.apply_detail_leave_error_info_title, stringArr, cancelCode, null);
 							return;
 						}
 						summaryHrs += DateUtils.hoursBetween(workEnd, workStart, "HH:mm");
@@ -372,7 +372,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 									.getString(
 											R.string.apply_detail_overtime_ensure_apply_info_detial),
 									summaryHrs);
-					showPicker(7, R.string.apply_detail_leave_ensure_apply_info_title, stringArr, 1,null);
+					showPicker(7, R.string.apply_detail_leave_ensure_apply_info_title, stringArr, submitCode, null);
 				}
 			}
 		}
@@ -442,13 +442,13 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 	}
 
 	/**
-	 * The tag decides the action: 1 submits, 2 only closes, and any other value is the id of the
-	 * picker field that receives the result.
+	 * The tag decides the action: submitCode submits, cancelCode only closes, and any other value
+	 * is the id of the picker field that receives the result.
 	 */
 	@Override
 	public void onDialogResult(String result, Integer targetViewId) {
 		
-		if (targetViewId == 1) {
+		if (targetViewId == submitCode) {
 			Message msg = handler.obtainMessage();
 			msg.what = messageWhat;
 			try{
@@ -460,7 +460,7 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 			}
 			handler.sendMessage(msg);
 			
-		} else if (targetViewId != 2) {
+		} else if (targetViewId != cancelCode) {
 
 			query.id(targetViewId).text(result);
 			// Changing the date recomputes holiday mode from the weekday, overriding any manual
@@ -471,10 +471,10 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 				Date currentDate;
 				try {
 					currentDate = dateFormat.parse(query.id(targetViewId).getText().toString());
-					Calendar c = new GregorianCalendar();
-					c.setTime(currentDate);
-					if (c.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY
-							|| c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+					Calendar calendar = new GregorianCalendar();
+					calendar.setTime(currentDate);
+					if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY
+							|| calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
 
 						// Cleared explicitly because checked(true) on a box that is already
 						// checked does not notify the listener, which would otherwise do the
@@ -610,83 +610,83 @@ public class OvertimeDetailView extends PickerDialogLayout implements OnClickLis
 
 		case R.id.apply_detail_overtime_holiday_worktimeup_tv:
 			
-			Date defaultDateHWT;
+			Date defaultUpStart;
 			if (query.id(id).getText() == null || query.id(id).getText().equals("")){
 				// Empty time fields default to 08:00, 12:00, 13:30, 17:30 for the holiday rows and
 				// 19:00, 21:00 for the workday pair.
 				cal.set(Calendar.HOUR_OF_DAY, 8);
 				cal.set(Calendar.MINUTE, 0);
-				defaultDateHWT = cal.getTime();
+				defaultUpStart = cal.getTime();
 			}else{
-				defaultDateHWT = parseDate(query.id(id).getText().toString(), "HH:mm");
+				defaultUpStart = parseDate(query.id(id).getText().toString(), "HH:mm");
 			}
 			
-			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDateHWT);
+			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultUpStart);
 			break;
 
 		case R.id.apply_detail_overtime_holiday_offtimeup_tv:
-			Date defaultDateHOT;
+			Date defaultUpEnd;
 			if (query.id(id).getText() == null || query.id(id).getText().equals("")){
 				cal.set(Calendar.HOUR_OF_DAY, 12);
 				cal.set(Calendar.MINUTE, 0);
-				defaultDateHOT = cal.getTime();
+				defaultUpEnd = cal.getTime();
 			}else{
-				defaultDateHOT = parseDate(query.id(id).getText().toString(),"HH:mm");
+				defaultUpEnd = parseDate(query.id(id).getText().toString(),"HH:mm");
 			}
 			
-			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDateHOT);
+			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultUpEnd);
 			break;
 
 		case R.id.apply_detail_overtime_holiday_worktimedown_tv:
-			Date defaultDateHWTDT;
+			Date defaultDownStart;
 			if (query.id(id).getText() == null || query.id(id).getText().equals("")){
 				cal.set(Calendar.HOUR_OF_DAY, 13);
 				cal.set(Calendar.MINUTE, 30);
-				defaultDateHWTDT = cal.getTime();
+				defaultDownStart = cal.getTime();
 			}else{
-				defaultDateHWTDT = parseDate(query.id(id).getText().toString(),"HH:mm");
+				defaultDownStart = parseDate(query.id(id).getText().toString(),"HH:mm");
 			}
 			
-			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDateHWTDT);
+			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDownStart);
 			break;
 
 		case R.id.apply_detail_overtime_holiday_offtimedown_tv:
-			Date defaultDateHOTDT;
+			Date defaultDownEnd;
 			if (query.id(id).getText() == null || query.id(id).getText().equals("")){
 				cal.set(Calendar.HOUR_OF_DAY, 17);
 				cal.set(Calendar.MINUTE, 30);
-				defaultDateHOTDT = cal.getTime();
+				defaultDownEnd = cal.getTime();
 			}else{
-				defaultDateHOTDT = parseDate(query.id(id).getText().toString(),"HH:mm");
+				defaultDownEnd = parseDate(query.id(id).getText().toString(),"HH:mm");
 			}
 			
-			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDateHOTDT);
+			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDownEnd);
 			break;
 
 		case R.id.apply_detail_overtime_workday_worktime_tv:
-			Date defaultDateWWT;
+			Date defaultWorkStart;
 			if (query.id(id).getText() == null || query.id(id).getText().equals("")){
 				cal.set(Calendar.HOUR_OF_DAY, 19);
 				cal.set(Calendar.MINUTE, 0);
-				defaultDateWWT = cal.getTime();
+				defaultWorkStart = cal.getTime();
 			}else{
-				defaultDateWWT = parseDate(query.id(id).getText().toString(),"HH:mm");
+				defaultWorkStart = parseDate(query.id(id).getText().toString(),"HH:mm");
 			}
 			
-			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDateWWT);
+			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultWorkStart);
 			break;
 
 		case R.id.apply_detail_overtime_workday_offtime_tv:
-			Date defaultDateWOT;
+			Date defaultWorkEnd;
 			if (query.id(id).getText() == null || query.id(id).getText().equals("")){
 				cal.set(Calendar.HOUR_OF_DAY, 21);
 				cal.set(Calendar.MINUTE, 0);
-				defaultDateWOT = cal.getTime();
+				defaultWorkEnd = cal.getTime();
 			}else{
-				defaultDateWOT = parseDate(query.id(id).getText().toString(),"HH:mm");
+				defaultWorkEnd = parseDate(query.id(id).getText().toString(),"HH:mm");
 			}
 			
-			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultDateWOT);
+			showPicker(3, R.string.apply_detail_overtime_time_title_dlg, null, id, defaultWorkEnd);
 			
 			break;
 
