@@ -166,7 +166,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		}
 		web.pageUp(true);
 		web.setInitialScale(100);
-		web.addJavascriptInterface(new DetailActivity$DownloadWebview(this), "adjunct");
+		web.addJavascriptInterface(new DownloadWebview(this), "adjunct");
 		// 放大按钮
 		settings.setSupportZoom(true);
 		settings.setBuiltInZoomControls(true);

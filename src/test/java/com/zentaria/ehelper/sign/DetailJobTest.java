@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import com.zentaria.ehelper.R;
 import com.zentaria.ehelper.activity.DetailActivity;
-import com.zentaria.ehelper.activity.DetailActivity$DownloadWebview;
+import com.zentaria.ehelper.activity.DownloadWebview;
 import com.zentaria.ehelper.activity.NewSignActivity;
 import com.zentaria.ehelper.activity.SignHistoryActivity;
 import com.zentaria.ehelper.adapter.PreferenceAdapter;
@@ -75,10 +75,10 @@ public class DetailJobTest extends SignTestCase {
 
 		List<String[]> links = attachmentLinks(url);
 		// from SDK 17 on, a page's script reaches only the marked methods
-		assertTrue(DetailActivity$DownloadWebview.class.getMethod("downloadAdjunct", String.class, String.class)
+		assertTrue(DownloadWebview.class.getMethod("downloadAdjunct", String.class, String.class)
 				.isAnnotationPresent(JavascriptInterface.class));
 		assertEquals("leave-note.txt", links.get(0)[0]);
-		DetailActivity$DownloadWebview adjunct = (DetailActivity$DownloadWebview) shadowOf(web)
+		DownloadWebview adjunct = (DownloadWebview) shadowOf(web)
 				.getJavascriptInterface("adjunct");
 		adjunct.downloadAdjunct(links.get(0)[0], links.get(0)[1]);
 		assertToast("开始下载：leave-note.txt");
@@ -117,7 +117,7 @@ public class DetailJobTest extends SignTestCase {
 				.putExtra("status", 1).putExtra("signtaskID", "TK1002");
 		DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, open).setup().get();
 		WebView web = detail.findViewById(R.id.detail_webview);
-		((DetailActivity$DownloadWebview) shadowOf(web).getJavascriptInterface("adjunct"))
+		((DownloadWebview) shadowOf(web).getJavascriptInterface("adjunct"))
 				.downloadAdjunct("missing.pdf", "att-9");
 		waitUntil(() -> "下载失败".equals(toast()));
 		click(detail.findViewById(R.id.bottom_right_btn));

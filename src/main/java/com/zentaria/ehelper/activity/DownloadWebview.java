@@ -11,10 +11,10 @@ import java.net.URLEncoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class DetailActivity$DownloadWebview {
+public class DownloadWebview {
 	final DetailActivity activity;
 
-	public DetailActivity$DownloadWebview(DetailActivity activity) {
+	public DownloadWebview(DetailActivity activity) {
 		this.activity = activity;
 	}
 
