@@ -486,7 +486,7 @@ public class EfoxActivity extends BaseActivity implements View.OnClickListener,
 		dialog = AlertDialogHelper.createWithContent(context, wheelSinglePickerListener);
 		if (dialog != null) {
 			dialog.setTitle("请选择");
-			dialog.setOnConfirmListener(new EfoxTabChangeListener2(this));
+			dialog.setOnConfirmListener(new EfoxPickerConfirmCallback(this));
 
 			dialog.show();
 		}

@@ -6,10 +6,10 @@ import com.zentaria.itss.libs.utils.DialogCallback;
 /**
  * Picker dialog callback: on tab 0 the chosen item is a time, on any other tab it is a building.
  */
-class EfoxTabChangeListener2 extends DialogCallback {
+class EfoxPickerConfirmCallback extends DialogCallback {
 	final EfoxActivity activity;
 
-	EfoxTabChangeListener2(EfoxActivity activity) {
+	EfoxPickerConfirmCallback(EfoxActivity activity) {
 		this.activity = activity;
 	}
 
