@@ -140,7 +140,7 @@ public class SearchApplyDetailActivity extends BaseActivity implements View.OnCl
 			dialog.setMessage(R.string.search_apply_detail_notify_dlg_delete_msg);
 			
 			// No request is sent here. Deletion is left to the confirm listener.
-			dialog.setOnConfirmListener(new DetailRefreshListener(SearchApplyDetailActivity.this));
+			dialog.setOnConfirmListener(new DeleteConfirmListener(SearchApplyDetailActivity.this));
 			dialog.show();
 			break;
 		}

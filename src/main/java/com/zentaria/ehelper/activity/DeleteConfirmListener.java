@@ -5,11 +5,11 @@ import com.zentaria.itss.libs.utils.DialogClickListener;
 /**
  * 删除单据 前的确认删除监听
  */
-class DetailRefreshListener extends DialogClickListener {
+class DeleteConfirmListener extends DialogClickListener {
 
 	final SearchApplyDetailActivity activity;
 
-	DetailRefreshListener(SearchApplyDetailActivity a) {
+	DeleteConfirmListener(SearchApplyDetailActivity a) {
 		this.activity = a;
 	}
 
