@@ -1,6 +1,5 @@
 package com.zentaria.ehelper.activity;
 
-import com.androidquery.AQuery;
 import com.zentaria.ehelper.R;
 import com.zentaria.itss.libs.utils.DateUtils;
 import com.zentaria.itss.libs.utils.DialogCallback;
@@ -33,14 +32,14 @@ class ApplyOvertimeDateTask extends DialogCallback
 	   if(this.viewId == R.id.apply_overtime_dt_tv) {
 		   try {
 			Date dt = DateUtils.parse(selectedDt, "yyyy-MM-dd");
-			   ((AQuery)activity.aq.id(R.id.apply_overtime_week_tv)).text(DateUtils.getWeekDay(dt));
+			   activity.aq.id(R.id.apply_overtime_week_tv).text(DateUtils.getWeekDay(dt));
 		} catch (ParseException e) {
 			e.printStackTrace();
-			((AQuery)activity.aq.id(R.id.apply_overtime_week_tv)).text("");
+			activity.aq.id(R.id.apply_overtime_week_tv).text("");
 		}
 	   }
 	   
-	   ((AQuery)activity.aq.id(this.viewId)).text(selectedDt);
+	   activity.aq.id(this.viewId).text(selectedDt);
    }
    
    @Override
@@ -56,9 +55,9 @@ class ApplyOvertimeDateTask extends DialogCallback
 		   format = "yyyy-MM-dd HH:mm";
 	   }
 
-	   ((AQuery)activity.aq.id(this.viewId)).text(DateUtils.formatNow(format));
+	   activity.aq.id(this.viewId).text(DateUtils.formatNow(format));
 	   if(this.viewId == R.id.apply_overtime_dt_tv) {
-		   ((AQuery)activity.aq.id(R.id.apply_overtime_week_tv)).text(DateUtils.getCurrentWeekDay());
+		   activity.aq.id(R.id.apply_overtime_week_tv).text(DateUtils.getCurrentWeekDay());
 	   }
 	   
 	   // Only cancel dismisses the dialog here.

@@ -1,6 +1,5 @@
 package com.zentaria.ehelper.activity;
 
-import com.androidquery.AQuery;
 import com.zentaria.itss.libs.utils.DialogCallback;
 
 /**
@@ -26,7 +25,7 @@ class ApplyOvertimeFillTask extends DialogCallback
 		   // at least as many entries as there are parts.
 		   String[] res = this.activity.dialog.getSelectedValue().split("~");
 		   for(int i=0;i<res.length;i++) {
-			   ((AQuery)activity.aq.id(this.ids[i])).text(res[i]);
+			   activity.aq.id(this.ids[i]).text(res[i]);
 		   }
 	   }
    }

@@ -1,6 +1,5 @@
 package com.zentaria.ehelper.activity;
 
-import com.androidquery.AQuery;
 import com.zentaria.itss.libs.utils.DialogClickListener;
 
 /**
@@ -19,7 +18,7 @@ class ApplyTypeSelectListener extends DialogClickListener {
 	
 	@Override
 	public void onClick() {
-		((AQuery) activity.queryView.id(viewId)).text(activity.dialog.getSelectedText());
+		activity.queryView.id(viewId).text(activity.dialog.getSelectedText());
 		// Maps the chosen label to docType: "请假单" gives 1, "加班单" gives 2, and any other text gives
 		// 3.
 		if (activity.dialog.getSelectedText().equals("请假单"))

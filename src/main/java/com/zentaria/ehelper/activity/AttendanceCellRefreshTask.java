@@ -1,6 +1,5 @@
 package com.zentaria.ehelper.activity;
 
-import com.androidquery.AQuery;
 import com.zentaria.itss.libs.utils.DialogCallback;
 
 /**
@@ -18,7 +17,7 @@ class AttendanceCellRefreshTask extends DialogCallback {
 
 	@Override
 	public void onConfirm() {
-		((AQuery) searchActivity.queryView.id(cellIndex))
+		searchActivity.queryView.id(cellIndex)
 				.text(searchActivity.dialog.getSelectedValue());
 	}
 }

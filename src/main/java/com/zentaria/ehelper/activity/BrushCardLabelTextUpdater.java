@@ -1,6 +1,5 @@
 package com.zentaria.ehelper.activity;
 
-import com.androidquery.AQuery;
 import com.zentaria.itss.libs.utils.DialogClickListener;
 
 /**
@@ -21,7 +20,7 @@ class BrushCardLabelTextUpdater extends DialogClickListener {
 	 */
 	@Override
 	public void onClick() {
-		((AQuery)activity.query.id(viewId)).text(activity.dialog.getSelectedText());
+		activity.query.id(viewId).text(activity.dialog.getSelectedText());
 	}
 
 }

@@ -1,6 +1,5 @@
 package com.zentaria.ehelper.activity;
 
-import com.androidquery.AQuery;
 import com.zentaria.itss.libs.utils.DialogClickListener;
 
 class BrushCardSpinnerTextUpdater extends DialogClickListener {
@@ -18,7 +17,7 @@ class BrushCardSpinnerTextUpdater extends DialogClickListener {
 	 */
 	@Override
 	public void onClick() {
-		((AQuery)activity.query.id(viewId)).text(activity.dialog.getSelectedText());
+		activity.query.id(viewId).text(activity.dialog.getSelectedText());
 	}
 
 }

@@ -1,6 +1,5 @@
 package com.zentaria.ehelper.activity;
 
-import com.androidquery.AQuery;
 import com.zentaria.itss.libs.utils.DialogCallback;
 
 class DownTimeRefreshTask extends DialogCallback {
@@ -16,7 +15,7 @@ class DownTimeRefreshTask extends DialogCallback {
 
 	@Override
 	public void onConfirm() {
-		((AQuery) activity.aQuery.id(index))
+		activity.aQuery.id(index)
 				.text(activity.dialog.getValue());
 	}
 

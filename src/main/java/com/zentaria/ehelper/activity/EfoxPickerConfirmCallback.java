@@ -22,7 +22,7 @@ class EfoxPickerConfirmCallback extends DialogCallback {
 			// Only the last list entry is shown without a trailing "...".
 			if (activity.timeIndex == activity.timeList.size() - 1) {
 				activity.query.id(R.id.efox_child_txt).text(
-						(CharSequence) activity.timeList.get(activity.timeIndex));
+						activity.timeList.get(activity.timeIndex));
 			} else {
 				activity.query.id(R.id.efox_child_txt)
 						.text(activity.timeList.get(activity.timeIndex)
@@ -33,7 +33,7 @@ class EfoxPickerConfirmCallback extends DialogCallback {
 			activity.buildIndex = activity.buildNames.indexOf(activity.dialog.getSelectedItem());
 			if (activity.buildIndex == activity.buildNames.size() - 1) {
 				activity.query.id(R.id.efox_child_txt).text(
-						(CharSequence) activity.buildNames.get(activity.buildIndex));
+						activity.buildNames.get(activity.buildIndex));
 			} else {
 				activity.query.id(R.id.efox_child_txt)
 						.text(activity.buildNames.get(activity.buildIndex)

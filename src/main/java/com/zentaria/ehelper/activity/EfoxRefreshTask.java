@@ -1,6 +1,5 @@
 package com.zentaria.ehelper.activity;
 
-import com.androidquery.AQuery;
 import com.zentaria.itss.libs.utils.DialogCallback;
 
 class EfoxRefreshTask extends DialogCallback {
@@ -16,7 +15,7 @@ class EfoxRefreshTask extends DialogCallback {
 
 	@Override
 	public void onConfirm() {
-		((AQuery) activity.query.id(index))
+		activity.query.id(index)
 				.text(activity.dialog.getValue());
 	}
 
