@@ -13,10 +13,10 @@ import java.lang.reflect.Type;
  */
 class ApplyDetailCallback extends WebServiceCallback {
 
-	final ApplyDetailHandler outer;
+	final ApplyDetailHandler handler;
 	
-	ApplyDetailCallback(ApplyDetailHandler outer) {
-		this.outer = outer;
+	ApplyDetailCallback(ApplyDetailHandler handler) {
+		this.handler = handler;
 	}
 
 	@Override
@@ -33,28 +33,28 @@ class ApplyDetailCallback extends WebServiceCallback {
 		} catch (Exception e) {
 			e.printStackTrace();
 			
-			outer.activity.dialog = AlertDialogHelper.create(this.outer.activity.context, -861274108);
-			outer.activity.dialog.setTitle(R.string.apply_detail_error_dlg_title);
-			outer.activity.dialog.setMessage(R.string.apply_detail_error_dlg_com_msg);
-			outer.activity.dialog.show();
+			handler.activity.dialog = AlertDialogHelper.create(this.handler.activity.context, -861274108);
+			handler.activity.dialog.setTitle(R.string.apply_detail_error_dlg_title);
+			handler.activity.dialog.setMessage(R.string.apply_detail_error_dlg_com_msg);
+			handler.activity.dialog.show();
 			
 			return;
 		}
 		
 		if (body!=null && "0".equals(body.msgHead.code)) {
-			outer.activity.dialog = AlertDialogHelper.create(this.outer.activity.context, -861274109);
+			handler.activity.dialog = AlertDialogHelper.create(this.handler.activity.context, -861274109);
 			// Only the success dialog finishes the activity when confirmed.
-			outer.activity.dialog.setCallback(new ApplyDetailFinishTask(this));
-			outer.activity.dialog.setTitle(R.string.apply_detail_success_dlg_title);
-			outer.activity.dialog.setMessage("已经成功申请，可以到查询界面进行查询!");
-			outer.activity.dialog.show();
+			handler.activity.dialog.setCallback(new ApplyDetailFinishTask(this));
+			handler.activity.dialog.setTitle(R.string.apply_detail_success_dlg_title);
+			handler.activity.dialog.setMessage("已经成功申请，可以到查询界面进行查询!");
+			handler.activity.dialog.show();
 		} else {
-			outer.activity.dialog = AlertDialogHelper.create(this.outer.activity.context, -861274108);
+			handler.activity.dialog = AlertDialogHelper.create(this.handler.activity.context, -861274108);
 			// The error dialog shows the server's msg text, or the generic text for a reply without a body.
-			outer.activity.dialog.setTitle(R.string.apply_detail_error_dlg_title);
-			outer.activity.dialog.setMessage(body != null ? body.msgHead.msg
-					: outer.activity.context.getString(R.string.apply_detail_error_dlg_com_msg));
-			outer.activity.dialog.show();
+			handler.activity.dialog.setTitle(R.string.apply_detail_error_dlg_title);
+			handler.activity.dialog.setMessage(body != null ? body.msgHead.msg
+					: handler.activity.context.getString(R.string.apply_detail_error_dlg_com_msg));
+			handler.activity.dialog.show();
 		}
 	}
 	

@@ -7,16 +7,16 @@ import com.zentaria.itss.libs.utils.DialogCallback;
  */
 class ApplyDetailFinishTask extends DialogCallback
 {
-	final ApplyDetailCallback outer;
+	final ApplyDetailCallback callback;
 	
-	ApplyDetailFinishTask(ApplyDetailCallback outer) {
-		this.outer = outer;
+	ApplyDetailFinishTask(ApplyDetailCallback callback) {
+		this.callback = callback;
 	}
 	
    @Override
    public void onConfirm()
    {
-	   this.outer.outer.activity.finish();
+	   this.callback.handler.activity.finish();
    }
 
 }

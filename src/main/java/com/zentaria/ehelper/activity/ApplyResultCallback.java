@@ -15,13 +15,13 @@ import java.util.Locale;
  * success dialog otherwise.
  */
 class ApplyResultCallback  extends WebServiceCallback {
-	final ApplyDetailHandler activity;
+	final ApplyDetailHandler handler;
 	private final String prefix;
 
-	ApplyResultCallback(ApplyDetailHandler activity, String dlg_prefix)
+	ApplyResultCallback(ApplyDetailHandler handler, String prefix)
 	{
-		this.activity = activity;
-		this.prefix = dlg_prefix;
+		this.handler = handler;
+		this.prefix = prefix;
 	}
 	@Override
 	public void onResponse(String url, String response, AjaxStatus status) {
@@ -33,48 +33,48 @@ class ApplyResultCallback  extends WebServiceCallback {
 					.getResponseBody(response, type);
 		} catch (Exception e1) {
 			e1.printStackTrace();
-			activity.activity.dialog = AlertDialogHelper.create(
-					activity.activity.context,
+			handler.activity.dialog = AlertDialogHelper.create(
+					handler.activity.context,
 					-861274108);
-			activity.activity.dialog
+			handler.activity.dialog
 					.setTitle(R.string.apply_detail_error_dlg_title);
-			activity.activity.dialog
+			handler.activity.dialog
 					.setMessage(R.string.apply_detail_error_dlg_com_msg);
-			activity.activity.dialog.show();
+			handler.activity.dialog.show();
 			// Returning here keeps the field checks below from running after a failed parse.
 			return;
 		}
 		// A null body or a non-"0" code shows the generic error message.
 		if (responseBody == null || !"0".equals(responseBody.msgHead.code)) {
-			activity.activity.dialog = AlertDialogHelper.create(
-					activity.activity.context, -861274108);
-			activity.activity.dialog
+			handler.activity.dialog = AlertDialogHelper.create(
+					handler.activity.context, -861274108);
+			handler.activity.dialog
 					.setTitle(R.string.apply_detail_error_dlg_title);
-			activity.activity.dialog.setMessage(R.string.apply_detail_error_dlg_com_msg);
-			activity.activity.dialog.show();
+			handler.activity.dialog.setMessage(R.string.apply_detail_error_dlg_com_msg);
+			handler.activity.dialog.show();
 		} else if ("false".equals(responseBody.Body.success.toLowerCase(Locale
 				.getDefault()))) {
 			// Success "false" in any letter case shows the server's own message.
-			activity.activity.dialog = AlertDialogHelper.create(
-					activity.activity.context, -861274108);
-			activity.activity.dialog
+			handler.activity.dialog = AlertDialogHelper.create(
+					handler.activity.context, -861274108);
+			handler.activity.dialog
 					.setTitle(R.string.apply_detail_error_dlg_title);
-			activity.activity.dialog
+			handler.activity.dialog
 					.setMessage(responseBody.Body.msg);
-			activity.activity.dialog.show();
+			handler.activity.dialog.show();
 		} else {
 			// Only the success dialog uses this create argument and attaches
 			// FinishOnConfirmListener for confirm.
-			activity.activity.dialog = AlertDialogHelper.create(
-					activity.activity.context, -861274109);
-			activity.activity.dialog
+			handler.activity.dialog = AlertDialogHelper.create(
+					handler.activity.context, -861274109);
+			handler.activity.dialog
 					.setCallback(new FinishOnConfirmListener(this));
-			activity.activity.dialog
+			handler.activity.dialog
 					.setTitle(R.string.apply_detail_success_dlg_title);
 			// The caller's prefix goes before the server message.
-			activity.activity.dialog
+			handler.activity.dialog
 					.setMessage(prefix+responseBody.Body.msg);
-			activity.activity.dialog.show();
+			handler.activity.dialog.show();
 		}
 		
 	}

@@ -3,17 +3,17 @@ package com.zentaria.ehelper.activity;
 import com.zentaria.itss.libs.utils.DialogListener;
 
 /**
- * Closes the activity reached through ApplyResultCallback's activity field when confirmed.
+ * Closes the activity reached through ApplyResultCallback's handler field when confirmed.
  */
 class FinishOnConfirmListener extends DialogListener {
-	final ApplyResultCallback outer;
+	final ApplyResultCallback callback;
 
 	FinishOnConfirmListener(ApplyResultCallback applyResultCallback) {
-		this.outer = applyResultCallback;
+		this.callback = applyResultCallback;
 	}
 
 	@Override
 	public void onConfirm() {
-		outer.activity.activity.finish();
+		callback.handler.activity.finish();
 	}
 }
