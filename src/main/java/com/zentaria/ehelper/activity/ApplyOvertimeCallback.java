@@ -18,32 +18,31 @@ class ApplyOvertimeCallback extends WebServiceCallback {
 	
 	final ApplyOvertimeActivity activity;
 	
-	ApplyOvertimeCallback(ApplyOvertimeActivity paramApplyOverTimeActivity) {
-		this.activity = paramApplyOverTimeActivity;
+	ApplyOvertimeCallback(ApplyOvertimeActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onResponse(String paramString1, String paramString2, AjaxStatus paramAjaxStatus) {
+	public void onResponse(String url, String json, AjaxStatus status) {
 		// The token keeps the full generic type, so the body parses as a list of OverTimeHours
 		// instead of raw maps.
-		Type localType = new OverTimeHoursTypeToken(this).getType();
-		ResponseBody localResponseBody1 = null;
+		Type type = new OverTimeHoursTypeToken(this).getType();
+		ResponseBody responseBody = null;
 		try {
-			ResponseBody localResponseBody2 = new ResponseBody().getResponseBody(
-					paramString2, localType);
-			localResponseBody1 = localResponseBody2;
+			responseBody = new ResponseBody().getResponseBody(
+					json, type);
 			// Only a message head code of "0" counts as success. A null body goes to the error
 			// dialog.
-			if ((localResponseBody1 != null) && ("0".equals(localResponseBody1.msgHead.code))) {
+			if ((responseBody != null) && ("0".equals(responseBody.msgHead.code))) {
 				this.activity.dialog = AlertDialogHelper.createDialog(this.activity.context, -861274106);
-				this.activity.dialog.setConfirmAction(new ApplyOvertimeConfirmAction(this,localResponseBody1));
+				this.activity.dialog.setConfirmAction(new ApplyOvertimeConfirmAction(this,responseBody));
 				this.activity.dialog.setTitle(R.string.apply_overtime_dlg_title_confirmApply);
 				// Only the first entry of info is used, and its date and hours fill the
 				// confirmation text. An empty list throws and ends in the catch.
 				this.activity.dialog.setMessage(String.format(this.activity
 						.getString(R.string.apply_overtime_dlg_msg_confirmApply),
-						new Object[] { ((OverTimeHours) ((ResponseInfoList) localResponseBody1.Body).info.get(0)).otdate,
-						((OverTimeHours) ((ResponseInfoList) localResponseBody1.Body).info.get(0)).otHours }));
+						new Object[] { ((OverTimeHours) ((ResponseInfoList) responseBody.Body).info.get(0)).otdate,
+						((OverTimeHours) ((ResponseInfoList) responseBody.Body).info.get(0)).otHours }));
 				this.activity.dialog.show();
 			}else{
 				this.activity.dialog = AlertDialogHelper.createDialog(this.activity.context, -861274108);

@@ -13,17 +13,17 @@ class ApplyOvertimeConfirmAction extends DialogAction {
 	final ApplyOvertimeCallback owner;
 	private final ResponseBody responseBody;
 
-	ApplyOvertimeConfirmAction(ApplyOvertimeCallback paramApplyOverTimeActivity,
-			ResponseBody paramResponseBody) {
-		this.owner = paramApplyOverTimeActivity;
-		this.responseBody = paramResponseBody;
+	ApplyOvertimeConfirmAction(ApplyOvertimeCallback callback,
+			ResponseBody responseBody) {
+		this.owner = callback;
+		this.responseBody = responseBody;
 	}
 
 	@Override
 	public void onAction() {
 		// Reads Isworkday from the first entry, the same one shown in the dialog, and passes it to
 		// submit.
-		String str = ((OverTimeHours) ((ResponseInfoList) this.responseBody.Body).info.get(0)).Isworkday;
-		this.owner.activity.submit(0, str);
+		String isWorkday = ((OverTimeHours) ((ResponseInfoList) this.responseBody.Body).info.get(0)).Isworkday;
+		this.owner.activity.submit(0, isWorkday);
 	}
 }

@@ -19,34 +19,34 @@ class ApplySubmitCallback extends WebServiceCallback {
 	final ApplyOvertimeActivity activity;
 	private final String flag;
 
-	ApplySubmitCallback(ApplyOvertimeActivity paramApplyOverTimeActivity1,
-			String paramString) {
-		this.activity = paramApplyOverTimeActivity1;
-		this.flag = paramString;
+	ApplySubmitCallback(ApplyOvertimeActivity activity,
+			String flag) {
+		this.activity = activity;
+		this.flag = flag;
 	}
 
 	@Override
-	public void onResponse(String paramString1, String paramString2, AjaxStatus paramAjaxStatus) {
-		JSONTokener localJSONTokener = new JSONTokener(paramString2);
+	public void onResponse(String url, String json, AjaxStatus status) {
+		JSONTokener tokener = new JSONTokener(json);
 		try {
-			JSONObject localJSONObject1 = new JSONObject(localJSONTokener);
-			JSONObject localJSONObject2 = localJSONObject1.optJSONObject("msgHead");
+			JSONObject reply = new JSONObject(tokener);
+			JSONObject msgHead = reply.optJSONObject("msgHead");
 			// optInt gives 0 when code is absent, so a missing code is treated like success.
-			int i = localJSONObject2.optInt("code");
-			String str1 = localJSONObject2.optString("msg");
-			if (i == 0) {
+			int code = msgHead.optInt("code");
+			String msg = msgHead.optString("msg");
+			if (code == 0) {
 				// Only when flag is "1" does Body carry a success field. A "false" value shows
 				// Body's msg and returns before preferences are saved.
 				if (("1".equals(this.flag))) {
-					JSONObject localJSONObject3 = localJSONObject1.optJSONObject("Body");
-					String str2 = localJSONObject3.optString("success");
-					String str3 = localJSONObject3.getString("msg");
+					JSONObject body = reply.optJSONObject("Body");
+					String success = body.optString("success");
+					String bodyMsg = body.getString("msg");
 					// The comparison ignores case, so "False" also fails. getString throws if Body
 					// has no msg, which ends in the generic error.
-					if ("false".equals(str2.toLowerCase(Locale.CHINA))) {
+					if ("false".equals(success.toLowerCase(Locale.CHINA))) {
 						this.activity.dialog = AlertDialogHelper.createDialog(this.activity.context, -861274108);
 						this.activity.dialog.setTitle(R.string.apply_detail_error_dlg_title);
-						this.activity.dialog.setMessage(str3);
+						this.activity.dialog.setMessage(bodyMsg);
 						this.activity.dialog.show();
 						return;
 					}
@@ -63,7 +63,7 @@ class ApplySubmitCallback extends WebServiceCallback {
 				// A non-zero code shows the server's msg text unchanged.
 				this.activity.dialog = AlertDialogHelper.createDialog(this.activity.context, -861274108);
 				this.activity.dialog.setTitle(R.string.apply_detail_error_dlg_title);
-				this.activity.dialog.setMessage(str1);
+				this.activity.dialog.setMessage(msg);
 				this.activity.dialog.show();
 			}
 		} catch (Exception e) {

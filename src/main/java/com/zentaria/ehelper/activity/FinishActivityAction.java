@@ -9,8 +9,8 @@ class FinishActivityAction extends DialogAction {
 	
 	final ApplySubmitCallback owner;
 
-	FinishActivityAction(ApplySubmitCallback paramApplyOverTimeActivity) {
-		this.owner = paramApplyOverTimeActivity;
+	FinishActivityAction(ApplySubmitCallback callback) {
+		this.owner = callback;
 	}
 
 	@Override
