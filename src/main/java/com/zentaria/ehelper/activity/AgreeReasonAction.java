@@ -7,8 +7,8 @@ class AgreeReasonAction extends DialogAction {
 	
 	final DetailActivity activity;
 	
-	AgreeReasonAction(DetailActivity paramDetailActivity) {
-		this.activity = paramDetailActivity;
+	AgreeReasonAction(DetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -15,7 +15,7 @@ import java.net.URLEncoder;
 import javax.net.ssl.HttpsURLConnection;
 
 /**
- * Downloads one attachment to external storage, then sends what 1 to MyHandler on failure or what
+ * Downloads one attachment to external storage, then sends what 1 to handler on failure or what
  * 2 on success.
  */
 class AttachmentDownloadThread extends Thread {
@@ -23,21 +23,21 @@ class AttachmentDownloadThread extends Thread {
 	private String fileName;
 	private String xpath;
 
-	public AttachmentDownloadThread(DetailActivity paramDetailActivity,
-			String paramString1, String paramString2) {
-		this.activity = paramDetailActivity;
-		this.fileName = paramString1;
-		this.xpath = paramString2;
+	public AttachmentDownloadThread(DetailActivity activity,
+			String fileName, String xpath) {
+		this.activity = activity;
+		this.fileName = fileName;
+		this.xpath = xpath;
 	}
 
 	@Override
 	public void run() {
-		String ParentPath = Environment.getExternalStorageDirectory()
+		String parentPath = Environment.getExternalStorageDirectory()
 				+ "/IINC_ATTACHMENT/";
-		String signTaskIDs_mine = "";
+		String encodedTaskIds = "";
 		try {
 			// If encoding fails, an empty ID is used in both the file name and the URL.
-			signTaskIDs_mine = URLEncoder.encode(
+			encodedTaskIds = URLEncoder.encode(
 					this.activity.signTaskIDs,
 					"UTF-8");
 		} catch (UnsupportedEncodingException e1) {
@@ -45,21 +45,21 @@ class AttachmentDownloadThread extends Thread {
 		}
 		// The name is the IDs, "_", xpath and fileName's last extension, so "a.b.pdf" gives
 		// ".pdf", and a name without a dot gives none.
-		String filePath = String.valueOf(ParentPath) + signTaskIDs_mine + "_"
+		String filePath = parentPath + encodedTaskIds + "_"
 				+ this.xpath
 				+ (this.fileName.lastIndexOf(".") < 0 ? "" : this.fileName.substring(this.fileName.lastIndexOf(".")));
 		String url = String.format(
 				"%s/ViewAttachment.aspx?taskid=%s&xpath=%s",
 				new Object[] { "https://attachments.example",
-						signTaskIDs_mine, this.xpath });
+						encodedTaskIds, this.xpath });
 		Log.i("DownloadAdjunctThread", "url=" + url);
-		File localFile1 = new File(ParentPath);
-		localFile1.mkdirs();
-		String tmp = this.fileName.lastIndexOf(".") < 0 ? "" : this.fileName.substring(this.fileName.lastIndexOf("."));
-		System.out.println(tmp + "1" );
+		File parentDir = new File(parentPath);
+		parentDir.mkdirs();
+		String extension = this.fileName.lastIndexOf(".") < 0 ? "" : this.fileName.substring(this.fileName.lastIndexOf("."));
+		System.out.println(extension + "1" );
 		// activity.file is set before downloading so the handler's case 2 can open it.
-		this.activity.file = new File(localFile1, signTaskIDs_mine + "_" + this.xpath
-				+ tmp);
+		this.activity.file = new File(parentDir, encodedTaskIds + "_" + this.xpath
+				+ extension);
 		Log.i("DetailActivity", "filePath=" + filePath);
 
 		FileOutputStream fos = null;
@@ -89,9 +89,9 @@ class AttachmentDownloadThread extends Thread {
 		} catch (Exception e) {
 			// Any failure sends what 1 and returns without the success message. A partly written
 			// file is left on disk.
-			Message msg = this.activity.MyHandler.obtainMessage();
+			Message msg = this.activity.handler.obtainMessage();
 			msg.what = 1;
-			this.activity.MyHandler.sendMessage(msg);
+			this.activity.handler.sendMessage(msg);
 			e.printStackTrace();
 			return;
 		} finally {
@@ -104,8 +104,8 @@ class AttachmentDownloadThread extends Thread {
 		}
 
 		// Reached only when the copy completed without an exception.
-		Message msg = this.activity.MyHandler.obtainMessage(2);
+		Message msg = this.activity.handler.obtainMessage(2);
 		msg.what = 2;
-		this.activity.MyHandler.sendMessage(msg);
+		this.activity.handler.sendMessage(msg);
 	}
 }

@@ -46,7 +46,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 	AlertDialogHelper dialog;
 	AlertDialogHelper refreshdialog;
 
-	Handler MyHandler = new DetailMessageHandler(this);
+	Handler handler = new DetailMessageHandler(this);
 
 	final void batchsign() {
 		WebServiceUtils.postSignedJson(context, "BatchSign",

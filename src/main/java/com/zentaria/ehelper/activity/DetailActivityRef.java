@@ -7,7 +7,7 @@ class DetailActivityRef {
 
 	final DetailActivity activity;
 
-	public DetailActivityRef(DetailActivity paramDetailActivity) {
-		this.activity = paramDetailActivity;
+	public DetailActivityRef(DetailActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -16,34 +16,34 @@ class DetailMessageHandler extends Handler {
 
 	final DetailActivity activity;
 
-	DetailMessageHandler(DetailActivity paramDetailActivity) {
-		this.activity = paramDetailActivity;
+	DetailMessageHandler(DetailActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
 
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		case 4:
 			Log.i("DetailActivity", "handleMessage: msg.what-4 -->" + this.activity.status);
 			// Case 4 reloads the URL only when arg1 matches the current status and the web view is
 			// visible. Other messages are dropped.
-			if (paramMessage.arg1 == this.activity.status) {
-				WebView localWebView = (WebView) ((Activity) this.activity.context).findViewById(R.id.detail_webview);
-				if (!localWebView.isShown()) {
+			if (msg.arg1 == this.activity.status) {
+				WebView webView = (WebView) ((Activity) this.activity.context).findViewById(R.id.detail_webview);
+				if (!webView.isShown()) {
 					break;
 				}
-				localWebView.clearHistory();
-				localWebView.clearView();
-				localWebView.loadUrl(paramMessage.getData().getString("fialUrl"));
+				webView.clearHistory();
+				webView.clearView();
+				webView.loadUrl(msg.getData().getString("fialUrl"));
 				return;
 			}
 			break;
 		case 1:
 			// Cases 1 and 2 come from the attachment download: failure, or the file is ready to
 			// open.
-			Toast.makeText(this.activity, "下载失败", 0).show();
+			Toast.makeText(this.activity, "下载失败", Toast.LENGTH_SHORT).show();
 			this.activity.refreshdialog.dismiss();
 			return;
 		case 2:

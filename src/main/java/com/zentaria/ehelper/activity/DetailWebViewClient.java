@@ -18,8 +18,8 @@ class DetailWebViewClient extends WebViewClient {
 	final DetailActivity activity;
 	private ProgressBar progressBar;
 
-	public DetailWebViewClient(DetailActivity detailac, WebView webview) {
-		this.activity = detailac;
+	public DetailWebViewClient(DetailActivity activity, WebView webview) {
+		this.activity = activity;
 		this.progressBar = new ProgressBar(this.activity.context);
 		this.progressBar.setIndeterminate(true);
 		this.progressBar.setVisibility(View.GONE);
@@ -29,32 +29,32 @@ class DetailWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public void onPageFinished(WebView paramWebView, String paramString) {
-		Log.v("DetailActivity", "webview - onPageFinished()--" + paramWebView.getUrl());
+	public void onPageFinished(WebView view, String url) {
+		Log.v("DetailActivity", "webview - onPageFinished()--" + view.getUrl());
 		this.activity.refreshdialog.dismiss();
 		this.progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {		
-		Log.v("DetailActivity", "webview - onPageStarted()--" + paramWebView.getUrl());
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {		
+		Log.v("DetailActivity", "webview - onPageStarted()--" + view.getUrl());
 	}
 
 	@Override
-	public void onReceivedError(WebView webview, int paramInt, String paramString1, String paramString2) {
+	public void onReceivedError(WebView webview, int errorCode, String description, String failingUrl) {
 		Log.v("DetailActivity", "webview - onReceivedError()");
 		// The bridge is registered before the asset page loads and carries the failing URL and the
 		// current status.
 		webview.addJavascriptInterface(
-				new WebViewErrorBridge(this.activity, this.activity.MyHandler, this.activity.status, paramString2),
+				new WebViewErrorBridge(this.activity, this.activity.handler, this.activity.status, failingUrl),
 				"LoadingWebviewError");
 		webview.loadUrl("file:///android_asset/webview_error.html");
 	}
 
 	@Override
-	public void onReceivedSslError(WebView paramWebView,SslErrorHandler paramSslErrorHandler, SslError paramSslError) {
+	public void onReceivedSslError(WebView view,SslErrorHandler handler, SslError error) {
 		Log.w("DetailActivity", "webview - onReceivedSslError");
 		// Any SSL error cancels the load instead of proceeding.
-		paramSslErrorHandler.cancel();
+		handler.cancel();
 	}
 }
