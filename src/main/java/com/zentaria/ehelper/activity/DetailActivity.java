@@ -41,7 +41,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 	Context context;
 	int status;
 	String signTaskIDs;
-	String et_value;
+	String remark;
 	File file;
 	AlertDialogHelper dialog;
 	AlertDialogHelper refreshdialog;
@@ -60,7 +60,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		batchSignInfo.account = "YOUR_ACCOUNT";
 		batchSignInfo.password = "YOUR_PASSWORD";
 		batchSignInfo.platformID = "android";
-		batchSignInfo.remark = et_value;
+		batchSignInfo.remark = remark;
 		batchSignInfo.isAgree = this.isAgree;
 		batchSignInfo.signer = BaseApplication.loginUser.getAccount();
 		batchSignInfo.Tasks = this.taskList;
@@ -71,7 +71,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		return sign_String;
 	}
 
-	private void initBottmView() {
+	private void initBottomView() {
 		BottomBar bottomBar = (BottomBar) this
 				.findViewById(R.id.detail_layout_bottom);
 		if (status != 1) {
@@ -172,14 +172,14 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		settings.setBuiltInZoomControls(true);
 		// 根据屏幕密度，设置适应网页的大小
 		DisplayMetrics dm = getResources().getDisplayMetrics();
-		int ScreenDensity = dm.densityDpi;
-		Log.i(TAG, "screenDensity=" + ScreenDensity);
+		int screenDensity = dm.densityDpi;
+		Log.i(TAG, "screenDensity=" + screenDensity);
 		ZoomDensity zoomDensity = ZoomDensity.MEDIUM; // 默认为MEDIUM
-		if (ScreenDensity <= 120) {
+		if (screenDensity <= 120) {
 			zoomDensity = ZoomDensity.CLOSE;
-		} else if (ScreenDensity > 120 && ScreenDensity <= 160) {
+		} else if (screenDensity > 120 && screenDensity <= 160) {
 			zoomDensity = ZoomDensity.MEDIUM;
-		} else if (ScreenDensity > 160) {
+		} else if (screenDensity > 160) {
 			zoomDensity = ZoomDensity.FAR;
 		}
 		settings.setDefaultZoom(zoomDensity);
@@ -236,7 +236,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		super.initLoginUser(); // 初始化登录用户
 		initHeadBarView();
 		initView();
-		initBottmView();
+		initBottomView();
 
 		aq = new AQuery(this);
 		viewWeb();

@@ -15,9 +15,9 @@ class RefuseReasonAction extends DialogAction {
 	public void onAction() {
 		// An empty reason falls back to the default refuse text. The dialog closes after batchsign
 		// is called.
-		this.activity.et_value = this.activity.dialog.getInputText();
-		if (this.activity.et_value.equals(""))
-			this.activity.et_value = this.activity.context.getResources()
+		this.activity.remark = this.activity.dialog.getInputText();
+		if (this.activity.remark.equals(""))
+			this.activity.remark = this.activity.context.getResources()
 					.getString(R.string.sign_reason_refuse);
 		this.activity.batchsign();
 		this.activity.dialog.dismiss();
