@@ -66,9 +66,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		batchSignInfo.Tasks = this.taskList;
 
 		Gson gson = new Gson();
-		String sign_String = gson.toJson(batchSignInfo);
-
-		return sign_String;
+		return gson.toJson(batchSignInfo);
 	}
 
 	private void initBottomView() {
