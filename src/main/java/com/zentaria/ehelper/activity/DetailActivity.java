@@ -173,11 +173,11 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		int screenDensity = dm.densityDpi;
 		Log.i(TAG, "screenDensity=" + screenDensity);
 		ZoomDensity zoomDensity = ZoomDensity.MEDIUM; // 默认为MEDIUM
-		if (screenDensity <= 120) {
+		if (screenDensity <= DisplayMetrics.DENSITY_LOW) {
 			zoomDensity = ZoomDensity.CLOSE;
-		} else if (screenDensity > 120 && screenDensity <= 160) {
+		} else if (screenDensity > DisplayMetrics.DENSITY_LOW && screenDensity <= DisplayMetrics.DENSITY_MEDIUM) {
 			zoomDensity = ZoomDensity.MEDIUM;
-		} else if (screenDensity > 160) {
+		} else if (screenDensity > DisplayMetrics.DENSITY_MEDIUM) {
 			zoomDensity = ZoomDensity.FAR;
 		}
 		settings.setDefaultZoom(zoomDensity);
