@@ -4,18 +4,18 @@ import com.zentaria.itss.libs.utils.DialogCallback;
 
 class DownTimeRefreshTask extends DialogCallback {
 
-	private final int index;
+	private final int viewId;
 	final DownTimeActivity activity;
 
-	DownTimeRefreshTask(DownTimeActivity downTimeActivity, int i) {
+	DownTimeRefreshTask(DownTimeActivity downTimeActivity, int viewId) {
 		super();
 		activity = downTimeActivity;
-		index = i;
+		this.viewId = viewId;
 	}
 
 	@Override
 	public void onConfirm() {
-		activity.aQuery.id(index)
+		activity.aQuery.id(viewId)
 				.text(activity.dialog.getValue());
 	}
 

@@ -473,17 +473,17 @@ public class EfoxActivity extends BaseActivity implements View.OnClickListener,
 	}
 	
 	public void showPickerDialog(int btnId){
-		WheelSinglePicker wheelSinglePickerListener = new WheelSinglePicker(
+		WheelSinglePicker picker = new WheelSinglePicker(
 				context);
 		if(tabHost.getCurrentTab() ==0){
-			wheelSinglePickerListener.setCurrentItem(timeIndex);
-			wheelSinglePickerListener.setItems(this.timeList);
+			picker.setCurrentItem(timeIndex);
+			picker.setItems(this.timeList);
 		}else{
-			wheelSinglePickerListener.setCurrentItem(buildIndex);
-			wheelSinglePickerListener.setItems(buildNames);
+			picker.setCurrentItem(buildIndex);
+			picker.setItems(buildNames);
 		}
-		wheelSinglePickerListener.setTextSize(22);
-		dialog = AlertDialogHelper.createWithContent(context, wheelSinglePickerListener);
+		picker.setTextSize(22);
+		dialog = AlertDialogHelper.createWithContent(context, picker);
 		if (dialog != null) {
 			dialog.setTitle("请选择");
 			dialog.setOnConfirmListener(new EfoxPickerConfirmCallback(this));

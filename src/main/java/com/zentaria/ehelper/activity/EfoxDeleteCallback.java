@@ -9,29 +9,29 @@ import com.zentaria.ehelper.helper.WebServiceCallback;
 
 class EfoxDeleteCallback extends WebServiceCallback {
 
-	private final int[] indexes;
-	private final String productLine;
+	private final int[] range;
+	private final String date;
 	final EfoxActivity activity;
 
-	EfoxDeleteCallback(EfoxActivity efoxactivity, int ai[], String productLine1) {
+	EfoxDeleteCallback(EfoxActivity activity, int[] range, String date) {
 		super();
-		activity = efoxactivity;
-		indexes = ai;
-		productLine = productLine1;
+		this.activity = activity;
+		this.range = range;
+		this.date = date;
 	}
 
 	@Override
-	public void onResponse(String type, String json, AjaxStatus status) {
+	public void onResponse(String url, String json, AjaxStatus status) {
 
-		if (indexes[0] > 0) {
-			ProductLineDbHelper helper2 = new ProductLineDbHelper(
+		if (range[0] > 0) {
+			ProductLineDbHelper helper = new ProductLineDbHelper(
 					activity.context);
-			String deleteTime = new StringBuilder().append(productLine)
-					.append(" ").append(activity.formatHour(indexes[0] - 1))
-					.append("-").append(activity.formatHour(indexes[0]))
+			String deleteTime = new StringBuilder().append(date)
+					.append(" ").append(activity.formatHour(range[0] - 1))
+					.append("-").append(activity.formatHour(range[0]))
 					.toString();
 			activity.LogMessage("delete time=" + deleteTime);
-			helper2.deleteByTimeWithin("productline",
+			helper.deleteByTimeWithin("productline",
 					deleteTime);
 		}
 
@@ -46,7 +46,7 @@ class EfoxDeleteCallback extends WebServiceCallback {
 		SharedPreferences sharedPreferences = activity.getSharedPreferences(
 				"datafromapi", 0);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.remove(productLine);
+		editor.remove(date);
 		editor.commit();
 		activity.showNoData();
 

@@ -4,18 +4,18 @@ import com.zentaria.itss.libs.utils.DialogCallback;
 
 class EfoxRefreshTask extends DialogCallback {
 
-	private final int index;
+	private final int viewId;
 	final EfoxActivity activity;
 
-	EfoxRefreshTask(EfoxActivity efoxactivity, int i) {
+	EfoxRefreshTask(EfoxActivity activity, int viewId) {
 		super();
-		activity = efoxactivity;
-		index = i;
+		this.activity = activity;
+		this.viewId = viewId;
 	}
 
 	@Override
 	public void onConfirm() {
-		activity.query.id(index)
+		activity.query.id(viewId)
 				.text(activity.dialog.getValue());
 	}
 

@@ -9,8 +9,8 @@ class EfoxTabChangeListener implements TabHost.OnTabChangeListener {
 
 	final EfoxActivity activity;
 
-	EfoxTabChangeListener(EfoxActivity efoxactivity) {
-		this.activity = efoxactivity;
+	EfoxTabChangeListener(EfoxActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
