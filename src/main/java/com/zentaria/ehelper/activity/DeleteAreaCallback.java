@@ -6,33 +6,33 @@ import com.zentaria.ehelper.helper.WebServiceCallback;
 
 class DeleteAreaCallback extends WebServiceCallback {
 	final EfoxLineActivity activity;
-	private final int[] positions;
+	private final int[] timeRange;
+	private final String date;
 	private final String area;
-	private final String time;
 
-	DeleteAreaCallback(EfoxLineActivity activity, int[] positions,
-			String area, String time) {
+	DeleteAreaCallback(EfoxLineActivity activity, int[] timeRange,
+			String date, String area) {
 		this.activity = activity;
-		this.positions = positions;
+		this.timeRange = timeRange;
+		this.date = date;
 		this.area = area;
-		this.time = time;
 	}
 
 	@Override
 	public void onResponse(String url, String response, AjaxStatus status) {
-		// A first position of zero or less skips the local delete, but the chart is still reloaded
+		// A start hour of zero or less skips the local delete, but the chart is still reloaded
 		// from the response.
-		if (positions[0] > 0) {
+		if (timeRange[0] > 0) {
 			ProductLineDbHelper helper = new ProductLineDbHelper(
 					activity.ctx);
-			// The key spans the hour slot ending at positions[0]; position 4 gives
+			// The key spans the hour slot ending at timeRange[0]; hour 4 gives
 			// formatHour(3)-formatHour(4).
-			String area_time = area + " "
-					+ activity.formatHour(positions[0] - 1) + "-"
-					+ activity.formatHour(positions[0]);
-			activity.LogMessage("delete area and time= " + time + ","
-					+ area_time);
-			helper.deleteProductLines(area_time, time);
+			String timeWithIn = date + " "
+					+ activity.formatHour(timeRange[0] - 1) + "-"
+					+ activity.formatHour(timeRange[0]);
+			activity.LogMessage("delete area and time= " + area + ","
+					+ timeWithIn);
+			helper.deleteProductLines(timeWithIn, area);
 		}
 		activity.productLineModel.parseProductLines(activity.ctx,
 				response);
