@@ -44,7 +44,7 @@ class EfoxDeleteCallback extends WebServiceCallback {
 			AjaxStatus status) {
 
 		SharedPreferences sharedPreferences = activity.getSharedPreferences(
-				"datafromapi", 0);
+				"datafromapi", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.remove(date);
 		editor.commit();

@@ -175,7 +175,7 @@ public class EfoxLineActivity extends BaseActivity implements View.OnClickListen
 		// set and at least 19 characters long.
 		int endhour = Integer.parseInt(this.date.substring(18, 19));
 		String currentHour1 = currentHour < 10 ? "0" + currentHour + "" : currentHour + "";
-		SharedPreferences myPreference = this.getSharedPreferences("apirange", 0);
+		SharedPreferences myPreference = this.getSharedPreferences("apirange", Context.MODE_PRIVATE);
 		Map<String, ?> all = myPreference.getAll();
 		SharedPreferences.Editor editor = myPreference.edit();
 		if (all.keySet().contains(date + "area")) {
