@@ -83,12 +83,12 @@ public class EfoxLineActivity extends BaseActivity implements View.OnClickListen
 			alert.setOnConfirmListener(new FinishTask(EfoxLineActivity.this));
 
 		}
-		int MaxVlues = helperMaxValue.getMaxOutput(area, date);
+		int maxValue = helperMaxValue.getMaxOutput(area, date);
 
-		LogMessage("MaxVlues:" + MaxVlues);
+		LogMessage("MaxVlues:" + maxValue);
 		// A maximum below 1 falls back to 500 so the y axis keeps a usable height.
-		if (MaxVlues < 1) {
-			MaxVlues = 500;
+		if (maxValue < 1) {
+			maxValue = 500;
 		}
 
 		int[] colors = new int[] { Color.BLUE, Color.GREEN, };
@@ -108,7 +108,7 @@ public class EfoxLineActivity extends BaseActivity implements View.OnClickListen
 		yvalues.add(Facts);
 		// x runs from xMin to size + 2 and y from 0 to the maximum plus 10; e.g. 3 lines with a
 		// top output of 480 give x 0..5 and y 0..490.
-		ChartSetting setting = new ChartSetting("区域 :" + area + "\u00a0\u00a0\u00a0 时间 :" + date, "线别", "产能", xMin, size + 2, 0, MaxVlues + 10);
+		ChartSetting setting = new ChartSetting("区域 :" + area + "\u00a0\u00a0\u00a0 时间 :" + date, "线别", "产能", xMin, size + 2, 0, maxValue + 10);
 		View chartView = new BarChartBuilder(names, xValues, yvalues, colors, setting, Orientation.HORIZONTAL)
 				.buildView(EfoxLineActivity.this);
 		LinearLayout mainlineview = (LinearLayout) findViewById(R.id.efox_line_view);
@@ -174,7 +174,7 @@ public class EfoxLineActivity extends BaseActivity implements View.OnClickListen
 		// Reads the single character at index 18 of the date field, so this.date must already be
 		// set and at least 19 characters long.
 		int endhour = Integer.parseInt(this.date.substring(18, 19));
-		String currentHour1 = currentHour < 10 ? "0" + currentHour + "" : currentHour + "";
+		String currentHourText = currentHour < 10 ? "0" + currentHour + "" : currentHour + "";
 		SharedPreferences myPreference = this.getSharedPreferences("apirange", Context.MODE_PRIVATE);
 		Map<String, ?> all = myPreference.getAll();
 		SharedPreferences.Editor editor = myPreference.edit();
@@ -184,25 +184,25 @@ public class EfoxLineActivity extends BaseActivity implements View.OnClickListen
 				// The start hour is the two characters before the "*" that precedes the area name.
 				int startpoint = Integer
 						.parseInt(arearange.substring(arearange.indexOf(area) - 3, arearange.indexOf(area) - 1));
-				String startpoint1 = startpoint < 10 ? "0" + startpoint + "" : startpoint + "";
+				String startPointText = startpoint < 10 ? "0" + startpoint + "" : startpoint + "";
 				if (startpoint > currentHour || endhour < startpoint) {
 					return range;
 				} else {
-					arearange = arearange.replace(startpoint1 + "*" + area + ",", "");
+					arearange = arearange.replace(startPointText + "*" + area + ",", "");
 					// The area's entry is rewritten with the new end hour and put first; commit
 					// writes synchronously.
-					editor.putString(date + "area", currentHour1 + "*" + area + "," + arearange);
+					editor.putString(date + "area", currentHourText + "*" + area + "," + arearange);
 					editor.commit();
 					range = new int[] { startpoint, currentHour };
 				}
 			} else {
-				editor.putString(date + "area", currentHour1 + "*" + area + "," + arearange);
+				editor.putString(date + "area", currentHourText + "*" + area + "," + arearange);
 				editor.commit();
 				// The first request for this area or day covers hour 0 up to the end hour.
 				range = new int[] { 0, currentHour };
 			}
 		} else {
-			editor.putString(date + "area", currentHour1 + "*" + area + ",");
+			editor.putString(date + "area", currentHourText + "*" + area + ",");
 			editor.commit();
 			range = new int[] { 0, currentHour };
 		}
