@@ -4,9 +4,9 @@ class DelayedUrlRunnable implements Runnable {
 	final VersionCheckCallback parent;
 	private final String url;
 
-	DelayedUrlRunnable(VersionCheckCallback p, String url)
+	DelayedUrlRunnable(VersionCheckCallback parent, String url)
 	{
-		parent = p;
+		this.parent = parent;
 		this.url = url;
 	}
 	/**

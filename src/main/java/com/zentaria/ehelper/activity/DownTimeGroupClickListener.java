@@ -7,8 +7,8 @@ class DownTimeGroupClickListener implements ExpandableListView.OnGroupClickListe
 	
 	final DownTimeActivity activity;
 	
-	DownTimeGroupClickListener(DownTimeActivity paramDownTimeActivity) {
-		this.activity = paramDownTimeActivity;
+	DownTimeGroupClickListener(DownTimeActivity downTimeActivity) {
+		this.activity = downTimeActivity;
 	}
 
 
@@ -16,7 +16,7 @@ class DownTimeGroupClickListener implements ExpandableListView.OnGroupClickListe
 	 * Returning false lets the list expand or collapse the group as usual.
 	 */
 	@Override
-	public boolean onGroupClick(ExpandableListView paramExpandableListView, View paramView, int paramInt, long paramLong) {
+	public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
 		return false;
 	}
 }

@@ -23,7 +23,7 @@ class DownTimeResponseCallback extends WebServiceCallback {
 	}
 
 	@Override
-	public void onResponse(String type, String json, AjaxStatus status) {
+	public void onResponse(String url, String json, AjaxStatus status) {
 
 		try {
 			JSONObject jsonObject = new JSONObject(json);

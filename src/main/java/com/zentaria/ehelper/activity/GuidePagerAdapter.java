@@ -27,8 +27,8 @@ class GuidePagerAdapter extends PagerAdapter {
 	private static String[] titles = { "请假规定", "考勤规定", "年休假天数规定" };
 	private Context context;
 
-	public GuidePagerAdapter(Context c) {
-		this.context = c;
+	public GuidePagerAdapter(Context context) {
+		this.context = context;
 	}
 	public static Bitmap decodeBitmap(Context context, int bitmapid) {
 		// ---创建一个Bitmap对象---
