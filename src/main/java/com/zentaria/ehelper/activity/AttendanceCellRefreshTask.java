@@ -3,21 +3,21 @@ package com.zentaria.ehelper.activity;
 import com.zentaria.itss.libs.utils.DialogCallback;
 
 /**
- * On confirm, writes the dialog's selected value into the view whose id is cellIndex.
+ * On confirm, writes the dialog's selected value into the view with viewId.
  */
 class AttendanceCellRefreshTask extends DialogCallback {
 	final SearchAllAttendanceActivity searchActivity;
-	private final int cellIndex;
+	private final int viewId;
 
 	AttendanceCellRefreshTask(SearchAllAttendanceActivity activity,
-			int cellIndex) {
+			int viewId) {
 		this.searchActivity = activity;
-		this.cellIndex = cellIndex;
+		this.viewId = viewId;
 	}
 
 	@Override
 	public void onConfirm() {
-		searchActivity.queryView.id(cellIndex)
+		searchActivity.queryView.id(viewId)
 				.text(searchActivity.dialog.getSelectedValue());
 	}
 }

@@ -7,18 +7,17 @@ import com.zentaria.itss.libs.utils.DialogCallback;
  */
 class AttendanceCellUpdateTask extends DialogCallback {
 	final SearchAllAttendanceActivity searchActivity;
-	private final int cellIndex;
+	private final int viewId;
 
 	AttendanceCellUpdateTask(SearchAllAttendanceActivity activity,
-			int cellIndex) {
+			int viewId) {
 		this.searchActivity = activity;
-		// cellIndex is passed to id() as a view id.
-		this.cellIndex = cellIndex;
+		this.viewId = viewId;
 	}
 
 	@Override
 	public void onConfirm() {
-		searchActivity.queryView.id(cellIndex)
+		searchActivity.queryView.id(viewId)
 				.text(searchActivity.dialog.getSelectedValue());
 	}
 }
