@@ -37,20 +37,20 @@ class BrushCardQueryCallback extends WebServiceCallback {
 		activity.brushCards.clear();
 		
 		Type type;
-		ResponseBody<ResponseInfoList<BrushCard>> responceB = null;
+		ResponseBody<ResponseInfoList<BrushCard>> response = null;
 		ResponseMsgHead msgHead;
 		try {
 			type = new BrushCardListTypeToken().getType();
-			responceB = new ResponseBody<ResponseInfoList<BrushCard>>().getResponseBody(json, type);
-			if(responceB != null){
-				msgHead = responceB.msgHead;
+			response = new ResponseBody<ResponseInfoList<BrushCard>>().getResponseBody(json, type);
+			if(response != null){
+				msgHead = response.msgHead;
 				activity.LogMessage("code = "+msgHead.code +"msg="+msgHead.msg);
 				if("0".equals(msgHead.code)){
 					// Code "0" with no Body or no info is a valid empty result, not an error.
-					if(responceB.Body == null || responceB.Body.info == null){
+					if(response.Body == null || response.Body.info == null){
 						// 没有刷卡记录可添加
 					}else{
-						activity.brushCards.addAll(responceB.Body.info);
+						activity.brushCards.addAll(response.Body.info);
 					}
 				}else{
 					// A nonzero code shows the server's message after the fixed error prefix.
