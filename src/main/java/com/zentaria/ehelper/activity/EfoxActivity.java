@@ -180,8 +180,7 @@ public class EfoxActivity extends BaseActivity implements View.OnClickListener,
 				if(timeList.size()<2){
 					query.id(R.id.efox_child_txt).text(timeList.get(timeIndex));
 				}else{
-					String str= timeList.get(timeIndex);
-					query.id(R.id.efox_child_txt).text(str+"...");
+					query.id(R.id.efox_child_txt).text(timeList.get(timeIndex)+"...");
 				}
 			}else{
 				query.id(R.id.efox_child_txt).text(getResources().getString(R.string.efox_uph_view_time_txt));
@@ -192,8 +191,7 @@ public class EfoxActivity extends BaseActivity implements View.OnClickListener,
 				if(buildNames.size()<2){
 					query.id(R.id.efox_child_txt).text(buildNames.get(buildIndex));
 				}else{
-					String str = buildNames.get(buildIndex);
-					query.id(R.id.efox_child_txt).text(str+"...");
+					query.id(R.id.efox_child_txt).text(buildNames.get(buildIndex)+"...");
 				}
 			}else{
 				query.id(R.id.efox_child_txt).text(getResources().getString(R.string.efox_uph_view_area_txt));
