@@ -41,12 +41,12 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 	Context context;
 	int status;
 	String signTaskIDs;
-	String et_value;
+	String remark;
 	File file;
 	AlertDialogHelper dialog;
 	AlertDialogHelper refreshdialog;
 
-	Handler MyHandler = new DetailMessageHandler(this);
+	Handler handler = new DetailMessageHandler(this);
 
 	final void batchsign() {
 		WebServiceUtils.postSignedJson(context, "BatchSign",
@@ -60,18 +60,16 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		batchSignInfo.account = "YOUR_ACCOUNT";
 		batchSignInfo.password = "YOUR_PASSWORD";
 		batchSignInfo.platformID = "android";
-		batchSignInfo.remark = et_value;
+		batchSignInfo.remark = remark;
 		batchSignInfo.isAgree = this.isAgree;
 		batchSignInfo.signer = BaseApplication.loginUser.getAccount();
 		batchSignInfo.Tasks = this.taskList;
 
 		Gson gson = new Gson();
-		String sign_String = gson.toJson(batchSignInfo);
-
-		return sign_String;
+		return gson.toJson(batchSignInfo);
 	}
 
-	private void initBottmView() {
+	private void initBottomView() {
 		BottomBar bottomBar = (BottomBar) this
 				.findViewById(R.id.detail_layout_bottom);
 		if (status != 1) {
@@ -166,20 +164,20 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		}
 		web.pageUp(true);
 		web.setInitialScale(100);
-		web.addJavascriptInterface(new DetailActivity$DownloadWebview(this), "adjunct");
+		web.addJavascriptInterface(new DownloadWebview(this), "adjunct");
 		// 放大按钮
 		settings.setSupportZoom(true);
 		settings.setBuiltInZoomControls(true);
 		// 根据屏幕密度，设置适应网页的大小
 		DisplayMetrics dm = getResources().getDisplayMetrics();
-		int ScreenDensity = dm.densityDpi;
-		Log.i(TAG, "screenDensity=" + ScreenDensity);
+		int screenDensity = dm.densityDpi;
+		Log.i(TAG, "screenDensity=" + screenDensity);
 		ZoomDensity zoomDensity = ZoomDensity.MEDIUM; // 默认为MEDIUM
-		if (ScreenDensity <= 120) {
+		if (screenDensity <= DisplayMetrics.DENSITY_LOW) {
 			zoomDensity = ZoomDensity.CLOSE;
-		} else if (ScreenDensity > 120 && ScreenDensity <= 160) {
+		} else if (screenDensity > DisplayMetrics.DENSITY_LOW && screenDensity <= DisplayMetrics.DENSITY_MEDIUM) {
 			zoomDensity = ZoomDensity.MEDIUM;
-		} else if (ScreenDensity > 160) {
+		} else if (screenDensity > DisplayMetrics.DENSITY_MEDIUM) {
 			zoomDensity = ZoomDensity.FAR;
 		}
 		settings.setDefaultZoom(zoomDensity);
@@ -236,7 +234,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		super.initLoginUser(); // 初始化登录用户
 		initHeadBarView();
 		initView();
-		initBottmView();
+		initBottomView();
 
 		aq = new AQuery(this);
 		viewWeb();

@@ -1,22 +1,21 @@
 package com.zentaria.ehelper.activity;
 
-import com.androidquery.AQuery;
 import com.zentaria.itss.libs.utils.DialogCallback;
 
 class DownTimeRefreshTask extends DialogCallback {
 
-	private final int index;
+	private final int viewId;
 	final DownTimeActivity activity;
 
-	DownTimeRefreshTask(DownTimeActivity downTimeActivity, int i) {
+	DownTimeRefreshTask(DownTimeActivity downTimeActivity, int viewId) {
 		super();
 		activity = downTimeActivity;
-		index = i;
+		this.viewId = viewId;
 	}
 
 	@Override
 	public void onConfirm() {
-		((AQuery) activity.aQuery.id(index))
+		activity.aQuery.id(viewId)
 				.text(activity.dialog.getValue());
 	}
 

@@ -180,8 +180,7 @@ public class EfoxActivity extends BaseActivity implements View.OnClickListener,
 				if(timeList.size()<2){
 					query.id(R.id.efox_child_txt).text(timeList.get(timeIndex));
 				}else{
-					String str= timeList.get(timeIndex);
-					query.id(R.id.efox_child_txt).text(str+"...");
+					query.id(R.id.efox_child_txt).text(timeList.get(timeIndex)+"...");
 				}
 			}else{
 				query.id(R.id.efox_child_txt).text(getResources().getString(R.string.efox_uph_view_time_txt));
@@ -192,8 +191,7 @@ public class EfoxActivity extends BaseActivity implements View.OnClickListener,
 				if(buildNames.size()<2){
 					query.id(R.id.efox_child_txt).text(buildNames.get(buildIndex));
 				}else{
-					String str = buildNames.get(buildIndex);
-					query.id(R.id.efox_child_txt).text(str+"...");
+					query.id(R.id.efox_child_txt).text(buildNames.get(buildIndex)+"...");
 				}
 			}else{
 				query.id(R.id.efox_child_txt).text(getResources().getString(R.string.efox_uph_view_area_txt));
@@ -473,20 +471,20 @@ public class EfoxActivity extends BaseActivity implements View.OnClickListener,
 	}
 	
 	public void showPickerDialog(int btnId){
-		WheelSinglePicker wheelSinglePickerListener = new WheelSinglePicker(
+		WheelSinglePicker picker = new WheelSinglePicker(
 				context);
 		if(tabHost.getCurrentTab() ==0){
-			wheelSinglePickerListener.setCurrentItem(timeIndex);
-			wheelSinglePickerListener.setItems(this.timeList);
+			picker.setCurrentItem(timeIndex);
+			picker.setItems(this.timeList);
 		}else{
-			wheelSinglePickerListener.setCurrentItem(buildIndex);
-			wheelSinglePickerListener.setItems(buildNames);
+			picker.setCurrentItem(buildIndex);
+			picker.setItems(buildNames);
 		}
-		wheelSinglePickerListener.setTextSize(22);
-		dialog = AlertDialogHelper.createWithContent(context, wheelSinglePickerListener);
+		picker.setTextSize(22);
+		dialog = AlertDialogHelper.createWithContent(context, picker);
 		if (dialog != null) {
 			dialog.setTitle("请选择");
-			dialog.setOnConfirmListener(new EfoxTabChangeListener2(this));
+			dialog.setOnConfirmListener(new EfoxPickerConfirmCallback(this));
 
 			dialog.show();
 		}

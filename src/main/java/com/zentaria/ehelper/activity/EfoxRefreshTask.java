@@ -1,22 +1,21 @@
 package com.zentaria.ehelper.activity;
 
-import com.androidquery.AQuery;
 import com.zentaria.itss.libs.utils.DialogCallback;
 
 class EfoxRefreshTask extends DialogCallback {
 
-	private final int index;
+	private final int viewId;
 	final EfoxActivity activity;
 
-	EfoxRefreshTask(EfoxActivity efoxactivity, int i) {
+	EfoxRefreshTask(EfoxActivity activity, int viewId) {
 		super();
-		activity = efoxactivity;
-		index = i;
+		this.activity = activity;
+		this.viewId = viewId;
 	}
 
 	@Override
 	public void onConfirm() {
-		((AQuery) activity.query.id(index))
+		activity.query.id(viewId)
 				.text(activity.dialog.getValue());
 	}
 
