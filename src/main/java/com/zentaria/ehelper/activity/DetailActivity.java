@@ -50,7 +50,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
 	final void batchsign() {
 		WebServiceUtils.postSignedJson(context, "BatchSign",
-				buildGetBatchSignInformation(), new SignResultCallback2(this));
+				buildGetBatchSignInformation(), new DetailSignResultCallback(this));
 	}
 
 	// 数据打包成Json

@@ -167,7 +167,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         String jsonString = gson.toJson(unsignNumber);
         WebServiceUtils.postSignedJsonConditional(context, false,
                 "GetUnsignNumber", jsonString,
-                new UnsignCountCallback(this));
+                new HomeUnsignCountCallback(this));
     }
 
     private void refreshNotices() {

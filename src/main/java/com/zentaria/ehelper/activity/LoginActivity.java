@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		Gson gson = new Gson();
 		String json = gson.toJson(unsignNumber);
 		WebServiceUtils.postSignedJsonConditional(context, false,
-				"GetUnsignNumber", json, new UnsignCountCallback2(this));
+				"GetUnsignNumber", json, new LoginUnsignCountCallback(this));
 	}
 
 	final void onLoginSuccess(String account, String password,

@@ -114,10 +114,10 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
      */
 	final void batchSign(boolean isAgree, String reason) {
 		// Sends whatever is in tasks, so collectCheckedTasks must have filled it first. The reply
-		// goes to SignResultCallback.
+		// goes to SignListResultCallback.
 		WebServiceUtils.postSignedJson(SignListActivity.this, "BatchSign",
 				buildBatchSignJson(isAgree, reason),
-				new SignResultCallback(SignListActivity.this));
+				new SignListResultCallback(SignListActivity.this));
 	}
 	
 	/**

@@ -6,9 +6,9 @@ import com.zentaria.itss.libs.utils.DialogAction;
 
 class SignResultReturnAction extends DialogAction {
 	
-	final SignResultCallback2 owner;
+	final DetailSignResultCallback owner;
 
-	SignResultReturnAction(SignResultCallback2 paramDetailActivity) {
+	SignResultReturnAction(DetailSignResultCallback paramDetailActivity) {
 		this.owner = paramDetailActivity;
 	}
 

@@ -8,11 +8,11 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Subclassing TypeToken keeps the nested generic type at runtime for Gson.
  */
-class UnsignCountTypeToken2 extends
+class LoginUnsignCountTypeToken extends
 		TypeToken<ResponseBody<ResponseInfo<ResponseUnsignNumber>>> {
-	final UnsignCountCallback2 callback;
+	final LoginUnsignCountCallback callback;
 
-	UnsignCountTypeToken2(UnsignCountCallback2 callback) {
+	LoginUnsignCountTypeToken(LoginUnsignCountCallback callback) {
 		this.callback = callback;
 	}
 }

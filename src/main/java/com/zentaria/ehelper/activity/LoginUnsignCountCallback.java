@@ -18,10 +18,10 @@ import java.lang.reflect.Type;
 /**
  * Fetches the unsigned count and always stores a value in preferences.
  */
-class UnsignCountCallback2 extends WebServiceCallback {
+class LoginUnsignCountCallback extends WebServiceCallback {
 	final LoginActivity loginActivity;
 
-	UnsignCountCallback2(LoginActivity activity) {
+	LoginUnsignCountCallback(LoginActivity activity) {
 		loginActivity = activity;
 	}
 
@@ -43,7 +43,7 @@ class UnsignCountCallback2 extends WebServiceCallback {
 		try {
 			// The TypeToken subclass carries the full generic type, so the body and info are
 			// parsed as the nested response types cast below.
-			Type type = new UnsignCountTypeToken2(this).getType();
+			Type type = new LoginUnsignCountTypeToken(this).getType();
 			ResponseBody response = new ResponseBody().getResponseBody(callbackStr,
 					type);
 			if (response != null) {

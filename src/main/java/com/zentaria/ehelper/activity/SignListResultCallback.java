@@ -17,7 +17,7 @@ import org.json.JSONTokener;
  * Applies batch sign results: removes every returned task from the list, counts outcomes and
  * updates the cached pending count.
  */
-class SignResultCallback extends WebServiceCallback {
+class SignListResultCallback extends WebServiceCallback {
 	final SignListActivity activity;
 
 	/**
@@ -26,7 +26,7 @@ class SignResultCallback extends WebServiceCallback {
 	int successCount = 0;
 	int failCount = 0;
 
-	SignResultCallback(SignListActivity signListActivity) {
+	SignListResultCallback(SignListActivity signListActivity) {
 		this.activity = signListActivity;
 	}
 

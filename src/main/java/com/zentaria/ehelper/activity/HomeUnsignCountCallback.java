@@ -17,12 +17,12 @@ import java.lang.reflect.Type;
 /**
  * Fetches the unsigned count, then shows and saves it; any failure leaves the count at zero.
  */
-class UnsignCountCallback extends WebServiceCallback {
+class HomeUnsignCountCallback extends WebServiceCallback {
 
 	final HomeActivity activity;
 	
 	
-	UnsignCountCallback(HomeActivity activity)
+	HomeUnsignCountCallback(HomeActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -38,7 +38,7 @@ class UnsignCountCallback extends WebServiceCallback {
 		int unsign_count = 0;
 		ResponseBody<ResponseInfo<ResponseUnsignNumber>> responseBody = null;
 		try {
-			Type type = new UnsignCountTypeToken(this).getType();
+			Type type = new HomeUnsignCountTypeToken(this).getType();
 			responseBody = new ResponseBody<ResponseInfo<ResponseUnsignNumber>>().getResponseBody(
 					response, type);
 			if (responseBody != null) {

@@ -8,11 +8,11 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Subclassing TypeToken keeps the nested generic type available to Gson at runtime.
  */
-class UnsignCountTypeToken extends
+class HomeUnsignCountTypeToken extends
 		TypeToken<ResponseBody<ResponseInfo<ResponseUnsignNumber>>> {
-	final UnsignCountCallback parent;
+	final HomeUnsignCountCallback parent;
 	
-	UnsignCountTypeToken(UnsignCountCallback parent)
+	HomeUnsignCountTypeToken(HomeUnsignCountCallback parent)
 	{
 		this.parent = parent;
 	}

@@ -14,11 +14,11 @@ import org.json.JSONTokener;
 /**
  * Handles the batch sign response and keeps the stored unsigned count in step.
  */
-class SignResultCallback2 extends WebServiceCallback {
+class DetailSignResultCallback extends WebServiceCallback {
 	
 	final DetailActivity activity;
 
-	SignResultCallback2(DetailActivity paramDetailActivity) {
+	DetailSignResultCallback(DetailActivity paramDetailActivity) {
 		this.activity = paramDetailActivity;
 	}
 
