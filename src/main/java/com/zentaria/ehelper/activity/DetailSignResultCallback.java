@@ -23,56 +23,56 @@ class DetailSignResultCallback extends WebServiceCallback {
 	}
 
 	@Override
-	public void onResponse(String paramString1, String paramString2,
-			AjaxStatus paramAjaxStatus) {
-		JSONTokener localJSONTokener = new JSONTokener(paramString2);
+	public void onResponse(String url, String detail,
+			AjaxStatus status) {
+		JSONTokener parser = new JSONTokener(detail);
 		try {
-			JSONObject localJSONObject1 = new JSONObject(localJSONTokener);
-			JSONObject localJSONObject2 = localJSONObject1.optJSONObject("msgHead");
-			String str2 = localJSONObject2.optString("code");
-			String str3 = localJSONObject2.optString("msg");
+			JSONObject msg = new JSONObject(parser);
+			JSONObject msgHead = msg.optJSONObject("msgHead");
+			String code = msgHead.optString("code");
+			String msgReply = msgHead.optString("msg");
 			// The code is compared as a string, and only "0" is success.
-			if ("0".equals(str2)) {
-				JSONObject localJSONObject3 = localJSONObject1.optJSONObject("Body");
-				JSONObject localJSONObject4 = localJSONObject3.optJSONObject("SignResults");
-				JSONArray localJSONArray = localJSONObject4.optJSONArray("Task");
-				String str5 = "";
+			if ("0".equals(code)) {
+				JSONObject body = msg.optJSONObject("Body");
+				JSONObject signResults = body.optJSONObject("SignResults");
+				JSONArray tasks = signResults.optJSONArray("Task");
+				String message = "";
 				int i;
-				int k;
-				int l;
+				int unsignCount;
+				int remaining;
 				// With no tasks, the message stays empty and the dialog still shows.
-				if ((localJSONArray != null)
-						&& (localJSONArray.length() > 0)) {
-					i = localJSONArray.length();
+				if ((tasks != null)
+						&& (tasks.length() > 0)) {
+					i = tasks.length();
 					// The message reflects only the last task, but every successful task lowers
 					// the count by one.
 					for (int j = 0; j < i; j++) {
-						if (localJSONArray.getJSONObject(j).getString("Remark").equals("Success")) {
-							str5 = this.activity.getResources().getString(R.string.detail_sign_success);
-							k = PreferenceAdapter.loadUnsignCount(this.activity.context);
-							l = k - 1;
+						if (tasks.getJSONObject(j).getString("Remark").equals("Success")) {
+							message = this.activity.getResources().getString(R.string.detail_sign_success);
+							unsignCount = PreferenceAdapter.loadUnsignCount(this.activity.context);
+							remaining = unsignCount - 1;
 							// The count is clamped at zero. For example, 3 becomes 2, while 1 or 0
 							// becomes 0.
-							if (l > 0) {
-								k--;
+							if (remaining > 0) {
+								unsignCount--;
 							} else {
-								k = 0;
+								unsignCount = 0;
 							}
-							PreferenceAdapter.saveUnsignCount(this.activity.context, k);
+							PreferenceAdapter.saveUnsignCount(this.activity.context, unsignCount);
 						}
 						else {
-							str5 = this.activity.getResources().getString(R.string.detail_sign_failed);
+							message = this.activity.getResources().getString(R.string.detail_sign_failed);
 						}
 					}
 				}
 
 				this.activity.dialog = AlertDialogHelper.createDialog(this.activity.context, -861274109);
 				this.activity.dialog.setConfirmAction(new SignResultReturnAction(this));
-				this.activity.dialog.setMessage(str5);
+				this.activity.dialog.setMessage(message);
 				this.activity.dialog.show();
 			} else {
 				this.activity.dialog = AlertDialogHelper.createDialog(this.activity.context, -861274108);
-				this.activity.dialog.setMessage("签核失败，" + str3);
+				this.activity.dialog.setMessage("签核失败，" + msgReply);
 				this.activity.dialog.show();
 			}
 		} catch (JSONException e) {
