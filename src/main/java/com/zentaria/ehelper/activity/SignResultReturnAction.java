@@ -8,16 +8,16 @@ class SignResultReturnAction extends DialogAction {
 	
 	final DetailSignResultCallback owner;
 
-	SignResultReturnAction(DetailSignResultCallback paramDetailActivity) {
-		this.owner = paramDetailActivity;
+	SignResultReturnAction(DetailSignResultCallback callback) {
+		this.owner = callback;
 	}
 
 	@Override
 	public void onAction() {
 		// Hands signTaskIDs back with result code 99, then closes the detail screen.
-		Intent localIntent = new Intent();
-		localIntent.putExtra("signTaskIDs", this.owner.activity.signTaskIDs);
-		this.owner.activity.setResult(99, localIntent);
+		Intent intent = new Intent();
+		intent.putExtra("signTaskIDs", this.owner.activity.signTaskIDs);
+		this.owner.activity.setResult(99, intent);
 		this.owner.activity.finish();
 	}
 }
