@@ -67,13 +67,13 @@ public class SearchAllAttendanceActivity extends BaseActivity implements View.On
 		// visibility.
 		if(isVisible)
 		{
-			((AQuery)queryView.id(R.id.search_allattendance_hide_iv)).image(R.drawable.search_icon_up_24x14);
-			((AQuery)queryView.id(R.id.search_allattendance_condition_ll)).visibility(View.GONE);
+			queryView.id(R.id.search_allattendance_hide_iv).image(R.drawable.search_icon_up_24x14);
+			queryView.id(R.id.search_allattendance_condition_ll).visibility(View.GONE);
 		}
 		else
 		{
-			((AQuery)queryView.id(R.id.search_allattendance_hide_iv)).image(R.drawable.search_icon_down_24x14);
-			((AQuery)queryView.id(R.id.search_allattendance_condition_ll)).visibility(View.VISIBLE);
+			queryView.id(R.id.search_allattendance_hide_iv).image(R.drawable.search_icon_down_24x14);
+			queryView.id(R.id.search_allattendance_condition_ll).visibility(View.VISIBLE);
 		}
 	}
 	
@@ -88,22 +88,22 @@ public class SearchAllAttendanceActivity extends BaseActivity implements View.On
 		if(BaseApplication.loginUser != null)
 		{
 			String selectBG = PreferenceAdapter.loadUserBG(SearchAllAttendanceActivity.this, BaseApplication.loginUser.getAccount());
-			((AQuery)queryView.id(R.id.search_allattendance_account_tv)).text(this.getString(R.string.search_apply_account_text) + 
+			queryView.id(R.id.search_allattendance_account_tv).text(this.getString(R.string.search_apply_account_text) + 
 					BaseApplication.loginUser.getAccount() + "(" +selectBG+ ")");
 		}
 		else
 		{
-			((AQuery)queryView.id(R.id.search_allattendance_account_tv)).text(this.getString(R.string.search_apply_account_text));
+			queryView.id(R.id.search_allattendance_account_tv).text(this.getString(R.string.search_apply_account_text));
 		}
 		
-		((AQuery)queryView.id(R.id.search_allattendance_hide_iv)).clicked(this);
-		((AQuery)queryView.id(R.id.search_allattendance_btn)).clicked(this);
-		((AQuery)queryView.id(R.id.search_allattendance_date_start_tv).clicked(this)).text(dateFrom);
-		((AQuery)queryView.id(R.id.search_allattendance_date_end_tv).clicked(this)).text(dateTo);
+		queryView.id(R.id.search_allattendance_hide_iv).clicked(this);
+		queryView.id(R.id.search_allattendance_btn).clicked(this);
+		queryView.id(R.id.search_allattendance_date_start_tv).clicked(this).text(dateFrom);
+		queryView.id(R.id.search_allattendance_date_end_tv).clicked(this).text(dateTo);
 		
 		// attendanceList is already non-null here because onCreate runs loadData before initViews.
 		adapter = new AllAttendanceAdapter(this, attendanceList);
-		((AQuery)queryView.id(R.id.search_allattendance_result_lv).adapter(adapter)).itemClicked(this);
+		queryView.id(R.id.search_allattendance_result_lv).adapter(adapter).itemClicked(this);
 	}
 	
 	/** 页面提示栏初始化 */

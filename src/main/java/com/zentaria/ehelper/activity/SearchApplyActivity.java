@@ -114,7 +114,7 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 	void showEmptyHint(ArrayList<?> list){
 		if(list == null || list.size() ==0){
 			Toast.makeText(context, context.getString(R.string.search_apply_detail_success_dlg_no_query), Toast.LENGTH_SHORT).show();
-			((AQuery) queryView.id(R.id.search_apply_condition_ll)).visibility(View.VISIBLE);
+			queryView.id(R.id.search_apply_condition_ll).visibility(View.VISIBLE);
 		}
 	}
 	
@@ -124,24 +124,24 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 		{
 			String selectBG = PreferenceAdapter.loadUserBG(SearchApplyActivity.this, BaseApplication.loginUser.getAccount());
 
-			((AQuery)queryView.id(R.id.search_apply_account_tv)).text(this.getString(R.string.search_apply_account_text) + 
+			queryView.id(R.id.search_apply_account_tv).text(this.getString(R.string.search_apply_account_text) + 
 					BaseApplication.loginUser.getAccount() + "(" +selectBG+ ")");
 		}
 		else
 		{
-			((AQuery)queryView.id(R.id.search_apply_account_tv)).text(this.getString(R.string.search_apply_account_text));
+			queryView.id(R.id.search_apply_account_tv).text(this.getString(R.string.search_apply_account_text));
 		}
 		
-		((AQuery)queryView.id(R.id.search_apply_hide_iv)).clicked(this);
-		((AQuery)queryView.id(R.id.search_apply_btn)).clicked(this);
-		((AQuery)queryView.id(R.id.search_apply_bill_type_tv)).clicked(this);
-		((AQuery)queryView.id(R.id.search_apply_leave_type_tv)).clicked(this);
-		((AQuery)queryView.id(R.id.search_apply_date_start_tv).clicked(this)).text(startDate);
-		((AQuery)queryView.id(R.id.search_apply_date_end_tv).clicked(this)).text(endDate);
+		queryView.id(R.id.search_apply_hide_iv).clicked(this);
+		queryView.id(R.id.search_apply_btn).clicked(this);
+		queryView.id(R.id.search_apply_bill_type_tv).clicked(this);
+		queryView.id(R.id.search_apply_leave_type_tv).clicked(this);
+		queryView.id(R.id.search_apply_date_start_tv).clicked(this).text(startDate);
+		queryView.id(R.id.search_apply_date_end_tv).clicked(this).text(endDate);
 		
 		// The adapter starts with no data.
 		adapter = new ApplyAdapter(this, null);
-		((AQuery)queryView.id(R.id.search_apply_result_lv).adapter(adapter)).itemClicked(this);
+		queryView.id(R.id.search_apply_result_lv).adapter(adapter).itemClicked(this);
 	}
 	
 	/** 页面提示栏初始化 */
@@ -330,12 +330,12 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 			View vg =queryView.id(R.id.search_apply_condition_ll).getView();
 			if(vg.getVisibility() == android.view.View.GONE)
 			{
-				((AQuery)queryView.id(R.id.search_apply_hide_iv)).image(R.drawable.search_icon_down_24x14);
+				queryView.id(R.id.search_apply_hide_iv).image(R.drawable.search_icon_down_24x14);
 				vg.setVisibility(android.view.View.VISIBLE);
 			}
 			else
 			{
-				((AQuery)queryView.id(R.id.search_apply_hide_iv)).image(R.drawable.search_icon_up_24x14);
+				queryView.id(R.id.search_apply_hide_iv).image(R.drawable.search_icon_up_24x14);
 				vg.setVisibility(android.view.View.GONE);
 			}	
 		}
@@ -396,8 +396,8 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 			
 			// The condition panel collapses only when a request body was built.
 			if(body != null) {
-				((AQuery)queryView.id(R.id.search_apply_hide_iv)).image(R.drawable.search_icon_up_24x14);
-				((AQuery)queryView.id(R.id.search_apply_condition_ll)).visibility(View.GONE);
+				queryView.id(R.id.search_apply_hide_iv).image(R.drawable.search_icon_up_24x14);
+				queryView.id(R.id.search_apply_condition_ll).visibility(View.GONE);
 				if(docType == 1 || docType == 2)
 				{
 					WebServiceUtils.postSignedJson(context, "DoRequestEHRActions", body, new ApplyQueryCallback(this));

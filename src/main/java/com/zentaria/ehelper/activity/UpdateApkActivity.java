@@ -63,16 +63,16 @@ public class UpdateApkActivity extends BaseActivity implements View.OnClickListe
 		String copyright = getString(R.string.copyright_text)
 				+ Calendar.getInstance().get(Calendar.YEAR)
 				+ getString(R.string.copyright_company);
-		((AQuery) query.id(R.id.update_apk_copyright)).text(copyright);
+		query.id(R.id.update_apk_copyright).text(copyright);
 		// 显示当前版本
 		String curVersion = AppVersionUtils.getVersionName(context);
-		((AQuery) query.id(R.id.update_apk_current_version_tv)).text("V"
+		query.id(R.id.update_apk_current_version_tv).text("V"
 				+ curVersion);
-		((AQuery) query.id(R.id.update_apk_new_version_rl))
+		query.id(R.id.update_apk_new_version_rl)
 				.clicked(UpdateApkActivity.this);
-		((AQuery) query.id(R.id.update_apk_current_version_rl))
+		query.id(R.id.update_apk_current_version_rl)
 				.clicked(UpdateApkActivity.this);
-		((AQuery) query.id(R.id.update_apk_dowmload_btn))
+		query.id(R.id.update_apk_dowmload_btn)
 				.clicked(UpdateApkActivity.this);
 	}
 

@@ -3,7 +3,6 @@ package com.zentaria.ehelper.activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxStatus;
 import com.zentaria.ehelper.R;
 import com.zentaria.ehelper.helper.WebServiceCallback;
@@ -34,7 +33,7 @@ class UpdateApkCallback extends WebServiceCallback {
 
 		Toast.makeText(ctx, activity.getString(R.string.call_webservice_fail_msg), Toast.LENGTH_SHORT).show();
 
-		((AQuery) activity.query.id(R.id.update_apk_new_version_tv)).text(R.string.update_apk_getnewversion);
+		activity.query.id(R.id.update_apk_new_version_tv).text(R.string.update_apk_getnewversion);
 
 	}
 
@@ -63,20 +62,20 @@ class UpdateApkCallback extends WebServiceCallback {
 				activity.downloadUrl = jsonBody.getString("AppUrl");
 				activity.latestVersion = jsonBody.getString("Version");
 
-				((AQuery) activity.query.id(R.id.update_apk_new_version_tv)).text("V" + activity.latestVersion);
+				activity.query.id(R.id.update_apk_new_version_tv).text("V" + activity.latestVersion);
 
-				((AQuery) activity.query.id(R.id.update_apk_dowmload_btn)).enabled(true);
+				activity.query.id(R.id.update_apk_dowmload_btn).enabled(true);
 
 			} else {
 
 				// Any non-zero code is treated as "no newer version".
 				Toast.makeText(activity.context, activity.getString(R.string.update_apk_notnew), Toast.LENGTH_SHORT).show();
-				((AQuery) activity.query.id(R.id.update_apk_new_version_tv)).text(R.string.update_apk_notnew);
+				activity.query.id(R.id.update_apk_new_version_tv).text(R.string.update_apk_notnew);
 			}
 		} catch (JSONException e) {
 			activity.LogMessage(e.getMessage());
 			Toast.makeText(activity.context, activity.getString(R.string.json_resolve_fail_msg), Toast.LENGTH_SHORT).show();
-			((AQuery) activity.query.id(R.id.update_apk_new_version_tv)).text(R.string.update_apk_notnew);
+			activity.query.id(R.id.update_apk_new_version_tv).text(R.string.update_apk_notnew);
 		}
 	}
 	

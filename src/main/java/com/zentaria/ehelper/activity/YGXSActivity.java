@@ -109,9 +109,9 @@ public class YGXSActivity extends BaseActivity implements View.OnClickListener,
 		ajaxCallBack.param("jsonStr", (Object) feedbackJson);
 		ajaxCallBack.url("http://www.service.example/mobile/Feedback").type(String.class);
 		ajaxCallBack.weakHandler(YGXSActivity.this, "stringAjaxCallbackMethod");
-		((AQuery) query.progress(
+		query.progress(
 				this.loadingDialog = AlertDialogHelper.newInstance(context,
-						-861274107))).ajax(ajaxCallBack);
+						-861274107)).ajax(ajaxCallBack);
 
 	}
 
