@@ -107,18 +107,18 @@ public class SearchBrushCardActivity extends BaseActivity implements View.OnClic
         }else{
             query.id(R.id.search_brushcard_account_tv).text(getString(R.string.search_apply_account_text));
         }
-        query.id(R.id.search_brushcard_hide_iv).clicked((View.OnClickListener)this);
-        query.id(R.id.search_brushcard_btn).clicked((View.OnClickListener)this);
+        query.id(R.id.search_brushcard_hide_iv).clicked(this);
+        query.id(R.id.search_brushcard_btn).clicked(this);
 
         // The date fields take startDate and endDate from initData, so initData has to run before
         // initView.
-        query.id(R.id.search_brushcard_date_start_tv).clicked((View.OnClickListener)this).text(startDate);
-        query.id(R.id.search_brushcard_date_end_tv).clicked((View.OnClickListener)this).text(endDate);
+        query.id(R.id.search_brushcard_date_start_tv).clicked(this).text(startDate);
+        query.id(R.id.search_brushcard_date_end_tv).clicked(this).text(endDate);
 
 
         // The adapter is built over the brushCards list that initData created earlier in onCreate.
         adapter = new BrushCardAdapter(context, brushCards);
-        query.id(R.id.search_brushcard_result_lv).adapter(adapter).itemClicked((AdapterView.OnItemClickListener) this);
+        query.id(R.id.search_brushcard_result_lv).adapter(adapter).itemClicked(this);
 
 
     }

@@ -51,7 +51,7 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
 
     private void bindList() {
         // Items are shown through MobileSignAdapter, and this activity handles the taps.
-        query.id(R.id.mobile_sign_lv).adapter(new MobileSignAdapter(context, items)).itemClicked((AdapterView.OnItemClickListener) this);
+        query.id(R.id.mobile_sign_lv).adapter(new MobileSignAdapter(context, items)).itemClicked(this);
     }
 
     private void initHeadBar() {

@@ -56,7 +56,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void bindList() {
-        query.id(R.id.setting_lv).adapter(new MobileSignAdapter(context, items)).itemClicked((AdapterView.OnItemClickListener) this);
+        query.id(R.id.setting_lv).adapter(new MobileSignAdapter(context, items)).itemClicked(this);
     }
 
     private void initHeadBar() {

@@ -150,7 +150,7 @@ public class SettingProxyActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void queryPeopleInfo() {
-        WebServiceUtils.postSignedJson(context, "GetPeopleInformation", buildPeopleJson(), new ProxyNameCallback((SettingProxyActivity) context));
+        WebServiceUtils.postSignedJson(context, "GetPeopleInformation", buildPeopleJson(), new ProxyNameCallback(this));
     }
 
 
@@ -168,7 +168,7 @@ public class SettingProxyActivity extends BaseActivity implements View.OnClickLi
 
     //获取代理人
     private void requestAgentInfo() {
-        WebServiceUtils.postSignedJson(context, "GetSignAgentInformation", buildAgentQueryJson(), new ProxyAgentInfoCallback((SettingProxyActivity) context));
+        WebServiceUtils.postSignedJson(context, "GetSignAgentInformation", buildAgentQueryJson(), new ProxyAgentInfoCallback(this));
     }
 
     private String buildAgentQueryJson() {
@@ -185,7 +185,7 @@ public class SettingProxyActivity extends BaseActivity implements View.OnClickLi
 
     //设置代理签核
     private void saveAgent() {
-        WebServiceUtils.postSignedJson(context, "SetSignAgentInformation", buildSaveAgentJson(), new SaveProxyCallback((SettingProxyActivity) context));
+        WebServiceUtils.postSignedJson(context, "SetSignAgentInformation", buildSaveAgentJson(), new SaveProxyCallback(this));
     }
 
     private String buildSaveAgentJson() {
@@ -218,7 +218,7 @@ public class SettingProxyActivity extends BaseActivity implements View.OnClickLi
 
     //取消代理签核
     private void removeAgent() {
-        WebServiceUtils.postSignedJson(context, "RemoveSignAgentInformation", buildRemoveAgentJson(), new RemoveProxyCallback((SettingProxyActivity) context));
+        WebServiceUtils.postSignedJson(context, "RemoveSignAgentInformation", buildRemoveAgentJson(), new RemoveProxyCallback(this));
     }
 
     private void togglePopup() {

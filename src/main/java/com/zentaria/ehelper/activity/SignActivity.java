@@ -103,7 +103,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener,
 		// The static adapter refers to the most recently created instance.
 		adapter = new MobileSignAdapter(context, items);
 		aQuery.id(R.id.mobile_sign_lv).adapter(adapter)
-				.itemClicked((AdapterView.OnItemClickListener) this);
+				.itemClicked(this);
 
 	}
 

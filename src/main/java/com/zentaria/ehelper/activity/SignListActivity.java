@@ -171,10 +171,9 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
 		aQuery.id(R.id.sign_tv_all_name).text(R.string.subscribe_all_choose_txt);
         aQuery.id(R.id.sign_listview);
 		listView = (ListView) findViewById(R.id.sign_listview);		
-		// The activity implements both listener interfaces, so the cast fixes which one is passed.
-		aQuery.id(R.id.sign_listview).itemClicked((AdapterView.OnItemClickListener) this);
+		aQuery.id(R.id.sign_listview).itemClicked(this);
 		
-		allChooseBox = (CheckBox)aQuery.id(R.id.sign_checkbox_all_choose).clicked((View.OnClickListener) this).getCheckBox();
+		allChooseBox = aQuery.id(R.id.sign_checkbox_all_choose).clicked(this).getCheckBox();
 		totalBillText = (TextView) findViewById(R.id.sign_tv_total_bill);		
 	}
 	

@@ -51,7 +51,7 @@ implements View.OnClickListener, CompoundButton.OnCheckedChangeListener{
 		AjaxCallback<String> cb = new AjaxCallback<String>();
 		// The JSON is attached under the name jsonStr, with a form-encoded UTF-8 content type.
 		cb.header("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-		cb.param("jsonStr", (Object) jsonStr);
+		cb.param("jsonStr", jsonStr);
 		cb.url("http://www.feedback.example/mobile/Feedback").type(String.class)
 				.weakHandler(this, "stringAjaxCallbackMethod");
 		AQuery mAQuery = aQuery.progress(AlertDialogHelper.newInstance(context, -861274107));

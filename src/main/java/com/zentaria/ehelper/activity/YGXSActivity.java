@@ -106,7 +106,7 @@ public class YGXSActivity extends BaseActivity implements View.OnClickListener,
 		ajaxCallBack.header("Content-Type",
 				"application/x-www-form-urlencoded; charset=UTF-8");
 		// request parameter, not a header
-		ajaxCallBack.param("jsonStr", (Object) feedbackJson);
+		ajaxCallBack.param("jsonStr", feedbackJson);
 		ajaxCallBack.url("http://www.service.example/mobile/Feedback").type(String.class);
 		ajaxCallBack.weakHandler(YGXSActivity.this, "stringAjaxCallbackMethod");
 		query.progress(
