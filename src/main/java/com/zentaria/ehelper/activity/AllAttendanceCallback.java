@@ -78,7 +78,7 @@ class AllAttendanceCallback extends WebServiceCallback {
 		// Conditions are only shown here, never hidden, so an empty result leaves them as they
 		// were.
 		if (searchActivity.attendanceList.size() > 0) {
-			searchActivity.setConditionVisible(true);
+			searchActivity.toggleConditions(true);
 		}
 	}
 }

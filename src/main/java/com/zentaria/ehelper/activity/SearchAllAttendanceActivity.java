@@ -60,12 +60,12 @@ public class SearchAllAttendanceActivity extends BaseActivity implements View.On
 	/**
 	 * 控制查询条件区的显示、隐藏
 	 */
-	final void setConditionVisible(boolean isVisible)
+	final void toggleConditions(boolean hide)
 	{
 		// Passing true hides the condition panel and shows the up arrow. Passing false shows the
 		// panel with the down arrow. onClick picks the argument from the panel's current
 		// visibility.
-		if(isVisible)
+		if(hide)
 		{
 			queryView.id(R.id.search_allattendance_hide_iv).image(R.drawable.search_icon_up_24x14);
 			queryView.id(R.id.search_allattendance_condition_ll).visibility(View.GONE);
@@ -214,11 +214,11 @@ public class SearchAllAttendanceActivity extends BaseActivity implements View.On
 		case R.id.search_allattendance_hide_iv:
 			if(queryView.id(R.id.search_allattendance_condition_ll).getView().getVisibility() == android.view.View.GONE)
 			{
-				setConditionVisible(false);;
+				toggleConditions(false);
 			}
 			else
 			{
-				setConditionVisible(true);;
+				toggleConditions(true);
 			}
 			break;
 			
