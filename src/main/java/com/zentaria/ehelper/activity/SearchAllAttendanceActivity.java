@@ -237,11 +237,10 @@ public class SearchAllAttendanceActivity extends BaseActivity implements View.On
 			datePicker.configureColumns(false,false,false,true,true);
 			dialog = AlertDialogHelper.createPickerDialog(context, datePicker);
 			if(dialog != null){
-				int z=v.getId();
 	
 				dialog.setTitle(R.string.search_applydoc_query_date_dlg_title);
 				
-				dialog.setOnConfirmListener(new AttendanceCellRefreshTask(this,z));
+				dialog.setOnConfirmListener(new AttendanceCellRefreshTask(this,v.getId()));
 					dialog.show();
 			}
 		}
@@ -259,11 +258,10 @@ public class SearchAllAttendanceActivity extends BaseActivity implements View.On
 			datePicker2.configureColumns(false,false,false,true,true);
 			dialog = AlertDialogHelper.createPickerDialog(context, datePicker2);
 			if(dialog != null){
-				int z=v.getId();
 	
 				dialog.setTitle(R.string.search_applydoc_query_date_dlg_title);
 				
-				dialog.setOnConfirmListener(new AttendanceCellUpdateTask(this,z));
+				dialog.setOnConfirmListener(new AttendanceCellUpdateTask(this,v.getId()));
 					dialog.show();
 			}
 		}

@@ -346,9 +346,8 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 			strPicker.setTextSize(20);
 			dialog = AlertDialogHelper.createPickerDialog(context, strPicker);
 			if(dialog != null){
-				int z=v.getId();
 				dialog.setTitle(R.string.search_applydoc_query_dlg_title);
-				dialog.setOnConfirmListener(new ApplyTypeSelectListener(this,z));
+				dialog.setOnConfirmListener(new ApplyTypeSelectListener(this,v.getId()));
 				dialog.show();
 			}
 		}
@@ -384,9 +383,8 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 			dialog = AlertDialogHelper.createPickerDialog(context, datePicker);
 			if(dialog != null)
 			{
-				int z=v.getId();
 				dialog.setTitle(R.string.search_applydoc_query_date_dlg_title);
-				dialog.setOnConfirmListener(new ApplyTypeTextUpdater(this,z));
+				dialog.setOnConfirmListener(new ApplyTypeTextUpdater(this,v.getId()));
 				dialog.show();
 			}}
 			break;
