@@ -72,9 +72,9 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 	 * Returns the calendar year of the date in the default time zone.
 	 */
 	private int getYear(Date date) {
-		Calendar   queryStart = new GregorianCalendar();
-        queryStart.setTime(date); 
-		return queryStart.get(Calendar.YEAR);
+		Calendar   calendar = new GregorianCalendar();
+        calendar.setTime(date); 
+		return calendar.get(Calendar.YEAR);
 	}
 	
 	
