@@ -215,7 +215,7 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 				try {
 					// Formatting the year alone and re-parsing it gives the first day of this year at
 					// midnight, so any date of this year does not count as before it.
-					Date now = com.zentaria.itss.libs.utils.DateUtils.parseDate(
+					Date now = DateUtils.parseDate(
 							DateUtils.formatDate(new Date(), "yyyy"), "yyyy");
 					
 					if(dateFormat.parse(dateFrom).before(now)
