@@ -35,7 +35,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     /**
      * This request code links the startActivityForResult call in onItemClick to onActivityResult.
      */
-    private static final int REQUEST_CONSTANTS = 111;
+    private static final int REQUEST_LOGIN = 111;
 
     private void loadItems() {
         // The list is rebuilt in place. The ids here have to match the cases in onItemClick.
@@ -73,7 +73,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case REQUEST_CONSTANTS:
+            case REQUEST_LOGIN:
                 // The pending screen opens only on RESULT_OK. A cancelled login leaves the user on
                 // this list.
                 if (Activity.RESULT_OK == resultCode && pendingActivity != null) {
@@ -138,7 +138,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             Intent intent = new Intent(context, c);
             // Only the login detour waits for a result. Every other target is started directly.
             if (pendingActivity != null)
-                startActivityForResult(intent, REQUEST_CONSTANTS);
+                startActivityForResult(intent, REQUEST_LOGIN);
             else
                 startActivity(intent);
         }
