@@ -54,8 +54,8 @@ class SubscribeListCallback extends WebServiceCallback
 						if (tempInfo != null) {
 							JSONObject infoObj = tempInfo.optJSONObject("info");
 							if (infoObj != null) {
-								String order = infoObj.optString("type");
-								String order1 = infoObj.optString("order");
+								String type = infoObj.optString("type");
+								String order = infoObj.optString("order");
 
 								JSONArray infoItems = infoObj.optJSONArray("item");
 
