@@ -33,8 +33,8 @@ class SubscribeSubmitCallback extends WebServiceCallback {
 		@Override
 		public void onResponse(String url, String callbackStr, AjaxStatus status) {
 			JSONTokener jsonparser = new JSONTokener(callbackStr);
-			int subscribeCount = 0;
-			int unscribeCount = 0;
+			int successCount = 0;
+			int failCount = 0;
 			JSONObject personObject;
 			try {
 				personObject = new JSONObject(jsonparser);
@@ -63,7 +63,7 @@ class SubscribeSubmitCallback extends WebServiceCallback {
 							// Each success copies the current subscribe state of the entry with this
 							// id in both lists into its baseline.
 							if (result) {
-								subscribeCount++;
+								successCount++;
 								for (int j = 0; j < activity.allSubscribes.size(); j++) {
 									if (id.equals(activity.allSubscribes.get(j).id))
 										activity.allSubscribes.get(j).originalSubscribe = activity.allSubscribes.get(j).subscribe;
@@ -72,11 +72,11 @@ class SubscribeSubmitCallback extends WebServiceCallback {
 									if (id.equals(activity.visibleSubscribes.get(j).id))
 										activity.visibleSubscribes.get(j).originalSubscribe = activity.visibleSubscribes.get(j).subscribe;
 								}
-								activity.LogMessage("cucceed==" + subscribeCount);
+								activity.LogMessage("cucceed==" + successCount);
 							} else {
 								// Each failure rolls the entry with this id in allSubscribes back to
 								// its baseline. visibleSubscribes holds the same entries.
-								unscribeCount++;
+								failCount++;
 								for (int j = 0; j < activity.allSubscribes.size(); j++) {
 									if (id.equals(activity.allSubscribes.get(j).id))
 										activity.allSubscribes.get(j).subscribe = activity.allSubscribes.get(j).originalSubscribe;
@@ -89,7 +89,7 @@ class SubscribeSubmitCallback extends WebServiceCallback {
 
 					StringBuffer successMsg = new StringBuffer();
 					// With 3 successes and 1 failure, this reads "成功提交:3笔单据,提交失败:1笔单据."
-					successMsg.append("成功提交:").append(subscribeCount).append("笔单据").append(",提交失败:").append(unscribeCount).append("笔单据.");
+					successMsg.append("成功提交:").append(successCount).append("笔单据").append(",提交失败:").append(failCount).append("笔单据.");
 
 					AlertDialogHelper ach = AlertDialogHelper.create(activity.context, -861274109);
 					ach.setMessage(successMsg.toString());
