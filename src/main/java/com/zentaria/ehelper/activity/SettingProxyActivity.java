@@ -67,12 +67,10 @@ public class SettingProxyActivity extends BaseActivity implements View.OnClickLi
      */
     final void saveRecentAccount(String account) {
 
-        String accountHead = account;
-
         String[] accs = savedAccounts.split("#@#");
         boolean isExit = false;
         for (int i = 0; i < accs.length; i++) {
-            if (accountHead.equals(accs[i])) {
+            if (account.equals(accs[i])) {
                 isExit = true;
             }
         }
@@ -80,13 +78,12 @@ public class SettingProxyActivity extends BaseActivity implements View.OnClickLi
         if (isExit == (false)) {
             StringBuffer accountNumBuffer = new StringBuffer();
 
-            accountNumBuffer.append(accountHead);
+            accountNumBuffer.append(account);
             accountNumBuffer.append("#@#");
             if (!"".equals(savedAccounts) && savedAccounts != null) {
                 accountNumBuffer.append(savedAccounts);
             }
-            String accountResult = accountNumBuffer.toString();
-            PreferenceAdapter.saveProxyAccount(context, accountResult);
+            PreferenceAdapter.saveProxyAccount(context, accountNumBuffer.toString());
         }
     }
 
