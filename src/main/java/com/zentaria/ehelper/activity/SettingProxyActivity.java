@@ -68,14 +68,14 @@ public class SettingProxyActivity extends BaseActivity implements View.OnClickLi
     final void saveRecentAccount(String account) {
 
         String[] accs = savedAccounts.split("#@#");
-        boolean isExit = false;
+        boolean exists = false;
         for (int i = 0; i < accs.length; i++) {
             if (account.equals(accs[i])) {
-                isExit = true;
+                exists = true;
             }
         }
 
-        if (isExit == (false)) {
+        if (exists == (false)) {
             StringBuffer accountNumBuffer = new StringBuffer();
 
             accountNumBuffer.append(account);
