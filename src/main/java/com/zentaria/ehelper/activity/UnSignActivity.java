@@ -87,8 +87,6 @@ public class UnSignActivity extends BaseActivity implements View.OnClickListener
 	final void showTotalCount(int count) {
 		StringBuffer sb = new StringBuffer();
 		sb.append("(共").append(count).append("条)");
-		@SuppressWarnings("unused")
-		String tempCount = sb.toString();
 		totalBill.setText(sb);
 	}
 
@@ -112,8 +110,7 @@ public class UnSignActivity extends BaseActivity implements View.OnClickListener
 		requestJson.endTime = calculateTime.getEndTime();
 		requestJson.systemnames = "eHR${Ehr3Sign${servicedesk${CESeHR3Sign${CESServiceDesk${CESeHR";
 		Gson gson = new Gson();
-		String resultJson = gson.toJson(requestJson);
-		return resultJson;
+		return gson.toJson(requestJson);
 	}
 
 	/**
