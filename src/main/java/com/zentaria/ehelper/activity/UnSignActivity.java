@@ -193,9 +193,9 @@ public class UnSignActivity extends BaseActivity implements View.OnClickListener
 			break;
 
 		case R.id.head_home_imgbtn:
-			final Intent intent2 = new Intent(UnSignActivity.this,
+			final Intent intent = new Intent(UnSignActivity.this,
 					HomeActivity.class);
-			startActivity(intent2);
+			startActivity(intent);
 			UnSignActivity.this.finish();
 			break;
 
