@@ -50,14 +50,14 @@ public class SearchBrushCardActivity extends BaseActivity implements View.OnClic
     BrushCardAdapter adapter;
 
     //构造查询的JSON REQUEST
-    private String buildRequestJson(String account, String date1,String date2){
+    private String buildRequestJson(String account, String startDT,String endDT){
         JSONObject jsonObject = new JSONObject();
         try {
             // The same account is sent as both empID and loginUser, so the query is always for the
             // signed-in user's own records.
             jsonObject.put("empID", account);
-            jsonObject.put("startDT", date1);
-            jsonObject.put("endDT", date2);
+            jsonObject.put("startDT", startDT);
+            jsonObject.put("endDT", endDT);
             jsonObject.put("loginUser",account);
             // This reads BaseApplication.loginUser directly and would throw if it were null.
             // requestBrushCardInfo, the only caller, checks it first.
@@ -68,10 +68,10 @@ public class SearchBrushCardActivity extends BaseActivity implements View.OnClic
         return jsonObject.toString();
     }
 
-    private void requestBrushCardInfo(String date1,String date2) {
+    private void requestBrushCardInfo(String startDT,String endDT) {
         // With no logged-in user nothing is sent, and the list keeps whatever it already holds.
         if(BaseApplication.loginUser!=null){
-            String requestJsonStr = buildRequestJson(BaseApplication.loginUser.getAccount(),date1,date2);
+            String requestJsonStr = buildRequestJson(BaseApplication.loginUser.getAccount(),startDT,endDT);
             LogMessage("requestJsonStr=" + requestJsonStr);
 
             // The reply is handled asynchronously by BrushCardQueryCallback, not here.
