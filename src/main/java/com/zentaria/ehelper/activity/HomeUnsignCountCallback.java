@@ -27,7 +27,7 @@ class HomeUnsignCountCallback extends WebServiceCallback {
 		this.activity = activity;
 	}
 	@Override
-	public void showFailure(Context context, String url, AjaxStatus status) {
+	public void showFailure(Context context, String json, AjaxStatus status) {
 		Toast.makeText(context, R.string.call_webservice_fail_msg,
 				Toast.LENGTH_SHORT).show();
 	}

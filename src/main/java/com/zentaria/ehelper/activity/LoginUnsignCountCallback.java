@@ -29,7 +29,7 @@ class LoginUnsignCountCallback extends WebServiceCallback {
 	 * 请求失败提示信息
 	 */
 	@Override
-	public void showFailure(Context context, String type, AjaxStatus status) {
+	public void showFailure(Context context, String json, AjaxStatus status) {
 		Toast.makeText(context, R.string.call_webservice_fail_msg,
 				Toast.LENGTH_SHORT).show();
 	}

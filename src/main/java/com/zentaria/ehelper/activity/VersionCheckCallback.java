@@ -28,7 +28,7 @@ class VersionCheckCallback extends WebServiceCallback {
 	}
 
 	@Override
-	public void showFailure(Context context, String url, AjaxStatus status) {
+	public void showFailure(Context context, String json, AjaxStatus status) {
 		// Nothing happens once keepLoading is false.
 		if(activity.keepLoading)
 		{
