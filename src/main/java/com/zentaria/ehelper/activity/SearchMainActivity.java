@@ -97,24 +97,24 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Class c = null;
+        Class activityClass = null;
         // The clicked row view's id is compared with the ids set in loadItems. Any other id leaves
-        // c null, and nothing is started.
+        // activityClass null, and nothing is started.
         switch (view.getId()) {
             case -860110846:
-                c = SearchApplyActivity.class;
+                activityClass = SearchApplyActivity.class;
                 break;
             case -860110845:
-                c = SearchBrushCardActivity.class;
+                activityClass = SearchBrushCardActivity.class;
                 break;
             case -860110844:
-                c = SearchAllAttendanceActivity.class;
+                activityClass = SearchAllAttendanceActivity.class;
                 break;
             default:
                 break;
         }
-        if (null != c) {
-            startActivity(new Intent(context, c));
+        if (null != activityClass) {
+            startActivity(new Intent(context, activityClass));
         }
     }
 

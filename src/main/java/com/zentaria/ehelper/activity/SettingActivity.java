@@ -114,28 +114,28 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Class c = null;
+        Class activityClass = null;
         // This is cleared on every tap so a target left over from an earlier tap is not reused.
         pendingActivity = null;
         switch (view.getId()) {
             //未登录时先登录, 成功后再进入代理设置
             case -1429471229:
                 if (App.isLoggedIn(context)) {
-                    c = SettingProxyActivity.class;
+                    activityClass = SettingProxyActivity.class;
                 } else {
-                    c = LoginActivity.class;
+                    activityClass = LoginActivity.class;
                     pendingActivity = SettingProxyActivity.class;
                 }
                 break;
             case -1429471230:
-                c = SettingSignTimeActivity.class;
+                activityClass = SettingSignTimeActivity.class;
                 break;
             case -1429471228:
-                c = SettingPushActivity.class;
+                activityClass = SettingPushActivity.class;
                 break;
         }
-        if (null != c) {
-            Intent intent = new Intent(context, c);
+        if (null != activityClass) {
+            Intent intent = new Intent(context, activityClass);
             // Only the login detour waits for a result. Every other target is started directly.
             if (pendingActivity != null)
                 startActivityForResult(intent, REQUEST_LOGIN);
