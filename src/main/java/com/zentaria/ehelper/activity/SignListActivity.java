@@ -243,19 +243,19 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
 	private String buildSignHeadJson() {
 		// Must run first, because it fills calculateTime with the start and end dates read below.
 		setQueryCycle(status);
-		SignHeadInfo shl = new SignHeadInfo();
-		shl.account = "YOUR_ACCOUNT";
-		shl.password = "YOUR_PASSWORD";
-		shl.platformID = "android";
-		shl.username = BaseApplication.loginUser.getAccount();
+		SignHeadInfo signHeadInfo = new SignHeadInfo();
+		signHeadInfo.account = "YOUR_ACCOUNT";
+		signHeadInfo.password = "YOUR_PASSWORD";
+		signHeadInfo.platformID = "android";
+		signHeadInfo.username = BaseApplication.loginUser.getAccount();
 		// The status travels as text; for example, 3 becomes "3".
-		shl.status = String.valueOf(status);
-		shl.startTime = calculateTime.getStartTime();
-		shl.endTime = calculateTime.getEndTime();
-		shl.systemnames = "eHR${Ehr3Sign${servicedesk${CESeHR3Sign${CESServiceDesk${CESeHR";
+		signHeadInfo.status = String.valueOf(status);
+		signHeadInfo.startTime = calculateTime.getStartTime();
+		signHeadInfo.endTime = calculateTime.getEndTime();
+		signHeadInfo.systemnames = "eHR${Ehr3Sign${servicedesk${CESeHR3Sign${CESServiceDesk${CESeHR";
 
 
-		return new Gson().toJson(shl);
+		return new Gson().toJson(signHeadInfo);
 	}
 
 	public void loadSignList() {
