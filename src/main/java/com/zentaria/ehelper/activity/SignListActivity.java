@@ -391,7 +391,7 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
 
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View arg1, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// position indexes documents directly, so adapter rows must match that list one to one.
 		// The reply is recognised by its result code 99 in onActivityResult, not by request code
