@@ -13,8 +13,8 @@ class WebViewErrorBridge {
 	private int status;
 	private String errorDescription;
 	
-	public WebViewErrorBridge(DetailActivity detailact, Handler handler, int status, String errorDescription){
-		this.activity = detailact;
+	public WebViewErrorBridge(DetailActivity activity, Handler handler, int status, String errorDescription){
+		this.activity = activity;
 		this.handler = handler;
 		this.status = status;
 		this.errorDescription = errorDescription;
