@@ -192,7 +192,7 @@ public class SettingSignTimeActivity extends BaseActivity implements
 			break;
 		case R.id.head_home_imgbtn:
 			startActivity(new Intent().setClass(context,
-					com.zentaria.ehelper.activity.HomeActivity.class));
+					HomeActivity.class));
 			finish();
 			break;
 		case R.id.setting_waitsign_time_search_spinner:

@@ -127,7 +127,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener,
 			break;
 		case R.id.head_home_imgbtn:
 			startActivity(new Intent().setClass(context,
-					com.zentaria.ehelper.activity.HomeActivity.class));
+					HomeActivity.class));
 			finish();
 			break;
 		default:

@@ -92,7 +92,7 @@ public class SignHistoryActivity extends BaseActivity implements View.OnClickLis
 			break;
 		case R.id.head_home_imgbtn:
 			startActivity(new Intent().setClass(context,
-					com.zentaria.ehelper.activity.HomeActivity.class));
+					HomeActivity.class));
 			finish();
 			break;
 		default:
