@@ -54,8 +54,7 @@ implements View.OnClickListener, CompoundButton.OnCheckedChangeListener{
 		cb.param("jsonStr", jsonStr);
 		cb.url("http://www.feedback.example/mobile/Feedback").type(String.class)
 				.weakHandler(this, "stringAjaxCallbackMethod");
-		AQuery mAQuery = aQuery.progress(AlertDialogHelper.newInstance(context, -861274107));
-		mAQuery.ajax(cb);
+		aQuery.progress(AlertDialogHelper.newInstance(context, -861274107)).ajax(cb);
 	}
 	
 	/** The reply to submitFeedback: android-query calls it by the name given to weakHandler. */
