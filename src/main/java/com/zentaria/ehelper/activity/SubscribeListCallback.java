@@ -115,4 +115,4 @@ class SubscribeListCallback extends WebServiceCallback
 			activity.LogMessage(e.getMessage());
 		}
 	}
-};
+}

@@ -104,4 +104,4 @@ class SubscribeSubmitCallback extends WebServiceCallback {
 			}
 		}
 	
-};
+}

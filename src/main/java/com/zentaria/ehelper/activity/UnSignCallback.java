@@ -120,4 +120,4 @@ class UnSignCallback extends WebServiceCallback {
 			}
 		}
 
-};
+}

@@ -79,4 +79,4 @@ class UpdateApkCallback extends WebServiceCallback {
 		}
 	}
 	
-};
+}
