@@ -30,10 +30,10 @@ class SubscribeListCallback extends WebServiceCallback
 	@Override
 	public void onResponse(String url, String callbackStr, AjaxStatus status) {
 		JSONTokener jsonparser = new JSONTokener(callbackStr);
-		JSONObject personObject;
+		JSONObject reply;
 		try {
-			personObject = new JSONObject(jsonparser);
-			JSONObject msgHeadObj = personObject.optJSONObject("msgHead");
+			reply = new JSONObject(jsonparser);
+			JSONObject msgHeadObj = reply.optJSONObject("msgHead");
 
 			String callCode = msgHeadObj.optString("code");
 			String callMsg = msgHeadObj.optString("msg");
@@ -42,7 +42,7 @@ class SubscribeListCallback extends WebServiceCallback
 			// as it was.
 			if ("0".equals(callCode)) {
 
-				JSONObject bodyObj = personObject.optJSONObject("Body");
+				JSONObject bodyObj = reply.optJSONObject("Body");
 
 				JSONArray infoArray = bodyObj.optJSONArray("infos");
 

@@ -35,10 +35,10 @@ class SubscribeSubmitCallback extends WebServiceCallback {
 			JSONTokener jsonparser = new JSONTokener(callbackStr);
 			int successCount = 0;
 			int failCount = 0;
-			JSONObject personObject;
+			JSONObject reply;
 			try {
-				personObject = new JSONObject(jsonparser);
-				JSONObject msgHeadObj = personObject.optJSONObject("msgHead");
+				reply = new JSONObject(jsonparser);
+				JSONObject msgHeadObj = reply.optJSONObject("msgHead");
 
 				String callCode = msgHeadObj.optString("code");
 				String callMsg = msgHeadObj.optString("msg");
@@ -48,7 +48,7 @@ class SubscribeSubmitCallback extends WebServiceCallback {
 					// per-entry results are read.
 					activity.updates.clear();
 
-					JSONObject bodyObj = personObject.optJSONObject("Body");
+					JSONObject bodyObj = reply.optJSONObject("Body");
 
 					if (bodyObj != null) {
 						JSONArray infoArray = bodyObj.optJSONArray("info");

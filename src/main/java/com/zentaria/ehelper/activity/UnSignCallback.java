@@ -46,14 +46,14 @@ class UnSignCallback extends WebServiceCallback {
 			}
 			JSONTokener jsonparser = new JSONTokener(callbackStr);
 			try {
-				JSONObject personObject = new JSONObject(jsonparser);
-				JSONObject msgHeadObj = personObject.optJSONObject("msgHead");
+				JSONObject reply = new JSONObject(jsonparser);
+				JSONObject msgHeadObj = reply.optJSONObject("msgHead");
 
 				String callCode = msgHeadObj.optString("code");
 				String callMsg = msgHeadObj.optString("msg");
 
 				if ("0".equals(callCode)) {
-					JSONObject jsonBody = personObject.optJSONObject("Body");
+					JSONObject jsonBody = reply.optJSONObject("Body");
 
 					JSONArray tasks = jsonBody.optJSONArray("Tasks");
 

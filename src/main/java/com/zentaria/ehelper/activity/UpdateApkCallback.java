@@ -44,11 +44,11 @@ class UpdateApkCallback extends WebServiceCallback {
 
 		JSONTokener jsonParser = new JSONTokener(callbackStr);
 		try {
-			JSONObject personObject = new JSONObject(jsonParser);
+			JSONObject reply = new JSONObject(jsonParser);
 
 			// Throwing getters are used here. A missing msgHead, code, msg, body, AppUrl or
 			// Version ends in the catch with the parse-failure toast.
-			JSONObject msgHeadObj = personObject.getJSONObject("msgHead");
+			JSONObject msgHeadObj = reply.getJSONObject("msgHead");
 
 			String callCode = msgHeadObj.getString("code");
 			String callMsg = msgHeadObj.getString("msg");
@@ -57,7 +57,7 @@ class UpdateApkCallback extends WebServiceCallback {
 
 			if ("0".equals(callCode)) {
 				// The key is lowercase "body" here, while the other responses use "Body".
-				JSONObject jsonBody = personObject.getJSONObject("body");
+				JSONObject jsonBody = reply.getJSONObject("body");
 
 				activity.downloadUrl = jsonBody.getString("AppUrl");
 				activity.latestVersion = jsonBody.getString("Version");
