@@ -89,11 +89,11 @@ class SubscribeListCallback extends WebServiceCallback
 									// The HashSet removes duplicate service names but loses server
 									// order. For example, items A, B, A give "所有系统" first, then A
 									// and B in either order.
-									HashSet<String> hs = new HashSet<String>();
-									hs.addAll(activity.options.subList(0, activity.options.size()));
+									HashSet<String> serviceNames = new HashSet<String>();
+									serviceNames.addAll(activity.options.subList(0, activity.options.size()));
 									activity.options.clear();
 									activity.options.add("所有系统");
-									activity.options.addAll(hs);
+									activity.options.addAll(serviceNames);
 									
 									activity.applyFilter();
 								}
