@@ -101,9 +101,9 @@ class SubscribeListCallback extends WebServiceCallback
 							else
 							{
 								// Shown for each infos entry that has no "info" object.
-								AlertDialogHelper ach = AlertDialogHelper.create(activity.context, -861274109);
-								ach.setMessage("暂无数据返回");
-								ach.show();
+								AlertDialogHelper dialog = AlertDialogHelper.create(activity.context, -861274109);
+								dialog.setMessage("暂无数据返回");
+								dialog.show();
 							}
 						}
 					}

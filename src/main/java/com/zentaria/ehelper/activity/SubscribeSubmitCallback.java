@@ -91,13 +91,13 @@ class SubscribeSubmitCallback extends WebServiceCallback {
 					// With 3 successes and 1 failure, this reads "成功提交:3笔单据,提交失败:1笔单据."
 					successMsg.append("成功提交:").append(successCount).append("笔单据").append(",提交失败:").append(failCount).append("笔单据.");
 
-					AlertDialogHelper ach = AlertDialogHelper.create(activity.context, -861274109);
-					ach.setMessage(successMsg.toString());
-					ach.show();
+					AlertDialogHelper dialog = AlertDialogHelper.create(activity.context, -861274109);
+					dialog.setMessage(successMsg.toString());
+					dialog.show();
 				} else {
-					AlertDialogHelper ach = AlertDialogHelper.create(activity.context, -861274109);
-					ach.setMessage("单据订阅失败," + callMsg);
-					ach.show();
+					AlertDialogHelper dialog = AlertDialogHelper.create(activity.context, -861274109);
+					dialog.setMessage("单据订阅失败," + callMsg);
+					dialog.show();
 				}
 			} catch (JSONException e) {
 				activity.LogMessage(e.getMessage());
