@@ -96,7 +96,7 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Class activityClass = null;
         // The clicked row view's id is compared with the ids set in loadItems. Any other id leaves
         // activityClass null, and nothing is started.

@@ -113,7 +113,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Class activityClass = null;
         // This is cleared on every tap so a target left over from an earlier tap is not reused.
         pendingActivity = null;
