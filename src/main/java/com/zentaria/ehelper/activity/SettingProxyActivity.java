@@ -109,10 +109,10 @@ public class SettingProxyActivity extends BaseActivity implements View.OnClickLi
         // recentAccounts stays null when nothing is saved. split drops trailing empty strings, so
         // "B#@#A#@#" gives the list [B, A].
         if (!"".equals(savedAccounts) && savedAccounts != null) {
-            String[] arr = savedAccounts.trim().split("#@#");
+            String[] accounts = savedAccounts.trim().split("#@#");
             recentAccounts = new ArrayList<String>();
-            for (String str : arr) {
-                recentAccounts.add(str);
+            for (String account : accounts) {
+                recentAccounts.add(account);
             }
         }
         // These listeners are attached only here, so the name and time labels respond to clicks
