@@ -327,16 +327,16 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 			break;
 
 		case R.id.search_apply_hide_iv:{
-			View vg =queryView.id(R.id.search_apply_condition_ll).getView();
-			if(vg.getVisibility() == android.view.View.GONE)
+			View conditionView =queryView.id(R.id.search_apply_condition_ll).getView();
+			if(conditionView.getVisibility() == android.view.View.GONE)
 			{
 				queryView.id(R.id.search_apply_hide_iv).image(R.drawable.search_icon_down_24x14);
-				vg.setVisibility(android.view.View.VISIBLE);
+				conditionView.setVisibility(android.view.View.VISIBLE);
 			}
 			else
 			{
 				queryView.id(R.id.search_apply_hide_iv).image(R.drawable.search_icon_up_24x14);
-				vg.setVisibility(android.view.View.GONE);
+				conditionView.setVisibility(android.view.View.GONE);
 			}	
 		}
 			break;	
