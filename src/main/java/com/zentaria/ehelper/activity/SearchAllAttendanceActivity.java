@@ -212,7 +212,7 @@ public class SearchAllAttendanceActivity extends BaseActivity implements View.On
 			}
 			break;
 		case R.id.search_allattendance_hide_iv:
-			if(queryView.id(R.id.search_allattendance_condition_ll).getView().getVisibility() == android.view.View.GONE)
+			if(queryView.id(R.id.search_allattendance_condition_ll).getView().getVisibility() == View.GONE)
 			{
 				toggleConditions(false);
 			}

@@ -328,15 +328,15 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 
 		case R.id.search_apply_hide_iv:{
 			View conditionView =queryView.id(R.id.search_apply_condition_ll).getView();
-			if(conditionView.getVisibility() == android.view.View.GONE)
+			if(conditionView.getVisibility() == View.GONE)
 			{
 				queryView.id(R.id.search_apply_hide_iv).image(R.drawable.search_icon_down_24x14);
-				conditionView.setVisibility(android.view.View.VISIBLE);
+				conditionView.setVisibility(View.VISIBLE);
 			}
 			else
 			{
 				queryView.id(R.id.search_apply_hide_iv).image(R.drawable.search_icon_up_24x14);
-				conditionView.setVisibility(android.view.View.GONE);
+				conditionView.setVisibility(View.GONE);
 			}	
 		}
 			break;	
