@@ -79,10 +79,10 @@ class SignListResultCallback extends WebServiceCallback {
 					// 通知UI变更
 					activity.signAdapter.notifyDataSetInvalidated();
 					// 缓存待签核单据个数
-					int i = PreferenceAdapter.loadUnsignCount(activity.context) - successCount;
+					int remaining = PreferenceAdapter.loadUnsignCount(activity.context) - successCount;
 					// Clamped at zero, e.g. 5 pending and 7 successes caches 0.
 					PreferenceAdapter.saveUnsignCount(activity.context,
-							i > 0 ? i : 0);
+							remaining > 0 ? remaining : 0);
 
 					StringBuffer message = new StringBuffer().append("成功签核:")
 							.append(successCount).append("笔").append(",失败:")
