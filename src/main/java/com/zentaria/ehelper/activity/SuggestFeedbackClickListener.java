@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.zentaria.ehelper.R;
 import com.zentaria.itss.libs.utils.NetworkUtils;
 
-class SuggestFeedbackClickListener implements android.view.View.OnClickListener {
+class SuggestFeedbackClickListener implements View.OnClickListener {
 
     final SuggestFeedbackActivity activity;
     

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.zentaria.ehelper.R;
 import com.zentaria.itss.libs.utils.NetworkUtils;
 
-class YgxsSubmitClickListener implements android.view.View.OnClickListener {
+class YgxsSubmitClickListener implements View.OnClickListener {
 
 	final YGXSActivity activity;
 
