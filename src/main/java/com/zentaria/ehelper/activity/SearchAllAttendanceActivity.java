@@ -60,20 +60,20 @@ public class SearchAllAttendanceActivity extends BaseActivity implements View.On
 	/**
 	 * 控制查询条件区的显示、隐藏
 	 */
-	final void setConditionVisible(boolean isVisible)
+	final void toggleConditions(boolean hide)
 	{
 		// Passing true hides the condition panel and shows the up arrow. Passing false shows the
 		// panel with the down arrow. onClick picks the argument from the panel's current
 		// visibility.
-		if(isVisible)
+		if(hide)
 		{
-			((AQuery)queryView.id(R.id.search_allattendance_hide_iv)).image(R.drawable.search_icon_up_24x14);
-			((AQuery)queryView.id(R.id.search_allattendance_condition_ll)).visibility(View.GONE);
+			queryView.id(R.id.search_allattendance_hide_iv).image(R.drawable.search_icon_up_24x14);
+			queryView.id(R.id.search_allattendance_condition_ll).visibility(View.GONE);
 		}
 		else
 		{
-			((AQuery)queryView.id(R.id.search_allattendance_hide_iv)).image(R.drawable.search_icon_down_24x14);
-			((AQuery)queryView.id(R.id.search_allattendance_condition_ll)).visibility(View.VISIBLE);
+			queryView.id(R.id.search_allattendance_hide_iv).image(R.drawable.search_icon_down_24x14);
+			queryView.id(R.id.search_allattendance_condition_ll).visibility(View.VISIBLE);
 		}
 	}
 	
@@ -88,22 +88,22 @@ public class SearchAllAttendanceActivity extends BaseActivity implements View.On
 		if(BaseApplication.loginUser != null)
 		{
 			String selectBG = PreferenceAdapter.loadUserBG(SearchAllAttendanceActivity.this, BaseApplication.loginUser.getAccount());
-			((AQuery)queryView.id(R.id.search_allattendance_account_tv)).text(this.getString(R.string.search_apply_account_text) + 
+			queryView.id(R.id.search_allattendance_account_tv).text(this.getString(R.string.search_apply_account_text) + 
 					BaseApplication.loginUser.getAccount() + "(" +selectBG+ ")");
 		}
 		else
 		{
-			((AQuery)queryView.id(R.id.search_allattendance_account_tv)).text(this.getString(R.string.search_apply_account_text));
+			queryView.id(R.id.search_allattendance_account_tv).text(this.getString(R.string.search_apply_account_text));
 		}
 		
-		((AQuery)queryView.id(R.id.search_allattendance_hide_iv)).clicked(this);
-		((AQuery)queryView.id(R.id.search_allattendance_btn)).clicked(this);
-		((AQuery)queryView.id(R.id.search_allattendance_date_start_tv).clicked(this)).text(dateFrom);
-		((AQuery)queryView.id(R.id.search_allattendance_date_end_tv).clicked(this)).text(dateTo);
+		queryView.id(R.id.search_allattendance_hide_iv).clicked(this);
+		queryView.id(R.id.search_allattendance_btn).clicked(this);
+		queryView.id(R.id.search_allattendance_date_start_tv).clicked(this).text(dateFrom);
+		queryView.id(R.id.search_allattendance_date_end_tv).clicked(this).text(dateTo);
 		
 		// attendanceList is already non-null here because onCreate runs loadData before initViews.
 		adapter = new AllAttendanceAdapter(this, attendanceList);
-		((AQuery)queryView.id(R.id.search_allattendance_result_lv).adapter(adapter)).itemClicked(this);
+		queryView.id(R.id.search_allattendance_result_lv).adapter(adapter).itemClicked(this);
 	}
 	
 	/** 页面提示栏初始化 */
@@ -212,13 +212,13 @@ public class SearchAllAttendanceActivity extends BaseActivity implements View.On
 			}
 			break;
 		case R.id.search_allattendance_hide_iv:
-			if(queryView.id(R.id.search_allattendance_condition_ll).getView().getVisibility() == android.view.View.GONE)
+			if(queryView.id(R.id.search_allattendance_condition_ll).getView().getVisibility() == View.GONE)
 			{
-				setConditionVisible(false);;
+				toggleConditions(false);
 			}
 			else
 			{
-				setConditionVisible(true);;
+				toggleConditions(true);
 			}
 			break;
 			
@@ -237,11 +237,10 @@ public class SearchAllAttendanceActivity extends BaseActivity implements View.On
 			datePicker.configureColumns(false,false,false,true,true);
 			dialog = AlertDialogHelper.createPickerDialog(context, datePicker);
 			if(dialog != null){
-				int z=v.getId();
 	
 				dialog.setTitle(R.string.search_applydoc_query_date_dlg_title);
 				
-				dialog.setOnConfirmListener(new AttendanceCellRefreshTask(this,z));
+				dialog.setOnConfirmListener(new AttendanceCellRefreshTask(this,v.getId()));
 					dialog.show();
 			}
 		}
@@ -259,11 +258,10 @@ public class SearchAllAttendanceActivity extends BaseActivity implements View.On
 			datePicker2.configureColumns(false,false,false,true,true);
 			dialog = AlertDialogHelper.createPickerDialog(context, datePicker2);
 			if(dialog != null){
-				int z=v.getId();
 	
 				dialog.setTitle(R.string.search_applydoc_query_date_dlg_title);
 				
-				dialog.setOnConfirmListener(new AttendanceCellUpdateTask(this,z));
+				dialog.setOnConfirmListener(new AttendanceCellUpdateTask(this,v.getId()));
 					dialog.show();
 			}
 		}

@@ -72,9 +72,9 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 	 * Returns the calendar year of the date in the default time zone.
 	 */
 	private int getYear(Date date) {
-		Calendar   queryStart = new GregorianCalendar();
-        queryStart.setTime(date); 
-		return queryStart.get(Calendar.YEAR);
+		Calendar   calendar = new GregorianCalendar();
+        calendar.setTime(date); 
+		return calendar.get(Calendar.YEAR);
 	}
 	
 	
@@ -114,7 +114,7 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 	void showEmptyHint(ArrayList<?> list){
 		if(list == null || list.size() ==0){
 			Toast.makeText(context, context.getString(R.string.search_apply_detail_success_dlg_no_query), Toast.LENGTH_SHORT).show();
-			((AQuery) queryView.id(R.id.search_apply_condition_ll)).visibility(View.VISIBLE);
+			queryView.id(R.id.search_apply_condition_ll).visibility(View.VISIBLE);
 		}
 	}
 	
@@ -124,24 +124,24 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 		{
 			String selectBG = PreferenceAdapter.loadUserBG(SearchApplyActivity.this, BaseApplication.loginUser.getAccount());
 
-			((AQuery)queryView.id(R.id.search_apply_account_tv)).text(this.getString(R.string.search_apply_account_text) + 
+			queryView.id(R.id.search_apply_account_tv).text(this.getString(R.string.search_apply_account_text) + 
 					BaseApplication.loginUser.getAccount() + "(" +selectBG+ ")");
 		}
 		else
 		{
-			((AQuery)queryView.id(R.id.search_apply_account_tv)).text(this.getString(R.string.search_apply_account_text));
+			queryView.id(R.id.search_apply_account_tv).text(this.getString(R.string.search_apply_account_text));
 		}
 		
-		((AQuery)queryView.id(R.id.search_apply_hide_iv)).clicked(this);
-		((AQuery)queryView.id(R.id.search_apply_btn)).clicked(this);
-		((AQuery)queryView.id(R.id.search_apply_bill_type_tv)).clicked(this);
-		((AQuery)queryView.id(R.id.search_apply_leave_type_tv)).clicked(this);
-		((AQuery)queryView.id(R.id.search_apply_date_start_tv).clicked(this)).text(startDate);
-		((AQuery)queryView.id(R.id.search_apply_date_end_tv).clicked(this)).text(endDate);
+		queryView.id(R.id.search_apply_hide_iv).clicked(this);
+		queryView.id(R.id.search_apply_btn).clicked(this);
+		queryView.id(R.id.search_apply_bill_type_tv).clicked(this);
+		queryView.id(R.id.search_apply_leave_type_tv).clicked(this);
+		queryView.id(R.id.search_apply_date_start_tv).clicked(this).text(startDate);
+		queryView.id(R.id.search_apply_date_end_tv).clicked(this).text(endDate);
 		
 		// The adapter starts with no data.
 		adapter = new ApplyAdapter(this, null);
-		((AQuery)queryView.id(R.id.search_apply_result_lv).adapter(adapter)).itemClicked(this);
+		queryView.id(R.id.search_apply_result_lv).adapter(adapter).itemClicked(this);
 	}
 	
 	/** 页面提示栏初始化 */
@@ -215,7 +215,7 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 				try {
 					// Formatting the year alone and re-parsing it gives the first day of this year at
 					// midnight, so any date of this year does not count as before it.
-					Date now = com.zentaria.itss.libs.utils.DateUtils.parseDate(
+					Date now = DateUtils.parseDate(
 							DateUtils.formatDate(new Date(), "yyyy"), "yyyy");
 					
 					if(dateFormat.parse(dateFrom).before(now)
@@ -327,16 +327,16 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 			break;
 
 		case R.id.search_apply_hide_iv:{
-			View vg =queryView.id(R.id.search_apply_condition_ll).getView();
-			if(vg.getVisibility() == android.view.View.GONE)
+			View conditionView =queryView.id(R.id.search_apply_condition_ll).getView();
+			if(conditionView.getVisibility() == View.GONE)
 			{
-				((AQuery)queryView.id(R.id.search_apply_hide_iv)).image(R.drawable.search_icon_down_24x14);
-				vg.setVisibility(android.view.View.VISIBLE);
+				queryView.id(R.id.search_apply_hide_iv).image(R.drawable.search_icon_down_24x14);
+				conditionView.setVisibility(View.VISIBLE);
 			}
 			else
 			{
-				((AQuery)queryView.id(R.id.search_apply_hide_iv)).image(R.drawable.search_icon_up_24x14);
-				vg.setVisibility(android.view.View.GONE);
+				queryView.id(R.id.search_apply_hide_iv).image(R.drawable.search_icon_up_24x14);
+				conditionView.setVisibility(View.GONE);
 			}	
 		}
 			break;	
@@ -346,9 +346,8 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 			strPicker.setTextSize(20);
 			dialog = AlertDialogHelper.createPickerDialog(context, strPicker);
 			if(dialog != null){
-				int z=v.getId();
 				dialog.setTitle(R.string.search_applydoc_query_dlg_title);
-				dialog.setOnConfirmListener(new ApplyTypeSelectListener(this,z));
+				dialog.setOnConfirmListener(new ApplyTypeSelectListener(this,v.getId()));
 				dialog.show();
 			}
 		}
@@ -384,9 +383,8 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 			dialog = AlertDialogHelper.createPickerDialog(context, datePicker);
 			if(dialog != null)
 			{
-				int z=v.getId();
 				dialog.setTitle(R.string.search_applydoc_query_date_dlg_title);
-				dialog.setOnConfirmListener(new ApplyTypeTextUpdater(this,z));
+				dialog.setOnConfirmListener(new ApplyTypeTextUpdater(this,v.getId()));
 				dialog.show();
 			}}
 			break;
@@ -396,8 +394,8 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 			
 			// The condition panel collapses only when a request body was built.
 			if(body != null) {
-				((AQuery)queryView.id(R.id.search_apply_hide_iv)).image(R.drawable.search_icon_up_24x14);
-				((AQuery)queryView.id(R.id.search_apply_condition_ll)).visibility(View.GONE);
+				queryView.id(R.id.search_apply_hide_iv).image(R.drawable.search_icon_up_24x14);
+				queryView.id(R.id.search_apply_condition_ll).visibility(View.GONE);
 				if(docType == 1 || docType == 2)
 				{
 					WebServiceUtils.postSignedJson(context, "DoRequestEHRActions", body, new ApplyQueryCallback(this));

@@ -50,14 +50,14 @@ public class SearchBrushCardActivity extends BaseActivity implements View.OnClic
     BrushCardAdapter adapter;
 
     //构造查询的JSON REQUEST
-    private String buildRequestJson(String account, String date1,String date2){
+    private String buildRequestJson(String account, String startDT,String endDT){
         JSONObject jsonObject = new JSONObject();
         try {
             // The same account is sent as both empID and loginUser, so the query is always for the
             // signed-in user's own records.
             jsonObject.put("empID", account);
-            jsonObject.put("startDT", date1);
-            jsonObject.put("endDT", date2);
+            jsonObject.put("startDT", startDT);
+            jsonObject.put("endDT", endDT);
             jsonObject.put("loginUser",account);
             // This reads BaseApplication.loginUser directly and would throw if it were null.
             // requestBrushCardInfo, the only caller, checks it first.
@@ -68,10 +68,10 @@ public class SearchBrushCardActivity extends BaseActivity implements View.OnClic
         return jsonObject.toString();
     }
 
-    private void requestBrushCardInfo(String date1,String date2) {
+    private void requestBrushCardInfo(String startDT,String endDT) {
         // With no logged-in user nothing is sent, and the list keeps whatever it already holds.
         if(BaseApplication.loginUser!=null){
-            String requestJsonStr = buildRequestJson(BaseApplication.loginUser.getAccount(),date1,date2);
+            String requestJsonStr = buildRequestJson(BaseApplication.loginUser.getAccount(),startDT,endDT);
             LogMessage("requestJsonStr=" + requestJsonStr);
 
             // The reply is handled asynchronously by BrushCardQueryCallback, not here.
@@ -107,18 +107,18 @@ public class SearchBrushCardActivity extends BaseActivity implements View.OnClic
         }else{
             query.id(R.id.search_brushcard_account_tv).text(getString(R.string.search_apply_account_text));
         }
-        query.id(R.id.search_brushcard_hide_iv).clicked((View.OnClickListener)this);
-        query.id(R.id.search_brushcard_btn).clicked((View.OnClickListener)this);
+        query.id(R.id.search_brushcard_hide_iv).clicked(this);
+        query.id(R.id.search_brushcard_btn).clicked(this);
 
         // The date fields take startDate and endDate from initData, so initData has to run before
         // initView.
-        query.id(R.id.search_brushcard_date_start_tv).clicked((View.OnClickListener)this).text(startDate);
-        query.id(R.id.search_brushcard_date_end_tv).clicked((View.OnClickListener)this).text(endDate);
+        query.id(R.id.search_brushcard_date_start_tv).clicked(this).text(startDate);
+        query.id(R.id.search_brushcard_date_end_tv).clicked(this).text(endDate);
 
 
         // The adapter is built over the brushCards list that initData created earlier in onCreate.
         adapter = new BrushCardAdapter(context, brushCards);
-        query.id(R.id.search_brushcard_result_lv).adapter(adapter).itemClicked((AdapterView.OnItemClickListener) this);
+        query.id(R.id.search_brushcard_result_lv).adapter(adapter).itemClicked(this);
 
 
     }
@@ -276,7 +276,7 @@ public class SearchBrushCardActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
     }
 

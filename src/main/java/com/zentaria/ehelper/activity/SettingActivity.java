@@ -35,7 +35,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     /**
      * This request code links the startActivityForResult call in onItemClick to onActivityResult.
      */
-    private static final int REQUEST_CONSTANTS = 111;
+    private static final int REQUEST_LOGIN = 111;
 
     private void loadItems() {
         // The list is rebuilt in place. The ids here have to match the cases in onItemClick.
@@ -56,7 +56,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void bindList() {
-        query.id(R.id.setting_lv).adapter(new MobileSignAdapter(context, items)).itemClicked((AdapterView.OnItemClickListener) this);
+        query.id(R.id.setting_lv).adapter(new MobileSignAdapter(context, items)).itemClicked(this);
     }
 
     private void initHeadBar() {
@@ -73,7 +73,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case REQUEST_CONSTANTS:
+            case REQUEST_LOGIN:
                 // The pending screen opens only on RESULT_OK. A cancelled login leaves the user on
                 // this list.
                 if (Activity.RESULT_OK == resultCode && pendingActivity != null) {
@@ -113,32 +113,32 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Class c = null;
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Class activityClass = null;
         // This is cleared on every tap so a target left over from an earlier tap is not reused.
         pendingActivity = null;
         switch (view.getId()) {
             //未登录时先登录, 成功后再进入代理设置
             case -1429471229:
                 if (App.isLoggedIn(context)) {
-                    c = SettingProxyActivity.class;
+                    activityClass = SettingProxyActivity.class;
                 } else {
-                    c = LoginActivity.class;
+                    activityClass = LoginActivity.class;
                     pendingActivity = SettingProxyActivity.class;
                 }
                 break;
             case -1429471230:
-                c = SettingSignTimeActivity.class;
+                activityClass = SettingSignTimeActivity.class;
                 break;
             case -1429471228:
-                c = SettingPushActivity.class;
+                activityClass = SettingPushActivity.class;
                 break;
         }
-        if (null != c) {
-            Intent intent = new Intent(context, c);
+        if (null != activityClass) {
+            Intent intent = new Intent(context, activityClass);
             // Only the login detour waits for a result. Every other target is started directly.
             if (pendingActivity != null)
-                startActivityForResult(intent, REQUEST_CONSTANTS);
+                startActivityForResult(intent, REQUEST_LOGIN);
             else
                 startActivity(intent);
         }

@@ -67,26 +67,23 @@ public class SettingProxyActivity extends BaseActivity implements View.OnClickLi
      */
     final void saveRecentAccount(String account) {
 
-        String accountHead = account;
-
         String[] accs = savedAccounts.split("#@#");
-        boolean isExit = false;
+        boolean exists = false;
         for (int i = 0; i < accs.length; i++) {
-            if (accountHead.equals(accs[i])) {
-                isExit = true;
+            if (account.equals(accs[i])) {
+                exists = true;
             }
         }
 
-        if (isExit == (false)) {
+        if (exists == (false)) {
             StringBuffer accountNumBuffer = new StringBuffer();
 
-            accountNumBuffer.append(accountHead);
+            accountNumBuffer.append(account);
             accountNumBuffer.append("#@#");
             if (!"".equals(savedAccounts) && savedAccounts != null) {
                 accountNumBuffer.append(savedAccounts);
             }
-            String accountResult = accountNumBuffer.toString();
-            PreferenceAdapter.saveProxyAccount(context, accountResult);
+            PreferenceAdapter.saveProxyAccount(context, accountNumBuffer.toString());
         }
     }
 
@@ -112,10 +109,10 @@ public class SettingProxyActivity extends BaseActivity implements View.OnClickLi
         // recentAccounts stays null when nothing is saved. split drops trailing empty strings, so
         // "B#@#A#@#" gives the list [B, A].
         if (!"".equals(savedAccounts) && savedAccounts != null) {
-            String[] arr = savedAccounts.trim().split("#@#");
+            String[] accounts = savedAccounts.trim().split("#@#");
             recentAccounts = new ArrayList<String>();
-            for (String str : arr) {
-                recentAccounts.add(str);
+            for (String account : accounts) {
+                recentAccounts.add(account);
             }
         }
         // These listeners are attached only here, so the name and time labels respond to clicks
@@ -150,7 +147,7 @@ public class SettingProxyActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void queryPeopleInfo() {
-        WebServiceUtils.postSignedJson(context, "GetPeopleInformation", buildPeopleJson(), new ProxyNameCallback((SettingProxyActivity) context));
+        WebServiceUtils.postSignedJson(context, "GetPeopleInformation", buildPeopleJson(), new ProxyNameCallback(this));
     }
 
 
@@ -168,7 +165,7 @@ public class SettingProxyActivity extends BaseActivity implements View.OnClickLi
 
     //获取代理人
     private void requestAgentInfo() {
-        WebServiceUtils.postSignedJson(context, "GetSignAgentInformation", buildAgentQueryJson(), new ProxyAgentInfoCallback((SettingProxyActivity) context));
+        WebServiceUtils.postSignedJson(context, "GetSignAgentInformation", buildAgentQueryJson(), new ProxyAgentInfoCallback(this));
     }
 
     private String buildAgentQueryJson() {
@@ -185,7 +182,7 @@ public class SettingProxyActivity extends BaseActivity implements View.OnClickLi
 
     //设置代理签核
     private void saveAgent() {
-        WebServiceUtils.postSignedJson(context, "SetSignAgentInformation", buildSaveAgentJson(), new SaveProxyCallback((SettingProxyActivity) context));
+        WebServiceUtils.postSignedJson(context, "SetSignAgentInformation", buildSaveAgentJson(), new SaveProxyCallback(this));
     }
 
     private String buildSaveAgentJson() {
@@ -218,7 +215,7 @@ public class SettingProxyActivity extends BaseActivity implements View.OnClickLi
 
     //取消代理签核
     private void removeAgent() {
-        WebServiceUtils.postSignedJson(context, "RemoveSignAgentInformation", buildRemoveAgentJson(), new RemoveProxyCallback((SettingProxyActivity) context));
+        WebServiceUtils.postSignedJson(context, "RemoveSignAgentInformation", buildRemoveAgentJson(), new RemoveProxyCallback(this));
     }
 
     private void togglePopup() {

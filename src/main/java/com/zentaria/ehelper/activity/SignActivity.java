@@ -103,7 +103,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener,
 		// The static adapter refers to the most recently created instance.
 		adapter = new MobileSignAdapter(context, items);
 		aQuery.id(R.id.mobile_sign_lv).adapter(adapter)
-				.itemClicked((AdapterView.OnItemClickListener) this);
+				.itemClicked(this);
 
 	}
 
@@ -127,7 +127,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener,
 			break;
 		case R.id.head_home_imgbtn:
 			startActivity(new Intent().setClass(context,
-					com.zentaria.ehelper.activity.HomeActivity.class));
+					HomeActivity.class));
 			finish();
 			break;
 		default:

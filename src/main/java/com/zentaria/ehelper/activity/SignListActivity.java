@@ -114,10 +114,10 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
      */
 	final void batchSign(boolean isAgree, String reason) {
 		// Sends whatever is in tasks, so collectCheckedTasks must have filled it first. The reply
-		// goes to SignResultCallback.
+		// goes to SignListResultCallback.
 		WebServiceUtils.postSignedJson(SignListActivity.this, "BatchSign",
 				buildBatchSignJson(isAgree, reason),
-				new SignResultCallback(SignListActivity.this));
+				new SignListResultCallback(SignListActivity.this));
 	}
 	
 	/**
@@ -171,10 +171,9 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
 		aQuery.id(R.id.sign_tv_all_name).text(R.string.subscribe_all_choose_txt);
         aQuery.id(R.id.sign_listview);
 		listView = (ListView) findViewById(R.id.sign_listview);		
-		// The activity implements both listener interfaces, so the cast fixes which one is passed.
-		aQuery.id(R.id.sign_listview).itemClicked((AdapterView.OnItemClickListener) this);
+		aQuery.id(R.id.sign_listview).itemClicked(this);
 		
-		allChooseBox = (CheckBox)aQuery.id(R.id.sign_checkbox_all_choose).clicked((View.OnClickListener) this).getCheckBox();
+		allChooseBox = aQuery.id(R.id.sign_checkbox_all_choose).clicked(this).getCheckBox();
 		totalBillText = (TextView) findViewById(R.id.sign_tv_total_bill);		
 	}
 	
@@ -244,19 +243,19 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
 	private String buildSignHeadJson() {
 		// Must run first, because it fills calculateTime with the start and end dates read below.
 		setQueryCycle(status);
-		SignHeadInfo shl = new SignHeadInfo();
-		shl.account = "YOUR_ACCOUNT";
-		shl.password = "YOUR_PASSWORD";
-		shl.platformID = "android";
-		shl.username = BaseApplication.loginUser.getAccount();
+		SignHeadInfo signHeadInfo = new SignHeadInfo();
+		signHeadInfo.account = "YOUR_ACCOUNT";
+		signHeadInfo.password = "YOUR_PASSWORD";
+		signHeadInfo.platformID = "android";
+		signHeadInfo.username = BaseApplication.loginUser.getAccount();
 		// The status travels as text; for example, 3 becomes "3".
-		shl.status = String.valueOf(status);
-		shl.startTime = calculateTime.getStartTime();
-		shl.endTime = calculateTime.getEndTime();
-		shl.systemnames = "eHR${Ehr3Sign${servicedesk${CESeHR3Sign${CESServiceDesk${CESeHR";
+		signHeadInfo.status = String.valueOf(status);
+		signHeadInfo.startTime = calculateTime.getStartTime();
+		signHeadInfo.endTime = calculateTime.getEndTime();
+		signHeadInfo.systemnames = "eHR${Ehr3Sign${servicedesk${CESeHR3Sign${CESServiceDesk${CESeHR";
 
 
-		return new Gson().toJson(shl);
+		return new Gson().toJson(signHeadInfo);
 	}
 
 	public void loadSignList() {
@@ -392,7 +391,7 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
 
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View arg1, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// position indexes documents directly, so adapter rows must match that list one to one.
 		// The reply is recognised by its result code 99 in onActivityResult, not by request code

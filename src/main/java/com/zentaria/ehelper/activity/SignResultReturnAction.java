@@ -6,18 +6,18 @@ import com.zentaria.itss.libs.utils.DialogAction;
 
 class SignResultReturnAction extends DialogAction {
 	
-	final SignResultCallback2 owner;
+	final DetailSignResultCallback owner;
 
-	SignResultReturnAction(SignResultCallback2 paramDetailActivity) {
-		this.owner = paramDetailActivity;
+	SignResultReturnAction(DetailSignResultCallback callback) {
+		this.owner = callback;
 	}
 
 	@Override
 	public void onAction() {
 		// Hands signTaskIDs back with result code 99, then closes the detail screen.
-		Intent localIntent = new Intent();
-		localIntent.putExtra("signTaskIDs", this.owner.activity.signTaskIDs);
-		this.owner.activity.setResult(99, localIntent);
+		Intent intent = new Intent();
+		intent.putExtra("signTaskIDs", this.owner.activity.signTaskIDs);
+		this.owner.activity.setResult(99, intent);
 		this.owner.activity.finish();
 	}
 }

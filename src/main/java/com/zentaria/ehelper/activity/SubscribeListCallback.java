@@ -30,10 +30,10 @@ class SubscribeListCallback extends WebServiceCallback
 	@Override
 	public void onResponse(String url, String callbackStr, AjaxStatus status) {
 		JSONTokener jsonparser = new JSONTokener(callbackStr);
-		JSONObject personObject;
+		JSONObject reply;
 		try {
-			personObject = new JSONObject(jsonparser);
-			JSONObject msgHeadObj = personObject.optJSONObject("msgHead");
+			reply = new JSONObject(jsonparser);
+			JSONObject msgHeadObj = reply.optJSONObject("msgHead");
 
 			String callCode = msgHeadObj.optString("code");
 			String callMsg = msgHeadObj.optString("msg");
@@ -42,7 +42,7 @@ class SubscribeListCallback extends WebServiceCallback
 			// as it was.
 			if ("0".equals(callCode)) {
 
-				JSONObject bodyObj = personObject.optJSONObject("Body");
+				JSONObject bodyObj = reply.optJSONObject("Body");
 
 				JSONArray infoArray = bodyObj.optJSONArray("infos");
 
@@ -54,8 +54,8 @@ class SubscribeListCallback extends WebServiceCallback
 						if (tempInfo != null) {
 							JSONObject infoObj = tempInfo.optJSONObject("info");
 							if (infoObj != null) {
-								String order = infoObj.optString("type");
-								String order1 = infoObj.optString("order");
+								String type = infoObj.optString("type");
+								String order = infoObj.optString("order");
 
 								JSONArray infoItems = infoObj.optJSONArray("item");
 
@@ -89,11 +89,11 @@ class SubscribeListCallback extends WebServiceCallback
 									// The HashSet removes duplicate service names but loses server
 									// order. For example, items A, B, A give "所有系统" first, then A
 									// and B in either order.
-									HashSet<String> hs = new HashSet<String>();
-									hs.addAll(activity.options.subList(0, activity.options.size()));
+									HashSet<String> serviceNames = new HashSet<String>();
+									serviceNames.addAll(activity.options.subList(0, activity.options.size()));
 									activity.options.clear();
 									activity.options.add("所有系统");
-									activity.options.addAll(hs);
+									activity.options.addAll(serviceNames);
 									
 									activity.applyFilter();
 								}
@@ -101,9 +101,9 @@ class SubscribeListCallback extends WebServiceCallback
 							else
 							{
 								// Shown for each infos entry that has no "info" object.
-								AlertDialogHelper ach = AlertDialogHelper.create(activity.context, -861274109);
-								ach.setMessage("暂无数据返回");
-								ach.show();
+								AlertDialogHelper dialog = AlertDialogHelper.create(activity.context, -861274109);
+								dialog.setMessage("暂无数据返回");
+								dialog.show();
 							}
 						}
 					}
@@ -115,4 +115,4 @@ class SubscribeListCallback extends WebServiceCallback
 			activity.LogMessage(e.getMessage());
 		}
 	}
-};
+}

@@ -33,12 +33,12 @@ class SubscribeSubmitCallback extends WebServiceCallback {
 		@Override
 		public void onResponse(String url, String callbackStr, AjaxStatus status) {
 			JSONTokener jsonparser = new JSONTokener(callbackStr);
-			int subscribeCount = 0;
-			int unscribeCount = 0;
-			JSONObject personObject;
+			int successCount = 0;
+			int failCount = 0;
+			JSONObject reply;
 			try {
-				personObject = new JSONObject(jsonparser);
-				JSONObject msgHeadObj = personObject.optJSONObject("msgHead");
+				reply = new JSONObject(jsonparser);
+				JSONObject msgHeadObj = reply.optJSONObject("msgHead");
 
 				String callCode = msgHeadObj.optString("code");
 				String callMsg = msgHeadObj.optString("msg");
@@ -48,7 +48,7 @@ class SubscribeSubmitCallback extends WebServiceCallback {
 					// per-entry results are read.
 					activity.updates.clear();
 
-					JSONObject bodyObj = personObject.optJSONObject("Body");
+					JSONObject bodyObj = reply.optJSONObject("Body");
 
 					if (bodyObj != null) {
 						JSONArray infoArray = bodyObj.optJSONArray("info");
@@ -63,7 +63,7 @@ class SubscribeSubmitCallback extends WebServiceCallback {
 							// Each success copies the current subscribe state of the entry with this
 							// id in both lists into its baseline.
 							if (result) {
-								subscribeCount++;
+								successCount++;
 								for (int j = 0; j < activity.allSubscribes.size(); j++) {
 									if (id.equals(activity.allSubscribes.get(j).id))
 										activity.allSubscribes.get(j).originalSubscribe = activity.allSubscribes.get(j).subscribe;
@@ -72,11 +72,11 @@ class SubscribeSubmitCallback extends WebServiceCallback {
 									if (id.equals(activity.visibleSubscribes.get(j).id))
 										activity.visibleSubscribes.get(j).originalSubscribe = activity.visibleSubscribes.get(j).subscribe;
 								}
-								activity.LogMessage("cucceed==" + subscribeCount);
+								activity.LogMessage("cucceed==" + successCount);
 							} else {
 								// Each failure rolls the entry with this id in allSubscribes back to
 								// its baseline. visibleSubscribes holds the same entries.
-								unscribeCount++;
+								failCount++;
 								for (int j = 0; j < activity.allSubscribes.size(); j++) {
 									if (id.equals(activity.allSubscribes.get(j).id))
 										activity.allSubscribes.get(j).subscribe = activity.allSubscribes.get(j).originalSubscribe;
@@ -89,19 +89,19 @@ class SubscribeSubmitCallback extends WebServiceCallback {
 
 					StringBuffer successMsg = new StringBuffer();
 					// With 3 successes and 1 failure, this reads "成功提交:3笔单据,提交失败:1笔单据."
-					successMsg.append("成功提交:").append(subscribeCount).append("笔单据").append(",提交失败:").append(unscribeCount).append("笔单据.");
+					successMsg.append("成功提交:").append(successCount).append("笔单据").append(",提交失败:").append(failCount).append("笔单据.");
 
-					AlertDialogHelper ach = AlertDialogHelper.create(activity.context, -861274109);
-					ach.setMessage(successMsg.toString());
-					ach.show();
+					AlertDialogHelper dialog = AlertDialogHelper.create(activity.context, -861274109);
+					dialog.setMessage(successMsg.toString());
+					dialog.show();
 				} else {
-					AlertDialogHelper ach = AlertDialogHelper.create(activity.context, -861274109);
-					ach.setMessage("单据订阅失败," + callMsg);
-					ach.show();
+					AlertDialogHelper dialog = AlertDialogHelper.create(activity.context, -861274109);
+					dialog.setMessage("单据订阅失败," + callMsg);
+					dialog.show();
 				}
 			} catch (JSONException e) {
 				activity.LogMessage(e.getMessage());
 			}
 		}
 	
-};
+}

@@ -106,12 +106,12 @@ public class YGXSActivity extends BaseActivity implements View.OnClickListener,
 		ajaxCallBack.header("Content-Type",
 				"application/x-www-form-urlencoded; charset=UTF-8");
 		// request parameter, not a header
-		ajaxCallBack.param("jsonStr", (Object) feedbackJson);
+		ajaxCallBack.param("jsonStr", feedbackJson);
 		ajaxCallBack.url("http://www.service.example/mobile/Feedback").type(String.class);
 		ajaxCallBack.weakHandler(YGXSActivity.this, "stringAjaxCallbackMethod");
-		((AQuery) query.progress(
+		query.progress(
 				this.loadingDialog = AlertDialogHelper.newInstance(context,
-						-861274107))).ajax(ajaxCallBack);
+						-861274107)).ajax(ajaxCallBack);
 
 	}
 
