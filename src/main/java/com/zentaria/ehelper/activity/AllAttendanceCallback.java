@@ -75,7 +75,7 @@ class AllAttendanceCallback extends WebServiceCallback {
 		// Runs on every path, so the adapter always shows the list as it stands after parsing.
 		searchActivity.adapter.setmDataList(searchActivity.attendanceList);
 		searchActivity.adapter.notifyDataSetChanged();
-		// Conditions are only shown here, never hidden, so an empty result leaves them as they
+		// Conditions are only hidden here, never shown, so an empty result leaves them as they
 		// were.
 		if (searchActivity.attendanceList.size() > 0) {
 			searchActivity.toggleConditions(true);
