@@ -33,7 +33,7 @@ class ApplyDetailCallback extends WebServiceCallback {
 		} catch (Exception e) {
 			e.printStackTrace();
 			
-			handler.activity.dialog = AlertDialogHelper.create(this.handler.activity.context, -861274108);
+			handler.activity.dialog = AlertDialogHelper.create(this.handler.activity.context, AlertDialogHelper.TYPE_ERROR);
 			handler.activity.dialog.setTitle(R.string.apply_detail_error_dlg_title);
 			handler.activity.dialog.setMessage(R.string.apply_detail_error_dlg_com_msg);
 			handler.activity.dialog.show();
@@ -42,14 +42,14 @@ class ApplyDetailCallback extends WebServiceCallback {
 		}
 		
 		if (body!=null && "0".equals(body.msgHead.code)) {
-			handler.activity.dialog = AlertDialogHelper.create(this.handler.activity.context, -861274109);
+			handler.activity.dialog = AlertDialogHelper.create(this.handler.activity.context, AlertDialogHelper.TYPE_NOTIFY);
 			// Only the success dialog finishes the activity when confirmed.
 			handler.activity.dialog.setCallback(new ApplyDetailFinishTask(this));
 			handler.activity.dialog.setTitle(R.string.apply_detail_success_dlg_title);
 			handler.activity.dialog.setMessage("已经成功申请，可以到查询界面进行查询!");
 			handler.activity.dialog.show();
 		} else {
-			handler.activity.dialog = AlertDialogHelper.create(this.handler.activity.context, -861274108);
+			handler.activity.dialog = AlertDialogHelper.create(this.handler.activity.context, AlertDialogHelper.TYPE_ERROR);
 			// The error dialog shows the server's msg text, or the generic text for a reply without a body.
 			handler.activity.dialog.setTitle(R.string.apply_detail_error_dlg_title);
 			handler.activity.dialog.setMessage(body != null ? body.msgHead.msg

@@ -246,11 +246,11 @@ public class ApplyOvertimeActivity extends BaseActivity implements
 		if (!"".equals(title)) {
 			dialog.setTitle(title);
 		}
-		dialog.setThirdButtonVisible(true);
-		dialog.setThirdButtonText(R.string.apply_overtime_dlg_thirdBtn_txt);
+		dialog.setNeutralButtonVisible(true);
+		dialog.setNeutralButtonText(R.string.apply_overtime_dlg_thirdBtn_txt);
 		// The listener gets viewId and type so it can write the picked value back into the right
 		// field.
-		dialog.setOnButtonClickListener(new ApplyOvertimeDateTask(ApplyOvertimeActivity.this, viewId,
+		dialog.setCallback(new ApplyOvertimeDateTask(ApplyOvertimeActivity.this, viewId,
 				type));
 		dialog.show();
 	}
@@ -280,7 +280,7 @@ public class ApplyOvertimeActivity extends BaseActivity implements
 			dialog.setTitle(R.string.apply_overtime_dlg_title_worktimeSet);
 		}
 
-		dialog.setOnButtonClickListener(new ApplyOvertimeFillTask(ApplyOvertimeActivity.this, viewIds));
+		dialog.setCallback(new ApplyOvertimeFillTask(ApplyOvertimeActivity.this, viewIds));
 		dialog.show();
 	}
 

@@ -34,8 +34,8 @@ class ApplyOvertimeCallback extends WebServiceCallback {
 			// Only a message head code of "0" counts as success. A null body goes to the error
 			// dialog.
 			if ((responseBody != null) && ("0".equals(responseBody.msgHead.code))) {
-				this.activity.dialog = AlertDialogHelper.createDialog(this.activity.context, -861274106);
-				this.activity.dialog.setConfirmAction(new ApplyOvertimeConfirmAction(this,responseBody));
+				this.activity.dialog = AlertDialogHelper.create(this.activity.context, AlertDialogHelper.TYPE_CONFIRM);
+				this.activity.dialog.setCallback(new ApplyOvertimeConfirmAction(this,responseBody));
 				this.activity.dialog.setTitle(R.string.apply_overtime_dlg_title_confirmApply);
 				// Only the first entry of info is used, and its date and hours fill the
 				// confirmation text. An empty list throws and ends in the catch.
@@ -45,7 +45,7 @@ class ApplyOvertimeCallback extends WebServiceCallback {
 						((OverTimeHours) ((ResponseInfoList) responseBody.Body).info.get(0)).otHours }));
 				this.activity.dialog.show();
 			}else{
-				this.activity.dialog = AlertDialogHelper.createDialog(this.activity.context, -861274108);
+				this.activity.dialog = AlertDialogHelper.create(this.activity.context, AlertDialogHelper.TYPE_ERROR);
 				this.activity.dialog.setTitle(R.string.apply_detail_error_dlg_title);
 				this.activity.dialog.setMessage(R.string.apply_detail_error_dlg_com_msg);
 				this.activity.dialog.show();
@@ -53,7 +53,7 @@ class ApplyOvertimeCallback extends WebServiceCallback {
 		} catch (Exception e) {
 			// Any parse or dialog failure shows the same generic error as a non-zero code.
 			e.printStackTrace();
-			this.activity.dialog = AlertDialogHelper.createDialog(this.activity.context, -861274108);
+			this.activity.dialog = AlertDialogHelper.create(this.activity.context, AlertDialogHelper.TYPE_ERROR);
 			this.activity.dialog.setTitle(R.string.apply_detail_error_dlg_title);
 			this.activity.dialog.setMessage(R.string.apply_detail_error_dlg_com_msg);
 			this.activity.dialog.show();

@@ -54,7 +54,7 @@ class ApplyQueryCallback extends WebServiceCallback {
 				// other value is treated as success.
 				if ("false".equals(((ApplyRespondForLeaveQuery) data.Body).success.toLowerCase(Locale.getDefault())))// 操作失败
 				{
-					activity.dialog = AlertDialogHelper.create(activity.context, -861274108);
+					activity.dialog = AlertDialogHelper.create(activity.context, AlertDialogHelper.TYPE_ERROR);
 					activity.dialog.setTitle(R.string.search_apply_detail_error_dlg_query);
 					activity.dialog.setMessage(((ApplyRespondForLeaveQuery) data.Body).msg);
 					activity.dialog.show();
@@ -77,7 +77,7 @@ class ApplyQueryCallback extends WebServiceCallback {
 					activity.dataList.clear();
 				}
 			} else {
-				activity.dialog = AlertDialogHelper.create(activity.context, -861274108);
+				activity.dialog = AlertDialogHelper.create(activity.context, AlertDialogHelper.TYPE_ERROR);
 				activity.dialog.setTitle(R.string.search_apply_detail_error_dlg_query);
 				activity.dialog.setMessage(R.string.apply_detail_error_dlg_com_msg);
 				activity.dialog.show();
@@ -96,7 +96,7 @@ class ApplyQueryCallback extends WebServiceCallback {
 				// flag.
 				if ("false".equals(((ApplyRespondForOvertimeQuery) data.Body).success.toLowerCase(Locale.getDefault())))// 操作失败
 				{
-					activity.dialog = AlertDialogHelper.create(activity.context, -861274108);
+					activity.dialog = AlertDialogHelper.create(activity.context, AlertDialogHelper.TYPE_ERROR);
 					activity.dialog.setTitle(R.string.search_apply_detail_error_dlg_query);
 					activity.dialog.setMessage(((ApplyRespondForOvertimeQuery) data.Body).msg);
 					activity.dialog.show();
@@ -117,7 +117,7 @@ class ApplyQueryCallback extends WebServiceCallback {
 					activity.dataList.clear();
 				}
 			} else {
-				activity.dialog = AlertDialogHelper.create(activity.context, -861274108);
+				activity.dialog = AlertDialogHelper.create(activity.context, AlertDialogHelper.TYPE_ERROR);
 				activity.dialog.setTitle(R.string.search_apply_detail_error_dlg_query);
 				activity.dialog.setMessage(R.string.apply_detail_error_dlg_com_msg);
 				activity.dialog.show();

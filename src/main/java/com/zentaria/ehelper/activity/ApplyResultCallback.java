@@ -35,7 +35,7 @@ class ApplyResultCallback  extends WebServiceCallback {
 			e1.printStackTrace();
 			handler.activity.dialog = AlertDialogHelper.create(
 					handler.activity.context,
-					-861274108);
+					AlertDialogHelper.TYPE_ERROR);
 			handler.activity.dialog
 					.setTitle(R.string.apply_detail_error_dlg_title);
 			handler.activity.dialog
@@ -47,7 +47,7 @@ class ApplyResultCallback  extends WebServiceCallback {
 		// A null body or a non-"0" code shows the generic error message.
 		if (responseBody == null || !"0".equals(responseBody.msgHead.code)) {
 			handler.activity.dialog = AlertDialogHelper.create(
-					handler.activity.context, -861274108);
+					handler.activity.context, AlertDialogHelper.TYPE_ERROR);
 			handler.activity.dialog
 					.setTitle(R.string.apply_detail_error_dlg_title);
 			handler.activity.dialog.setMessage(R.string.apply_detail_error_dlg_com_msg);
@@ -56,7 +56,7 @@ class ApplyResultCallback  extends WebServiceCallback {
 				.getDefault()))) {
 			// Success "false" in any letter case shows the server's own message.
 			handler.activity.dialog = AlertDialogHelper.create(
-					handler.activity.context, -861274108);
+					handler.activity.context, AlertDialogHelper.TYPE_ERROR);
 			handler.activity.dialog
 					.setTitle(R.string.apply_detail_error_dlg_title);
 			handler.activity.dialog
@@ -66,7 +66,7 @@ class ApplyResultCallback  extends WebServiceCallback {
 			// Only the success dialog uses this create argument and attaches
 			// FinishOnConfirmListener for confirm.
 			handler.activity.dialog = AlertDialogHelper.create(
-					handler.activity.context, -861274109);
+					handler.activity.context, AlertDialogHelper.TYPE_NOTIFY);
 			handler.activity.dialog
 					.setCallback(new FinishOnConfirmListener(this));
 			handler.activity.dialog

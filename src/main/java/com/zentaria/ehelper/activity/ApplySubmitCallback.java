@@ -44,7 +44,7 @@ class ApplySubmitCallback extends WebServiceCallback {
 					// The comparison ignores case, so "False" also fails. getString throws if Body
 					// has no msg, which ends in the generic error.
 					if ("false".equals(success.toLowerCase(Locale.CHINA))) {
-						this.activity.dialog = AlertDialogHelper.createDialog(this.activity.context, -861274108);
+						this.activity.dialog = AlertDialogHelper.create(this.activity.context, AlertDialogHelper.TYPE_ERROR);
 						this.activity.dialog.setTitle(R.string.apply_detail_error_dlg_title);
 						this.activity.dialog.setMessage(bodyMsg);
 						this.activity.dialog.show();
@@ -54,21 +54,21 @@ class ApplySubmitCallback extends WebServiceCallback {
 				// Preferences are saved only on full success, before the dialog whose confirm
 				// closes the activity.
 				this.activity.savePreferences();
-				this.activity.dialog = AlertDialogHelper.createDialog(this.activity.context, -861274109);
-				this.activity.dialog.setConfirmAction(new FinishActivityAction(this));
+				this.activity.dialog = AlertDialogHelper.create(this.activity.context, AlertDialogHelper.TYPE_NOTIFY);
+				this.activity.dialog.setCallback(new FinishActivityAction(this));
 				this.activity.dialog.setTitle(R.string.apply_detail_success_dlg_title);
 				this.activity.dialog.setMessage(R.string.apply_overtime_dlg_msg_success);
 				this.activity.dialog.show();
 			} else {
 				// A non-zero code shows the server's msg text unchanged.
-				this.activity.dialog = AlertDialogHelper.createDialog(this.activity.context, -861274108);
+				this.activity.dialog = AlertDialogHelper.create(this.activity.context, AlertDialogHelper.TYPE_ERROR);
 				this.activity.dialog.setTitle(R.string.apply_detail_error_dlg_title);
 				this.activity.dialog.setMessage(msg);
 				this.activity.dialog.show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			this.activity.dialog = AlertDialogHelper.createDialog(this.activity.context, -861274108);
+			this.activity.dialog = AlertDialogHelper.create(this.activity.context, AlertDialogHelper.TYPE_ERROR);
 			this.activity.dialog.setTitle(R.string.apply_detail_error_dlg_title);
 			this.activity.dialog.setMessage(R.string.apply_detail_error_dlg_com_msg);
 			this.activity.dialog.show();

@@ -18,12 +18,12 @@ class ApplyTypeSelectListener extends DialogClickListener {
 	
 	@Override
 	public void onClick() {
-		activity.queryView.id(viewId).text(activity.dialog.getSelectedText());
+		activity.queryView.id(viewId).text(activity.dialog.getSelectedValue());
 		// Maps the chosen label to docType: "请假单" gives 1, "加班单" gives 2, and any other text gives
 		// 3.
-		if (activity.dialog.getSelectedText().equals("请假单"))
+		if (activity.dialog.getSelectedValue().equals("请假单"))
 			activity.docType = 1;
-		else if(activity.dialog.getSelectedText().equals("加班单"))
+		else if(activity.dialog.getSelectedValue().equals("加班单"))
 			activity.docType = 2;
 		else activity.docType = 3;
 	}

@@ -20,7 +20,7 @@ class ApplyTypeTextUpdater extends DialogClickListener {
 	 */
 	@Override
 	public void onClick() {
-		activity.queryView.id(viewId).text(activity.dialog.getSelectedText());
+		activity.queryView.id(viewId).text(activity.dialog.getSelectedValue());
 	}
 
 }

@@ -33,7 +33,7 @@ class AttendanceDetailCallback extends WebServiceCallback {
 			data = new ResponseBody<ApplyRespondForAttendanceQuery>().getResponseBody(json, type);
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.dialog = AlertDialogHelper.create(activity.context, -861274108);
+			activity.dialog = AlertDialogHelper.create(activity.context, AlertDialogHelper.TYPE_ERROR);
 			activity.dialog.setTitle(R.string.search_apply_detail_error_dlg_query);
 			activity.dialog.setMessage(R.string.apply_detail_error_dlg_com_msg);
 			activity.dialog.show();
@@ -48,7 +48,7 @@ class AttendanceDetailCallback extends WebServiceCallback {
 			// Request code 1 identifies this launch when the result comes back.
 			activity.startActivityForResult(intent, 1);
 		} else {
-			activity.dialog = AlertDialogHelper.create(activity.context, -861274108);
+			activity.dialog = AlertDialogHelper.create(activity.context, AlertDialogHelper.TYPE_ERROR);
 			activity.dialog.setTitle(R.string.search_apply_detail_error_dlg_query);
 			// On a nonzero code the server's own message is shown; a reply without a body gets the
 			// generic text.

@@ -51,7 +51,7 @@ class AttendanceQueryCallback extends WebServiceCallback {
 			activity.adapter.setmDataList(activity.dataList, activity.docType);
 			activity.dataList.clear();
 		} else {
-			activity.dialog = AlertDialogHelper.create(activity.context, -861274108);
+			activity.dialog = AlertDialogHelper.create(activity.context, AlertDialogHelper.TYPE_ERROR);
 			activity.dialog.setTitle(R.string.search_apply_detail_error_dlg_query);
 			activity.dialog.setMessage(R.string.apply_detail_error_dlg_com_msg);// 查询补签单遇到错误，给出提示简单信息
 			activity.dialog.show();

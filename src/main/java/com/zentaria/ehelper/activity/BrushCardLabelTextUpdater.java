@@ -20,7 +20,7 @@ class BrushCardLabelTextUpdater extends DialogClickListener {
 	 */
 	@Override
 	public void onClick() {
-		activity.query.id(viewId).text(activity.dialog.getSelectedText());
+		activity.query.id(viewId).text(activity.dialog.getSelectedValue());
 	}
 
 }

@@ -17,7 +17,7 @@ class BrushCardSpinnerTextUpdater extends DialogClickListener {
 	 */
 	@Override
 	public void onClick() {
-		activity.query.id(viewId).text(activity.dialog.getSelectedText());
+		activity.query.id(viewId).text(activity.dialog.getSelectedValue());
 	}
 
 }

@@ -39,21 +39,21 @@ class DeleteApplyCallback extends WebServiceCallback {
 			// head code shows the generic text.
 			if ("false".equals(data.Body.success.toLowerCase(Locale.getDefault())))// 操作失败
 			{
-				activity.dialog = AlertDialogHelper.create(activity.context, -861274108);
+				activity.dialog = AlertDialogHelper.create(activity.context, AlertDialogHelper.TYPE_ERROR);
 				activity.dialog.setTitle(R.string.search_apply_detail_error_dlg_delete_title);
 				activity.dialog.setMessage(data.Body.msg);
 				activity.dialog.show();
 				return;
 			} else {
-				activity.dialog = AlertDialogHelper.create(activity.context, -861274109);
+				activity.dialog = AlertDialogHelper.create(activity.context, AlertDialogHelper.TYPE_NOTIFY);
 				// The detail screen finishes only when the user confirms the success dialog.
-				activity.dialog.setClickListener(new DeleteDoneListener());
+				activity.dialog.setCallback(new DeleteDoneListener());
 				activity.dialog.setTitle(R.string.search_apply_detail_success_dlg_delete_title);
 				activity.dialog.setMessage(data.Body.msg);
 				activity.dialog.show();
 			}
 		} else {
-			activity.dialog = AlertDialogHelper.create(activity.context, -861274108);
+			activity.dialog = AlertDialogHelper.create(activity.context, AlertDialogHelper.TYPE_ERROR);
 			activity.dialog.setTitle(R.string.search_apply_detail_error_dlg_delete_title);
 			activity.dialog.setMessage(R.string.apply_detail_error_dlg_com_msg);
 			activity.dialog.show();

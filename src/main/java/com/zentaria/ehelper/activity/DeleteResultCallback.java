@@ -32,14 +32,14 @@ class DeleteResultCallback extends WebServiceCallback {
 			e.printStackTrace();
 		}
 		if (responce != null && "0".equals(responce.msgHead.code)) {
-			activity.dialog = AlertDialogHelper.create(activity.context, -861274109);
-			activity.dialog.setClickListener(new DeleteFinishListener());
+			activity.dialog = AlertDialogHelper.create(activity.context, AlertDialogHelper.TYPE_NOTIFY);
+			activity.dialog.setCallback(new DeleteFinishListener());
 			activity.dialog.setTitle(R.string.search_apply_detail_success_dlg_delete_title);
 			activity.dialog.setMessage(R.string.search_apply_detail_success_dlg_delete_body);
 			activity.dialog.show();
 			return;
 		} else {
-			activity.dialog = AlertDialogHelper.create(activity.context, -861274108);
+			activity.dialog = AlertDialogHelper.create(activity.context, AlertDialogHelper.TYPE_ERROR);
 			activity.dialog.setTitle(R.string.search_apply_detail_error_dlg_delete_title);
 			String jsonMsg = responce != null ? responce.msgHead.msg : null;
 			// A missing or empty server message falls back to the generic error text.

@@ -131,7 +131,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	final void refreshBar() {
-		refreshdialog = AlertDialogHelper.create(context, -861274107);
+		refreshdialog = AlertDialogHelper.create(context, AlertDialogHelper.TYPE_PROGRESS);
 		refreshdialog.show();
 	}
 
@@ -190,8 +190,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		case R.id.bottom_left_btn:
 			// 同意
 			isAgree = true;
-			dialog = AlertDialogHelper.create(this, -861274110);
-			dialog.setAction(new AgreeReasonAction(this));
+			dialog = AlertDialogHelper.create(this, AlertDialogHelper.TYPE_INPUT);
+			dialog.setCallback(new AgreeReasonAction(this));
 			dialog.setTitle(R.string.sign_reason_title_agree);
 			dialog.setMessage(R.string.sign_reason_agree);
 			dialog.show();
@@ -199,8 +199,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		case R.id.bottom_right_btn:
 			// 拒绝
 			isAgree = false;
-			dialog = AlertDialogHelper.create(this, -861274110);
-			dialog.setAction(new RefuseReasonAction(this));
+			dialog = AlertDialogHelper.create(this, AlertDialogHelper.TYPE_INPUT);
+			dialog.setCallback(new RefuseReasonAction(this));
 			dialog.setTitle(R.string.sign_reason_title_refuse);
 			dialog.setMessage(R.string.sign_reason_refuse);
 			dialog.show();

@@ -66,12 +66,12 @@ class DetailSignResultCallback extends WebServiceCallback {
 					}
 				}
 
-				this.activity.dialog = AlertDialogHelper.createDialog(this.activity.context, -861274109);
-				this.activity.dialog.setConfirmAction(new SignResultReturnAction(this));
+				this.activity.dialog = AlertDialogHelper.create(this.activity.context, AlertDialogHelper.TYPE_NOTIFY);
+				this.activity.dialog.setCallback(new SignResultReturnAction(this));
 				this.activity.dialog.setMessage(message);
 				this.activity.dialog.show();
 			} else {
-				this.activity.dialog = AlertDialogHelper.createDialog(this.activity.context, -861274108);
+				this.activity.dialog = AlertDialogHelper.create(this.activity.context, AlertDialogHelper.TYPE_ERROR);
 				this.activity.dialog.setMessage("签核失败，" + msgReply);
 				this.activity.dialog.show();
 			}

@@ -117,10 +117,10 @@ public class DownTimeActivity extends Activity implements View.OnClickListener, 
 		picker.setDate(date);
 		picker.setOptions(false, false, false, true, true);
 		dialog = AlertDialogHelper
-				.createDatePicker(context, picker);
+				.create(context, picker);
 		if (dialog != null) {
 			dialog.setTitle(R.string.search_applydoc_query_date_dlg_title);
-			dialog.setAction(new DownTimeRefreshTask(this, id));
+			dialog.setCallback(new DownTimeRefreshTask(this, id));
 			dialog.show();
 		}
 	}

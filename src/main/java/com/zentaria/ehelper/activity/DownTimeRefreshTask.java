@@ -16,7 +16,7 @@ class DownTimeRefreshTask extends DialogCallback {
 	@Override
 	public void onConfirm() {
 		activity.aQuery.id(viewId)
-				.text(activity.dialog.getValue());
+				.text(activity.dialog.getSelectedValue());
 	}
 
 }

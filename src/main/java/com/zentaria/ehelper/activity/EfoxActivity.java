@@ -216,8 +216,8 @@ public class EfoxActivity extends BaseActivity implements View.OnClickListener,
 			WebServiceUtils.postSignedJsonTo(context,
 					"http://ws.service.example/ippdservice/IPPDWebService.ashx", "queryUPHByDate", requestJson,new EfoxDeleteCallback(this,range,time));
 		} else {
-			final AlertDialogHelper dialog = AlertDialogHelper.createWithStyle(context,
-					-861274107);
+			final AlertDialogHelper dialog = AlertDialogHelper.create(context,
+					AlertDialogHelper.TYPE_PROGRESS);
 			dialog.show();
 			ProductLineDbHelper dbHelper = new ProductLineDbHelper(this);
 			buildNames = dbHelper.queryColumnValues(time,"bulidname");
@@ -481,10 +481,10 @@ public class EfoxActivity extends BaseActivity implements View.OnClickListener,
 			picker.setItems(buildNames);
 		}
 		picker.setTextSize(22);
-		dialog = AlertDialogHelper.createWithContent(context, picker);
+		dialog = AlertDialogHelper.create(context, picker);
 		if (dialog != null) {
 			dialog.setTitle("请选择");
-			dialog.setOnConfirmListener(new EfoxPickerConfirmCallback(this));
+			dialog.setCallback(new EfoxPickerConfirmCallback(this));
 
 			dialog.show();
 		}
@@ -582,11 +582,11 @@ public class EfoxActivity extends BaseActivity implements View.OnClickListener,
 				}
 				picker.setDate(date);
 				picker.configureFields(false, false, false, true, true);
-				dialog = AlertDialogHelper.createWithContent(context, picker);
+				dialog = AlertDialogHelper.create(context, picker);
 				if (dialog != null) {
 					
 					dialog.setTitle(R.string.search_applydoc_query_date_dlg_title);
-					dialog.setOnConfirmListener(new EfoxRefreshTask(this, id));
+					dialog.setCallback(new EfoxRefreshTask(this, id));
 
 					dialog.show();
 				}

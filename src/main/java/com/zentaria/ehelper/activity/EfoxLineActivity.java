@@ -76,11 +76,11 @@ public class EfoxLineActivity extends BaseActivity implements View.OnClickListen
 
 		// With no rows, confirming the dialog finishes the activity through FinishTask.
 		if (size < 1) {
-			AlertDialogHelper alert = AlertDialogHelper.create(this, 0xccaa0003);
+			AlertDialogHelper alert = AlertDialogHelper.create(this, AlertDialogHelper.TYPE_NOTIFY);
 			alert.setTitle("信息提示");
 			alert.setMessage("没有区域" + area + "下时间段" + date + "的相关数据");
 			alert.show();
-			alert.setOnConfirmListener(new FinishTask(EfoxLineActivity.this));
+			alert.setCallback(new FinishTask(EfoxLineActivity.this));
 
 		}
 		int maxValue = helperMaxValue.getMaxOutput(area, date);

@@ -16,9 +16,9 @@ class EfoxPickerConfirmCallback extends DialogCallback {
 	@Override
 	public void onConfirm() {
 		if (activity.tabHost.getCurrentTab() == 0) {
-			activity.loadLinesByTime(activity.dialog.getSelectedItem());
+			activity.loadLinesByTime(activity.dialog.getSelectedValue());
 			activity.timeIndex = activity.timeList.indexOf(activity.dialog
-					.getSelectedItem());
+					.getSelectedValue());
 			// Only the last list entry is shown without a trailing "...".
 			if (activity.timeIndex == activity.timeList.size() - 1) {
 				activity.query.id(R.id.efox_child_txt).text(
@@ -29,8 +29,8 @@ class EfoxPickerConfirmCallback extends DialogCallback {
 								+ "...");
 			}
 		} else {
-			activity.loadAreasByBuild(activity.dialog.getSelectedItem());
-			activity.buildIndex = activity.buildNames.indexOf(activity.dialog.getSelectedItem());
+			activity.loadAreasByBuild(activity.dialog.getSelectedValue());
+			activity.buildIndex = activity.buildNames.indexOf(activity.dialog.getSelectedValue());
 			if (activity.buildIndex == activity.buildNames.size() - 1) {
 				activity.query.id(R.id.efox_child_txt).text(
 						activity.buildNames.get(activity.buildIndex));

@@ -16,7 +16,7 @@ class EfoxRefreshTask extends DialogCallback {
 	@Override
 	public void onConfirm() {
 		activity.query.id(viewId)
-				.text(activity.dialog.getValue());
+				.text(activity.dialog.getSelectedValue());
 	}
 
 }

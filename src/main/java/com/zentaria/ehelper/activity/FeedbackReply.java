@@ -28,14 +28,14 @@ class FeedbackReply extends DialogCallback {
 			// no reply (json is null) or not the service's JSON
 		}
 		boolean success = head != null && "0".equals(head.optString("code"));
-		AlertDialogHelper dialog = AlertDialogHelper.create(activity, success ? -861274109 : -861274108);
+		AlertDialogHelper dialog = AlertDialogHelper.create(activity, success ? AlertDialogHelper.TYPE_NOTIFY : AlertDialogHelper.TYPE_ERROR);
 		if (head == null) {
 			dialog.setMessage(R.string.call_webservice_fail_msg);
 		} else {
 			dialog.setMessage(head.optString("msg"));
 		}
 		if (success) {
-			dialog.setConfirmAction(new FeedbackReply(activity));
+			dialog.setCallback(new FeedbackReply(activity));
 		}
 		dialog.show();
 		return dialog;

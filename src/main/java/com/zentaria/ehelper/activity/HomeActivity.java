@@ -202,11 +202,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         LogMessage("apk_url = " + downloadUrl);
         if (downloadUrl != null && !"".equals(downloadUrl)) {
             AlertDialogHelper dialog = AlertDialogHelper.create(context,
-                    -861274106);
+                    AlertDialogHelper.TYPE_CONFIRM);
             dialog.setMessage(R.string.update_apk_new_version_dlg_msg);
             dialog.setPositiveButton(R.string.update_apk_dlg_btn_confirm);
             dialog.setNegativeButton(R.string.update_apk_dlg_btn_cancel);
-            dialog.setPositiveListener(new UpdateApkDownloadTask(this, downloadUrl));
+            dialog.setCallback(new UpdateApkDownloadTask(this, downloadUrl));
             dialog.show();
         }
 

@@ -58,9 +58,9 @@ public class LoadingActivity extends BaseActivity {
 		if (System.currentTimeMillis() >= earliest.getTimeInMillis()) {
 			checkVersion();
 		} else {
-			AlertDialogHelper dialog = AlertDialogHelper.create(this, -861274106);
+			AlertDialogHelper dialog = AlertDialogHelper.create(this, AlertDialogHelper.TYPE_CONFIRM);
 			dialog.setMessage("系统日期不正确，请先设置正确的日期！");
-			dialog.setPositiveListener(new DateSettingsTask(this));
+			dialog.setCallback(new DateSettingsTask(this));
 			dialog.setCancelable(false);
 			dialog.show();
 		}

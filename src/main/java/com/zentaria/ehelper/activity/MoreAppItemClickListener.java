@@ -35,15 +35,15 @@ class MoreAppItemClickListener implements AdapterView.OnItemClickListener {
 			moreActivity.startActivity(packageIntent);// 启动应用
 		} else {// 弹出提示下载框,是否下载该应用
 			// The dialog is stored on the activity so the install listener can dismiss it later.
-			moreActivity.installDialog = AlertDialogHelper.createDialog(
-					moreActivity.context, -861274106);
+			moreActivity.installDialog = AlertDialogHelper.create(
+					moreActivity.context, AlertDialogHelper.TYPE_CONFIRM);
 			moreActivity.installDialog
 					.setMessage(moreActivity.getString(R.string.more_msg));
 			moreActivity.installDialog.show();
 			// The listener keeps position and reads the entry again on confirm, so recommendApps
 			// must not change while the dialog is open.
 			moreActivity.installDialog
-					.setDialogCallback(new MoreAppInstallDialogListener(this, position));
+					.setCallback(new MoreAppInstallDialogListener(this, position));
 		}
 	}
 }

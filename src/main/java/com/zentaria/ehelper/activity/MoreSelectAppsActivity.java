@@ -180,7 +180,7 @@ public class MoreSelectAppsActivity extends BaseActivity implements
 		query = new AQuery(this);
 		setupViews();
 		progressDialog = AlertDialogHelper.create(context,
-				-861274107);
+				AlertDialogHelper.TYPE_PROGRESS);
 	}
 
 	@Override

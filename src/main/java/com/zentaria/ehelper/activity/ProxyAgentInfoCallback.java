@@ -62,7 +62,7 @@ class ProxyAgentInfoCallback extends WebServiceCallback {
 
 				}
 			} else {
-				AlertDialogHelper dialog = AlertDialogHelper.create(activity.context, -861274109);
+				AlertDialogHelper dialog = AlertDialogHelper.create(activity.context, AlertDialogHelper.TYPE_NOTIFY);
 				dialog.setMessage(msg);
 				dialog.show();
 				activity.LogMessage(msg);

@@ -47,7 +47,7 @@ class ProxyNameCallback extends WebServiceCallback {
 
 					// An empty name shows a prompt and leaves the name view unchanged.
 					if ("".equals(empName)) {
-						AlertDialogHelper dialog = AlertDialogHelper.create(activity.context, -861274109);
+						AlertDialogHelper dialog = AlertDialogHelper.create(activity.context, AlertDialogHelper.TYPE_NOTIFY);
 						dialog.setMessage(R.string.setting_proxy_empID);
 						dialog.show();
 					} else
@@ -55,7 +55,7 @@ class ProxyNameCallback extends WebServiceCallback {
 				}
 
 			} else {
-				AlertDialogHelper dialog = AlertDialogHelper.create(activity.context, -861274108);
+				AlertDialogHelper dialog = AlertDialogHelper.create(activity.context, AlertDialogHelper.TYPE_ERROR);
 				dialog.setMessage(msg);
 				dialog.show();
 				activity.LogMessage(msg);

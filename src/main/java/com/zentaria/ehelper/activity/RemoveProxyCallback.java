@@ -47,18 +47,18 @@ class RemoveProxyCallback extends WebServiceCallback {
 
 					activity.dialog = AlertDialogHelper
 							.create(activity.context,
-									-861274109);
+									AlertDialogHelper.TYPE_NOTIFY);
 					activity.dialog.setMessage(activity
 							.getString(R.string.setting_removeproxy_success));
 					// Only the success dialog finishes the activity on confirm.
 					activity.dialog
-							.setListener(new RemoveProxyFinishListener(this));
+							.setCallback(new RemoveProxyFinishListener(this));
 					activity.dialog.show();
 				}
 				else {
 					activity.dialog = AlertDialogHelper
 							.create(activity.context,
-									-861274109);
+									AlertDialogHelper.TYPE_NOTIFY);
 					activity.dialog.setMessage(activity
 							.getString(R.string.setting_removeproxy_fail));
 					activity.dialog.show();
@@ -71,7 +71,7 @@ class RemoveProxyCallback extends WebServiceCallback {
 
 				// The server message is logged here but not shown in the dialog.
 				activity.dialog = AlertDialogHelper.create(activity.context,
-						-861274109);
+						AlertDialogHelper.TYPE_NOTIFY);
 				activity.dialog
 						.setMessage(activity.getString(R.string.setting_removeproxy_fail));
 				activity.dialog.show();

@@ -37,18 +37,18 @@ class SaveProxyCallback extends WebServiceCallback {
 					activity.saveRecentAccount(activity.proxyAccount);
 					AlertDialogHelper dialog = AlertDialogHelper.create(
 							activity.context,
-							-861274109);
+							AlertDialogHelper.TYPE_NOTIFY);
 					dialog.setMessage(activity
 							.getString(R.string.setting_saveproxy_success));
 					// Only the success dialog finishes the activity on confirm; failure dialogs
 					// leave it open.
-					dialog.setListener(new SaveProxyFinishListener(this));
+					dialog.setCallback(new SaveProxyFinishListener(this));
 					dialog.show();
 				}
 				else {
 					AlertDialogHelper dialog = AlertDialogHelper.create(
 							activity.context,
-							-861274109);
+							AlertDialogHelper.TYPE_NOTIFY);
 					dialog.setMessage(activity
 							.getString(R.string.setting_saveproxy_fail));
 					dialog.show();
@@ -58,7 +58,7 @@ class SaveProxyCallback extends WebServiceCallback {
 				// 其他异常类型
 				activity.LogMessage("msg" + "=" + msg);
 				AlertDialogHelper dialog = AlertDialogHelper.create(
-						activity.context, -861274109);
+						activity.context, AlertDialogHelper.TYPE_NOTIFY);
 				// The server message is appended straight after the failure text, with no
 				// separator.
 				dialog.setMessage(activity.getString(R.string.setting_saveproxy_fail)

@@ -235,12 +235,12 @@ public class SearchAllAttendanceActivity extends BaseActivity implements View.On
 			}
 			datePicker.setDate(d);
 			datePicker.configureColumns(false,false,false,true,true);
-			dialog = AlertDialogHelper.createPickerDialog(context, datePicker);
+			dialog = AlertDialogHelper.create(context, datePicker);
 			if(dialog != null){
 	
 				dialog.setTitle(R.string.search_applydoc_query_date_dlg_title);
 				
-				dialog.setOnConfirmListener(new AttendanceCellRefreshTask(this,v.getId()));
+				dialog.setCallback(new AttendanceCellRefreshTask(this,v.getId()));
 					dialog.show();
 			}
 		}
@@ -256,12 +256,12 @@ public class SearchAllAttendanceActivity extends BaseActivity implements View.On
 			}
 			datePicker2.setDate(d);
 			datePicker2.configureColumns(false,false,false,true,true);
-			dialog = AlertDialogHelper.createPickerDialog(context, datePicker2);
+			dialog = AlertDialogHelper.create(context, datePicker2);
 			if(dialog != null){
 	
 				dialog.setTitle(R.string.search_applydoc_query_date_dlg_title);
 				
-				dialog.setOnConfirmListener(new AttendanceCellUpdateTask(this,v.getId()));
+				dialog.setCallback(new AttendanceCellUpdateTask(this,v.getId()));
 					dialog.show();
 			}
 		}

@@ -221,12 +221,12 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 					if(dateFormat.parse(dateFrom).before(now)
 							|| dateFormat.parse(dateTo).before(now))
 					{
-						dialog = AlertDialogHelper.createMessageDialog(context, -861274108);
+						dialog = AlertDialogHelper.create(context, AlertDialogHelper.TYPE_ERROR);
 						dialog.setTitle(R.string.search_apply_detail_error_dlg_query);
 						String msg = this.getString(R.string.search_apply_detail_error_dlg_query_currentyear);
 						// Replaces the "%$" placeholder in the message with the current year.
 						msg = msg.replace("%$",getYear(now)+"");
-						dialog.setMessageText(msg);
+						dialog.setMessage(msg);
 						dialog.show();
 						
 						jsonString = null;
@@ -269,7 +269,7 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 		String dateTo = queryView.id(R.id.search_apply_date_end_tv).getText().toString();
 		if(billType.equals("") || dateFrom.equals("") || dateTo.equals(""))
 		{
-			dialog = AlertDialogHelper.createMessageDialog(SearchApplyActivity.this, -861274108);
+			dialog = AlertDialogHelper.create(SearchApplyActivity.this, AlertDialogHelper.TYPE_ERROR);
 			dialog.setTitle(R.string.search_applydoc_query_error_dlg_title);
 			dialog.setMessage(R.string.search_applydoc_query_error_dlg_msg_defult);
 			dialog.show();
@@ -280,7 +280,7 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 			try {
 				if(com.zentaria.ehelper.helper.DateUtils.compareDates(dateTo, dateFrom, "yyyy-MM-dd") == 1)
 				{
-					dialog = AlertDialogHelper.createMessageDialog(SearchApplyActivity.this, -861274108);
+					dialog = AlertDialogHelper.create(SearchApplyActivity.this, AlertDialogHelper.TYPE_ERROR);
 					dialog.setTitle(R.string.search_applydoc_query_error_dlg_title);
 					dialog.setMessage(R.string.search_applydoc_query_error_dlg_msg_time);
 					dialog.show();
@@ -344,10 +344,10 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 			WheelStringPicker strPicker = new WheelStringPicker(context);
 			strPicker.setItems(getApplicationContext().getResources().getStringArray(R.array.search_apply_doc_types));
 			strPicker.setTextSize(20);
-			dialog = AlertDialogHelper.createPickerDialog(context, strPicker);
+			dialog = AlertDialogHelper.create(context, strPicker);
 			if(dialog != null){
 				dialog.setTitle(R.string.search_applydoc_query_dlg_title);
-				dialog.setOnConfirmListener(new ApplyTypeSelectListener(this,v.getId()));
+				dialog.setCallback(new ApplyTypeSelectListener(this,v.getId()));
 				dialog.show();
 			}
 		}
@@ -380,11 +380,11 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 			datePicker.configureColumns(false,false,false,true,true);
 			datePicker.setDate(d);
 			
-			dialog = AlertDialogHelper.createPickerDialog(context, datePicker);
+			dialog = AlertDialogHelper.create(context, datePicker);
 			if(dialog != null)
 			{
 				dialog.setTitle(R.string.search_applydoc_query_date_dlg_title);
-				dialog.setOnConfirmListener(new ApplyTypeTextUpdater(this,v.getId()));
+				dialog.setCallback(new ApplyTypeTextUpdater(this,v.getId()));
 				dialog.show();
 			}}
 			break;

@@ -134,13 +134,13 @@ public class SearchApplyDetailActivity extends BaseActivity implements View.OnCl
 			break;
 		case R.id.bottom_center_btn: //删除申请按钮
 		{
-			dialog = AlertDialogHelper.createMessageDialog(context,-861274106);
+			dialog = AlertDialogHelper.create(context,AlertDialogHelper.TYPE_CONFIRM);
 								
 			dialog.setTitle(R.string.search_apply_detail_notify_dlg_delete_title);
 			dialog.setMessage(R.string.search_apply_detail_notify_dlg_delete_msg);
 			
 			// No request is sent here. Deletion is left to the confirm listener.
-			dialog.setOnConfirmListener(new DeleteConfirmListener(SearchApplyDetailActivity.this));
+			dialog.setCallback(new DeleteConfirmListener(SearchApplyDetailActivity.this));
 			dialog.show();
 			break;
 		}

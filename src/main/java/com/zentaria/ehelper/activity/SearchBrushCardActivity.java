@@ -227,7 +227,7 @@ public class SearchBrushCardActivity extends BaseActivity implements View.OnClic
                     dialog.setTitle(R.string.search_applydoc_query_date_dlg_title);
                     // The clicked view's id tells the updater which field to write when the dialog
                     // is confirmed.
-                    dialog.setOnConfirmListener(new BrushCardSpinnerTextUpdater(SearchBrushCardActivity.this,id));
+                    dialog.setCallback(new BrushCardSpinnerTextUpdater(SearchBrushCardActivity.this,id));
                     dialog.show();
                 }
                 break;
@@ -248,7 +248,7 @@ public class SearchBrushCardActivity extends BaseActivity implements View.OnClic
                 if (dialog != null) {
                     final int id = v.getId();
                     dialog.setTitle(R.string.search_applydoc_query_date_dlg_title);
-                    dialog.setOnConfirmListener(new BrushCardLabelTextUpdater(SearchBrushCardActivity.this,id));
+                    dialog.setCallback(new BrushCardLabelTextUpdater(SearchBrushCardActivity.this,id));
                     dialog.show();
                 }
                 break;

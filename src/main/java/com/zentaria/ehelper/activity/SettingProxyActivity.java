@@ -263,7 +263,7 @@ public class SettingProxyActivity extends BaseActivity implements View.OnClickLi
         dialog = AlertDialogHelper.create(context, wheelPicker);
         dialog.setNeutralButtonVisible(true);
         dialog.setNeutralButtonText(getString(R.string.setting_nowtime));//現在時間
-        dialog.setOnConfirmListener(new StartTimeDialogListener(this, wheelPicker));
+        dialog.setCallback(new StartTimeDialogListener(this, wheelPicker));
         dialog.show();
     }
 
@@ -280,7 +280,7 @@ public class SettingProxyActivity extends BaseActivity implements View.OnClickLi
         dialog = AlertDialogHelper.create(context, wheelPicker);
         dialog.setNeutralButtonVisible(true);
         dialog.setNeutralButtonText(getString(R.string.setting_nowtime));
-        dialog.setOnConfirmListener(new EndTimeDialogListener(this, wheelPicker));
+        dialog.setCallback(new EndTimeDialogListener(this, wheelPicker));
         dialog.show();
     }
 

@@ -199,17 +199,17 @@ public class SettingSignTimeActivity extends BaseActivity implements
 			// A new dialog is made on each click, but the same wheel is reused, so the last
 			// position stays between openings.
 			dialog = AlertDialogHelper.create(context, waitSignWheel);
-			dialog.setListener(new WaitSignTimeListener(this));
+			dialog.setCallback(new WaitSignTimeListener(this));
 			dialog.show();
 			break;
 		case R.id.setting_alwaysign_time_search_spinner:
 			dialog = AlertDialogHelper.create(context, alwaysSignWheel);
-			dialog.setListener(new AlwaysSignTimeListener(this));
+			dialog.setCallback(new AlwaysSignTimeListener(this));
 			dialog.show();
 			break;
 		case R.id.setting_refucesign_time_search_spinner:
 			dialog = AlertDialogHelper.create(context, refuseSignWheel);
-			dialog.setListener(new RefuseSignTimeListener(this));
+			dialog.setCallback(new RefuseSignTimeListener(this));
 			dialog.show();
 			break;
 		default:

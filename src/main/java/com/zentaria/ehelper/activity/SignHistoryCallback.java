@@ -61,14 +61,14 @@ class SignHistoryCallback extends WebServiceCallback {
 				}
 				else {
 					activity.dialog = AlertDialogHelper.create(activity.context,
-							-861274109);
+							AlertDialogHelper.TYPE_NOTIFY);
 					activity.dialog.setMessage(R.string.history_toast);
 					activity.dialog.show();
 				}
 			}
 			else {
 				activity.dialog = AlertDialogHelper.create(activity.context,
-						-861274109);
+						AlertDialogHelper.TYPE_NOTIFY);
 				// Prefixes the server message with a fixed "no data" text.
 				activity.dialog.setMessage("暂无数据，" + msgReply);
 				activity.dialog.show();

@@ -342,10 +342,10 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
 				// The reason dialog opens only when at least one row is ticked; otherwise a toast
 				// says there is nothing to sign.
 				if(collectCheckedTasks()) {
-					dialog = AlertDialogHelper.newInstance(this, -861274110);
-					dialog.setOnConfirmListener(new RefuseConfirmListener(this));		
+					dialog = AlertDialogHelper.create(this, AlertDialogHelper.TYPE_INPUT);
+					dialog.setCallback(new RefuseConfirmListener(this));		
 					dialog.setTitle(R.string.sign_reason_title_refuse);
-					dialog.setContentText(R.string.sign_reason_refuse);
+					dialog.setMessage(R.string.sign_reason_refuse);
 					dialog.show();
 				}else {
 					Toast.makeText(this, R.string.sign_toast_no_data, Toast.LENGTH_SHORT).show();
@@ -354,10 +354,10 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
 
 			case R.id.bottom_right_btn:
 				if(collectCheckedTasks()) {
-					dialog = AlertDialogHelper.newInstance(this, -861274110);
-					dialog.setOnConfirmListener(new AgreeConfirmListener(this));		
+					dialog = AlertDialogHelper.create(this, AlertDialogHelper.TYPE_INPUT);
+					dialog.setCallback(new AgreeConfirmListener(this));		
 					dialog.setTitle(R.string.sign_reason_title_agree);
-					dialog.setContentText(R.string.sign_reason_agree);
+					dialog.setMessage(R.string.sign_reason_agree);
 					dialog.show();
 				}else {
 					Toast.makeText(this, R.string.sign_toast_no_data, Toast.LENGTH_SHORT).show();

@@ -91,9 +91,9 @@ class SignListCallback extends WebServiceCallback {
 							.append("没有要签核的单据");
 
 					activity.dialog = AlertDialogHelper.create(activity.context,
-							-861274109);
+							AlertDialogHelper.TYPE_NOTIFY);
 					activity.dialog
-							.setListener(new SignListFinishListener(this));
+							.setCallback(new SignListFinishListener(this));
 					activity.dialog.setMessage(message.toString());
 					activity.dialog.show();
 				}
@@ -103,7 +103,7 @@ class SignListCallback extends WebServiceCallback {
 			}
 			else {
 				activity.dialog = AlertDialogHelper.create(activity.context,
-						-861274109);
+						AlertDialogHelper.TYPE_NOTIFY);
 				activity.dialog.setMessage("获取待签核单据失败，" + msgReply);
 				activity.dialog.show();
 			}

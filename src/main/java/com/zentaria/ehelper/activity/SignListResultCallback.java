@@ -90,20 +90,20 @@ class SignListResultCallback extends WebServiceCallback {
 
 					// The result message reuses the progressDialog field.
 					activity.progressDialog = AlertDialogHelper.create(
-							activity.context, -861274109);
+							activity.context, AlertDialogHelper.TYPE_NOTIFY);
 					activity.progressDialog.setMessage(message.toString());
 					activity.progressDialog.show();
 				}
 				else {
 					activity.progressDialog = AlertDialogHelper.create(
-							activity.context, -861274109);
+							activity.context, AlertDialogHelper.TYPE_NOTIFY);
 					activity.progressDialog.setMessage("无数据返回");
 					activity.progressDialog.show();
 				}
 			}
 			else {
 				activity.progressDialog = AlertDialogHelper.create(
-						activity.context, -861274109);
+						activity.context, AlertDialogHelper.TYPE_NOTIFY);
 				activity.progressDialog.setMessage("单据签核失败，" + msgReply);
 				activity.progressDialog.show();
 			}

@@ -200,8 +200,8 @@ public class SubscribeActivity extends BaseActivity  implements View.OnClickList
 		// options must be filled before the chooser opens. Confirming runs SubscribeRefreshTask.
 		aWheelView.setItems(options);
 		aWheelView.setTextSize(20);	
-		dialog = AlertDialogHelper.newWheelInstance(context, aWheelView);
-		dialog.setOnConfirmListener(new SubscribeRefreshTask(SubscribeActivity.this));
+		dialog = AlertDialogHelper.create(context, aWheelView);
+		dialog.setCallback(new SubscribeRefreshTask(SubscribeActivity.this));
 		dialog.show();	
 	}
 	

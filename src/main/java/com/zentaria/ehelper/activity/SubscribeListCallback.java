@@ -101,7 +101,7 @@ class SubscribeListCallback extends WebServiceCallback
 							else
 							{
 								// Shown for each infos entry that has no "info" object.
-								AlertDialogHelper dialog = AlertDialogHelper.create(activity.context, -861274109);
+								AlertDialogHelper dialog = AlertDialogHelper.create(activity.context, AlertDialogHelper.TYPE_NOTIFY);
 								dialog.setMessage("暂无数据返回");
 								dialog.show();
 							}

@@ -91,11 +91,11 @@ class SubscribeSubmitCallback extends WebServiceCallback {
 					// With 3 successes and 1 failure, this reads "成功提交:3笔单据,提交失败:1笔单据."
 					successMsg.append("成功提交:").append(successCount).append("笔单据").append(",提交失败:").append(failCount).append("笔单据.");
 
-					AlertDialogHelper dialog = AlertDialogHelper.create(activity.context, -861274109);
+					AlertDialogHelper dialog = AlertDialogHelper.create(activity.context, AlertDialogHelper.TYPE_NOTIFY);
 					dialog.setMessage(successMsg.toString());
 					dialog.show();
 				} else {
-					AlertDialogHelper dialog = AlertDialogHelper.create(activity.context, -861274109);
+					AlertDialogHelper dialog = AlertDialogHelper.create(activity.context, AlertDialogHelper.TYPE_NOTIFY);
 					dialog.setMessage("单据订阅失败," + callMsg);
 					dialog.show();
 				}

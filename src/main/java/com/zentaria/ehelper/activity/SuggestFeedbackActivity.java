@@ -54,7 +54,7 @@ implements View.OnClickListener, CompoundButton.OnCheckedChangeListener{
 		cb.param("jsonStr", jsonStr);
 		cb.url("http://www.feedback.example/mobile/Feedback").type(String.class)
 				.weakHandler(this, "stringAjaxCallbackMethod");
-		aQuery.progress(AlertDialogHelper.newInstance(context, -861274107)).ajax(cb);
+		aQuery.progress(AlertDialogHelper.create(context, AlertDialogHelper.TYPE_PROGRESS)).ajax(cb);
 	}
 	
 	/** The reply to submitFeedback: android-query calls it by the name given to weakHandler. */

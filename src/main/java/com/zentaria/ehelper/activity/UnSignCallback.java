@@ -98,7 +98,7 @@ class UnSignCallback extends WebServiceCallback {
 							msg.append("没有拒签核的单据");
 						}
 
-						activity.loadingDialog = AlertDialogHelper.create(activity.context, -861274109);
+						activity.loadingDialog = AlertDialogHelper.create(activity.context, AlertDialogHelper.TYPE_NOTIFY);
 						activity.loadingDialog.setCallback(new FinishActivityTask(this));
 						activity.loadingDialog.setMessage(msg.toString());
 						activity.loadingDialog.show();
@@ -106,7 +106,7 @@ class UnSignCallback extends WebServiceCallback {
 				} else {
 					// This error dialog has no callback, so the activity stays open. A message is
 					// set only for status 5 or 3.
-					activity.loadingDialog = AlertDialogHelper.create(activity.context, -861274109);
+					activity.loadingDialog = AlertDialogHelper.create(activity.context, AlertDialogHelper.TYPE_NOTIFY);
 					if (activity.status == 5) {
 						activity.loadingDialog.setMessage("获取已签单据失败，".concat(callMsg));
 					} else if (activity.status == 3) {

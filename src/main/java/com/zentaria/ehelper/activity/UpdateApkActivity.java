@@ -115,8 +115,8 @@ public class UpdateApkActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void showExitDialog() {
-		AlertDialogHelper dialog = AlertDialogHelper.newInstance(context,
-				-861274106);
+		AlertDialogHelper dialog = AlertDialogHelper.create(context,
+				AlertDialogHelper.TYPE_CONFIRM);
 		dialog.setMessage("正在下载最新版移动办公,确定返回吗？");
 		dialog.setCallback(new UpdateApkCloseTask(this));
 		dialog.show();

@@ -110,8 +110,8 @@ public class YGXSActivity extends BaseActivity implements View.OnClickListener,
 		ajaxCallBack.url("http://www.service.example/mobile/Feedback").type(String.class);
 		ajaxCallBack.weakHandler(YGXSActivity.this, "stringAjaxCallbackMethod");
 		query.progress(
-				this.loadingDialog = AlertDialogHelper.newInstance(context,
-						-861274107)).ajax(ajaxCallBack);
+				this.loadingDialog = AlertDialogHelper.create(context,
+						AlertDialogHelper.TYPE_PROGRESS)).ajax(ajaxCallBack);
 
 	}
 

@@ -21,10 +21,10 @@ class RefuseAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		swipeListener.adapter.fragment.reasonDialog = AlertDialogHelper.create(swipeListener.adapter.fragment.activity,
-				-861274110);
-		swipeListener.adapter.fragment.reasonDialog.setConfirmListener(new RefuseReasonCallback(this));
+				AlertDialogHelper.TYPE_INPUT);
+		swipeListener.adapter.fragment.reasonDialog.setCallback(new RefuseReasonCallback(this));
 		swipeListener.adapter.fragment.reasonDialog.setTitle(R.string.sign_reason_title_refuse);
-		swipeListener.adapter.fragment.reasonDialog.setDefaultText(R.string.sign_reason_refuse);
+		swipeListener.adapter.fragment.reasonDialog.setMessage(R.string.sign_reason_refuse);
 		swipeListener.adapter.fragment.reasonDialog.show();
 	}
 

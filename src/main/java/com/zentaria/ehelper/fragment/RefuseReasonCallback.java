@@ -17,7 +17,7 @@ class RefuseReasonCallback extends DialogConfirmListener {
 
 	@Override
 	public void onConfirm() {
-		String inputStr = animationListener.swipeListener.adapter.fragment.reasonDialog.getInput();
+		String inputStr = animationListener.swipeListener.adapter.fragment.reasonDialog.getInputText();
 		// Empty input falls back to the default refuse reason.
 		if (inputStr.equals("")) {
 			inputStr = animationListener.swipeListener.adapter.fragment.activity.getResources().getString(

@@ -17,7 +17,7 @@ class RefuseReasonDialogListener extends DialogConfirmListener {
 
 	@Override
 	public void onConfirm() {
-		String inputStr = fragment.reasonDialog.getInput();
+		String inputStr = fragment.reasonDialog.getInputText();
 		if (inputStr.equals("")) {
 			inputStr = fragment.activity.getResources().getString(R.string.sign_reason_refuse);
 		}

@@ -93,8 +93,8 @@ class RejectSignCallback extends WebServiceCallback {
                 // When the server reports a failure, its msg is shown in a dialog instead of a
                 // toast.
                 fragment.dialog = AlertDialogHelper.create(RejectFragment.activity,
-                        -861274109);
-                fragment.dialog.setMessageText("获取拒签单据失败，" + message);
+                        AlertDialogHelper.TYPE_NOTIFY);
+                fragment.dialog.setMessage("获取拒签单据失败，" + message);
                 fragment.dialog.show();
             }
         } catch (JSONException e) {

@@ -82,16 +82,16 @@ class SignResultCallback extends WebServiceCallback {
 					PreferenceAdapter.saveUnsignCount(fragment.activity, size > 0 ? size : 0);
 					StringBuffer infoSb = new StringBuffer().append("成功签核:")
 							.append(successCount).append("笔,失败:").append(failCount).append("笔.");
-					fragment.confirmDialog = AlertDialogHelper.create(fragment.activity, -861274109);
+					fragment.confirmDialog = AlertDialogHelper.create(fragment.activity, AlertDialogHelper.TYPE_NOTIFY);
 					fragment.confirmDialog.setMessage(infoSb.toString());
 					fragment.confirmDialog.show();
 				} else {
-					fragment.confirmDialog = AlertDialogHelper.create(fragment.activity, -861274109);
+					fragment.confirmDialog = AlertDialogHelper.create(fragment.activity, AlertDialogHelper.TYPE_NOTIFY);
 					fragment.confirmDialog.setMessage("无数据返回");
 					fragment.confirmDialog.show();
 				}
 			} else {
-				fragment.confirmDialog = AlertDialogHelper.create(fragment.activity, -861274109);
+				fragment.confirmDialog = AlertDialogHelper.create(fragment.activity, AlertDialogHelper.TYPE_NOTIFY);
 				fragment.confirmDialog.setMessage("单据签核失败，" + msg);
 				fragment.confirmDialog.show();
 			}

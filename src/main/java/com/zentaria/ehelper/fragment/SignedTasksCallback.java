@@ -92,7 +92,7 @@ class SignedTasksCallback extends WebServiceCallback {
 					Toast.makeText(SignedFragment.activity, infoSb.toString(), Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				fragment.dialog = AlertDialogHelper.create(SignedFragment.activity, -861274109);
+				fragment.dialog = AlertDialogHelper.create(SignedFragment.activity, AlertDialogHelper.TYPE_NOTIFY);
 				fragment.dialog.setMessage("获取已签单据失败，" + msg);
 				fragment.dialog.show();
 			}

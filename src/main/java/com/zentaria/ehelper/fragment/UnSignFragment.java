@@ -268,10 +268,10 @@ public class UnSignFragment extends Fragment implements View.OnClickListener {
             // The agree and refuse dialogs use the same style value; only the listener and the
             // texts differ.
             reasonDialog = AlertDialogHelper.create(activity,
-                    -861274110);
-            reasonDialog.setDialogListener(new AgreeReasonDialogListener(this));
+                    AlertDialogHelper.TYPE_INPUT);
+            reasonDialog.setCallback(new AgreeReasonDialogListener(this));
             reasonDialog.setTitle(R.string.sign_reason_title_agree);
-            reasonDialog.setMessageResource(R.string.sign_reason_agree);
+            reasonDialog.setMessage(R.string.sign_reason_agree);
             reasonDialog.show();
         } else {
             // Shown when nothing is checked, so no dialog opens and no request is sent.
@@ -284,10 +284,10 @@ public class UnSignFragment extends Fragment implements View.OnClickListener {
         boolean hasCheckTasks = hasCheckedTasks();
         if (hasCheckTasks) {
             reasonDialog = AlertDialogHelper.create(activity,
-                    -861274110);
-            reasonDialog.setDialogListener(new RefuseReasonDialogListener(this));
+                    AlertDialogHelper.TYPE_INPUT);
+            reasonDialog.setCallback(new RefuseReasonDialogListener(this));
             reasonDialog.setTitle(R.string.sign_reason_title_refuse);
-            reasonDialog.setMessageResource(R.string.sign_reason_refuse);
+            reasonDialog.setMessage(R.string.sign_reason_refuse);
             reasonDialog.show();
         } else {
             Toast.makeText(activity, R.string.sign_toast_no_data,

@@ -78,7 +78,7 @@ class UnSignTasksCallback extends WebServiceCallback {
 				// count is whatever documents already held.
 				PreferenceAdapter.saveUnsignCount(fragment.activity, fragment.documents.size());
 			} else {
-				fragment.reasonDialog = AlertDialogHelper.create(fragment.activity, -861274109);
+				fragment.reasonDialog = AlertDialogHelper.create(fragment.activity, AlertDialogHelper.TYPE_NOTIFY);
 				fragment.reasonDialog.setMessage("获取待签核单据失败，" + msg);
 				fragment.reasonDialog.show();
 			}

@@ -21,8 +21,8 @@ public abstract class WebServiceCallback {
         Log.e("WebServiceUtils", "status : " + status.getCode());
         Log.e("WebServiceUtils", "callbackStr : " + json);
 
-        // -861274108：错误提示对话框类型
-        AlertDialogHelper errorDia = AlertDialogHelper.create(context, -861274108);
+        // AlertDialogHelper.TYPE_ERROR：错误提示对话框类型
+        AlertDialogHelper errorDia = AlertDialogHelper.create(context, AlertDialogHelper.TYPE_ERROR);
         errorDia.setMessage(R.string.call_webservice_fail_msg);
         errorDia.show();
     }

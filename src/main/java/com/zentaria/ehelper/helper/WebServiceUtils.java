@@ -29,8 +29,8 @@ public class WebServiceUtils {
         AQuery aq = new AQuery(context);
 
         AppLogger.log("WebServiceUtils", "url ：" + url);
-        // -861274107：请求期间显示的进度对话框类型
-        aq.progress(AlertDialogHelper.create(context, -861274107)).ajax(url, String.class, new UrlCallback(callback, context));
+        // AlertDialogHelper.TYPE_PROGRESS：请求期间显示的进度对话框类型
+        aq.progress(AlertDialogHelper.create(context, AlertDialogHelper.TYPE_PROGRESS)).ajax(url, String.class, new UrlCallback(callback, context));
     }
 
 
@@ -56,7 +56,7 @@ public class WebServiceUtils {
         // The json field carries the wrapped value-and-signature object, not the raw parameters.
         param.put("json", paramJson);
 
-        aquery.progress(AlertDialogHelper.create(context, -861274107)).ajax(
+        aquery.progress(AlertDialogHelper.create(context, AlertDialogHelper.TYPE_PROGRESS)).ajax(
                 APICUrl, param, String.class, new JsonSignCallback(callback, context));
     }
 
@@ -78,7 +78,7 @@ public class WebServiceUtils {
         param.put("func", APIName);
         param.put("json", paramJson);
 
-        aquery.progress(AlertDialogHelper.create(context, -861274107)).ajax(
+        aquery.progress(AlertDialogHelper.create(context, AlertDialogHelper.TYPE_PROGRESS)).ajax(
                 url, param, String.class, new JsonSignUrlCallback(callback, context));
 
     }
@@ -90,7 +90,7 @@ public class WebServiceUtils {
     public static void postForm(final Context context, final String url, Map<String, ?> map, final WebServiceCallback callback) {
         AQuery aq = new AQuery(context);
         AppLogger.log("WebServiceUtils", "url ：" + url);
-        aq.progress(AlertDialogHelper.create(context, -861274107)).ajax(url, map, String.class, new FormCallback(callback, context));
+        aq.progress(AlertDialogHelper.create(context, AlertDialogHelper.TYPE_PROGRESS)).ajax(url, map, String.class, new FormCallback(callback, context));
     }
 
     /**
@@ -105,7 +105,7 @@ public class WebServiceUtils {
         if (showAlertDialog) {
             // The AQuery returned by progress is kept so the dialog setting applies to the
             // following ajax call.
-            aq = aq.progress(AlertDialogHelper.create(context, -861274107));
+            aq = aq.progress(AlertDialogHelper.create(context, AlertDialogHelper.TYPE_PROGRESS));
         }
         aq.ajax(url, String.class, new ConditionalUrlCallback(callback, context));
     }
@@ -130,7 +130,7 @@ public class WebServiceUtils {
         param.put("json", paramJson);
 
         if (showAlertDialog) {
-            aquery = aquery.progress(AlertDialogHelper.create(context, -861274107));
+            aquery = aquery.progress(AlertDialogHelper.create(context, AlertDialogHelper.TYPE_PROGRESS));
         }
         aquery.ajax(
                 APICUrl, param, String.class, new ConditionalJsonSignCallback(callback, context));
@@ -155,7 +155,7 @@ public class WebServiceUtils {
         param.put("json", paramJson);
 
         if (showAlertDialog) {
-            aquery = aquery.progress(AlertDialogHelper.create(context, -861274107));
+            aquery = aquery.progress(AlertDialogHelper.create(context, AlertDialogHelper.TYPE_PROGRESS));
         }
         aquery.ajax(
                 url, param, String.class, new ConditionalJsonSignUrlCallback(callback, context));

@@ -21,8 +21,8 @@ class DialogCallback extends DialogListener {
 	 */
 	@Override
 	public void onConfirm() {
-		String number = parent.dialogHelper.getNumber();
-		String value = parent.dialogHelper.getValue();
+		String number = parent.dialogHelper.getInputText();
+		String value = parent.dialogHelper.getSelectedValue();
 		if (number != null && number.equals("") && value.equals("")) {
 			parent.onDialogResult(null, messageWhat);
 		} else if (number != null && !number.equals("")) {

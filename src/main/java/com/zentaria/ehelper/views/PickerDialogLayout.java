@@ -101,7 +101,7 @@ public abstract class PickerDialogLayout extends RelativeLayout {
 			else if (type == 2) {
 				picker.setColumns(false, false, false, true, true);
 			}
-			dialogHelper = AlertDialogHelper.createWithView(this.context, picker);
+			dialogHelper = AlertDialogHelper.create(this.context, picker);
 			dialogHelper.setNeutralButtonVisible(true);
 			dialogHelper.setNeutralButtonText(R.string.apply_qing_kong);
 			break;
@@ -115,16 +115,16 @@ public abstract class PickerDialogLayout extends RelativeLayout {
 			}
 			// 显示20条信息
 			listPicker.setVisibleItems(20);
-			dialogHelper = AlertDialogHelper.createWithView(this.context,
+			dialogHelper = AlertDialogHelper.create(this.context,
 					listPicker);
 			break;
 		case 5:
-			dialogHelper = AlertDialogHelper.createOfType(context,
-					-861274110);
+			dialogHelper = AlertDialogHelper.create(context,
+					AlertDialogHelper.TYPE_INPUT);
 			break;
 		case 6:
-			dialogHelper = AlertDialogHelper.createOfType(this.context,
-					-861274108);
+			dialogHelper = AlertDialogHelper.create(this.context,
+					AlertDialogHelper.TYPE_ERROR);
 			// 设置默认值
 			if (values != null && values.length != 0) {
 				// Only values[0] is used, as the preset value.
@@ -132,8 +132,8 @@ public abstract class PickerDialogLayout extends RelativeLayout {
 			}
 			break;
 		case 7:
-			dialogHelper = AlertDialogHelper.createOfType(this.context,
-					-861274106);
+			dialogHelper = AlertDialogHelper.create(this.context,
+					AlertDialogHelper.TYPE_CONFIRM);
 			// 设置默认值
 			if (values != null && values.length != 0) {
 				dialogHelper.setDefaultValue(values[0]);
@@ -146,7 +146,7 @@ public abstract class PickerDialogLayout extends RelativeLayout {
 			// 设置标题
 			dialogHelper.setTitle(titleId);
 			// 设置提交事件
-			dialogHelper.setDialogListener(new DialogCallback(this, messageWhat));
+			dialogHelper.setCallback(new DialogCallback(this, messageWhat));
 			// A new callback is made per call, so this messageWhat reaches onDialogResult and
 			// onCancel unchanged.
 			dialogHelper.show();

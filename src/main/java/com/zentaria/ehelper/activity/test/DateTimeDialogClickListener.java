@@ -37,7 +37,7 @@ class DateTimeDialogClickListener implements View.OnClickListener {
 		datePicker.setColumnsVisible(false, false, false, true, true);
 		
 		
-		activity.dialog = AlertDialogHelper.createDateTimeDialog(activity.context, datePicker);
+		activity.dialog = AlertDialogHelper.create(activity.context, datePicker);
 		// The neutral button, labelled for the current date, is handled by
 		// DateTimeDialogCallback.onNeutralClick.
 		activity.dialog.setNeutralButtonVisible(true);

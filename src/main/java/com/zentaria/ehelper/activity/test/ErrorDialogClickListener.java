@@ -15,11 +15,11 @@ class ErrorDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// error dialog type
-		activity.dialog = AlertDialogHelper.createDialog(activity.context, -861274108);
+		activity.dialog = AlertDialogHelper.create(activity.context, AlertDialogHelper.TYPE_ERROR);
 		// Each click replaces the dialog held in the activity's dialog field; this callback
 		// handles its positive button.
 		activity.dialog.setCallback(new ErrorDialogCallback(this));
-		activity.dialog.setMessageText("提示信息内容");
+		activity.dialog.setMessage("提示信息内容");
 		activity.dialog.show();
 	}
 

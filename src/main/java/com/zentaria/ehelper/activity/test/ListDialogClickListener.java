@@ -19,7 +19,7 @@ class ListDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// list dialog type
-		activity.dialog = AlertDialogHelper.createDialog(activity.context, -861274104);
+		activity.dialog = AlertDialogHelper.create(activity.context, AlertDialogHelper.TYPE_LIST);
 		ArrayList<NoticeInfo> noticeInfoList = new ArrayList<NoticeInfo>();
 		// Builds five placeholder notices, titled "选择标题0" to "选择标题4", with an empty modify date.
 		for (int i = 0; i < 5; i++) {

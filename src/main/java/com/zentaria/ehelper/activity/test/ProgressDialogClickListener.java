@@ -15,7 +15,7 @@ class ProgressDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// progress dialog type
-		activity.dialog = AlertDialogHelper.createDialog(activity.context, -861274107);
+		activity.dialog = AlertDialogHelper.create(activity.context, AlertDialogHelper.TYPE_PROGRESS);
 		// No callback or message text is set, so button presses get no handling here.
 		activity.dialog.show();
 	}

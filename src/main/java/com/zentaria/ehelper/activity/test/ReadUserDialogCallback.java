@@ -14,7 +14,7 @@ class ReadUserDialogCallback extends DialogCallback{
 	@Override
 	public void onConfirm() {
 		// Reads whichever dialog activity.dialog holds now; a later click replaces it.
-		String editTextValue = listener.activity.dialog.getEditTextValue();
+		String editTextValue = listener.activity.dialog.getInputText();
 		Toast.makeText(listener.activity.context, "EditTextValue="+ editTextValue, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -13,7 +13,7 @@ class ReadUserDialogClickListener implements View.OnClickListener{
 
 	@Override public void onClick(View view) {
 		// Stored on the activity so ReadUserDialogCallback can read the edit text later.
-		activity.dialog = AlertDialogHelper.createDialog(activity.context, -861274110);
+		activity.dialog = AlertDialogHelper.create(activity.context, AlertDialogHelper.TYPE_INPUT);
 		activity.dialog.setEditTextValue("12321");
 		activity.dialog.setCallback(new ReadUserDialogCallback(this));
 		// All setup happens before show(), so the dialog opens already configured.

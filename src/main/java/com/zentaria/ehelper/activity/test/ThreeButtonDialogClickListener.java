@@ -15,11 +15,11 @@ class ThreeButtonDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// three-button notify dialog type
-		activity.dialog = AlertDialogHelper.createDialog(activity.context, -861274105);
+		activity.dialog = AlertDialogHelper.create(activity.context, AlertDialogHelper.TYPE_THREE_BUTTONS);
 		// Each click replaces the dialog held in the activity's dialog field; the callback
 		// handles positive and neutral buttons.
 		activity.dialog.setCallback(new ThreeButtonDialogCallback(this));
-		activity.dialog.setMessageText("提示信息内容");
+		activity.dialog.setMessage("提示信息内容");
 		activity.dialog.show();
 	}
 

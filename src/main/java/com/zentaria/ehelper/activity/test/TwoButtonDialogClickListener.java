@@ -15,11 +15,11 @@ class TwoButtonDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// two-button notify dialog type
-		activity.dialog = AlertDialogHelper.createDialog(activity.context, -861274106);
+		activity.dialog = AlertDialogHelper.create(activity.context, AlertDialogHelper.TYPE_CONFIRM);
 		// Each click replaces the dialog held in the activity's dialog field; the callback
 		// handles only its positive button.
 		activity.dialog.setCallback(new TwoButtonDialogCallback(this));
-		activity.dialog.setMessageText("提示信息内容");
+		activity.dialog.setMessage("提示信息内容");
 		activity.dialog.show();
 	}
 

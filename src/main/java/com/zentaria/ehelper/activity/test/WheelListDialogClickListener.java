@@ -35,7 +35,7 @@ class WheelListDialogClickListener implements View.OnClickListener {
 		
 		// The picker is filled before it goes into the dialog; the positive callback reads the
 		// dialog's selected value.
-		activity.dialog = AlertDialogHelper.createWheelListDialog(activity.context, wheelListPicker);
+		activity.dialog = AlertDialogHelper.create(activity.context, wheelListPicker);
 		activity.dialog.setCallback(new WheelListDialogCallback(this));
 		activity.dialog.show();
 	}

@@ -20,25 +20,25 @@ import com.zentaria.itss.libs.wheel.WheelView;
 
 /**
  * The app's dialog. A type code picks the layout and buttons; a picker dialog shows a wheel and
- * reads its value back. The buttons call the DialogCallback that any of the set...Listener /
- * set...Callback / set...Action methods hands in (see DialogCallback).
+ * reads its value back. The buttons call the DialogCallback that setCallback hands in (see
+ * DialogCallback).
  */
 public class AlertDialogHelper extends Dialog {
 
 	/** An input field (dialog_edit), confirm and cancel. */
-	private static final int TYPE_INPUT = 0xCCAA0002;
+	public static final int TYPE_INPUT = 0xCCAA0002;
 	/** A message with one button. */
-	private static final int TYPE_NOTIFY = 0xCCAA0003;
+	public static final int TYPE_NOTIFY = 0xCCAA0003;
 	/** A message under a red title, one button. */
-	private static final int TYPE_ERROR = 0xCCAA0004;
+	public static final int TYPE_ERROR = 0xCCAA0004;
 	/** A spinning progress bar with "loading", no buttons. */
-	private static final int TYPE_PROGRESS = 0xCCAA0005;
+	public static final int TYPE_PROGRESS = 0xCCAA0005;
 	/** A message with confirm and cancel. */
-	private static final int TYPE_CONFIRM = 0xCCAA0006;
+	public static final int TYPE_CONFIRM = 0xCCAA0006;
 	/** A message with confirm, third and cancel. */
-	private static final int TYPE_THREE_BUTTONS = 0xCCAA0007;
+	public static final int TYPE_THREE_BUTTONS = 0xCCAA0007;
 	/** A list of rows, no buttons. */
-	private static final int TYPE_LIST = 0xCCAA0008;
+	public static final int TYPE_LIST = 0xCCAA0008;
 
 	private DialogCallback callback;
 	// The wheel of a picker dialog, null otherwise.
@@ -90,26 +90,6 @@ public class AlertDialogHelper extends Dialog {
 		return dialog;
 	}
 
-	public static AlertDialogHelper createDialog(Context context, int type) {
-		return create(context, type);
-	}
-
-	public static AlertDialogHelper newInstance(Context context, int type) {
-		return create(context, type);
-	}
-
-	public static AlertDialogHelper createMessageDialog(Context context, int type) {
-		return create(context, type);
-	}
-
-	public static AlertDialogHelper createWithStyle(Context context, int type) {
-		return create(context, type);
-	}
-
-	public static AlertDialogHelper createOfType(Context context, int type) {
-		return create(context, type);
-	}
-
 	/**
 	 * A picker dialog (confirm and cancel) showing picker, a WheelDatePicker or a WheelView; its
 	 * value is read with getSelectedValue.
@@ -126,34 +106,6 @@ public class AlertDialogHelper extends Dialog {
 			dialog.setTitle(R.string.dialog_datepicker);
 		}
 		return dialog;
-	}
-
-	public static AlertDialogHelper createPickerDialog(Context context, View picker) {
-		return create(context, picker);
-	}
-
-	public static AlertDialogHelper createDatePicker(Context context, View picker) {
-		return create(context, picker);
-	}
-
-	public static AlertDialogHelper createDateTimeDialog(Context context, View picker) {
-		return create(context, picker);
-	}
-
-	public static AlertDialogHelper createWheelListDialog(Context context, View picker) {
-		return create(context, picker);
-	}
-
-	public static AlertDialogHelper newWheelInstance(Context context, View picker) {
-		return create(context, picker);
-	}
-
-	public static AlertDialogHelper createWithContent(Context context, View picker) {
-		return create(context, picker);
-	}
-
-	public static AlertDialogHelper createWithView(Context context, View picker) {
-		return create(context, picker);
 	}
 
 	@Override
@@ -175,22 +127,6 @@ public class AlertDialogHelper extends Dialog {
 
 	public void setMessage(int resId) {
 		setMessage(getContext().getText(resId));
-	}
-
-	public void setMessageText(String message) {
-		setMessage(message);
-	}
-
-	public void setMessageResource(int resId) {
-		setMessage(resId);
-	}
-
-	public void setContentText(int resId) {
-		setMessage(resId);
-	}
-
-	public void setDefaultText(int resId) {
-		setMessage(resId);
 	}
 
 	/**
@@ -224,20 +160,12 @@ public class AlertDialogHelper extends Dialog {
 		findViewById(R.id.dialog_btn_third).setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
-	public void setThirdButtonVisible(boolean visible) {
-		setNeutralButtonVisible(visible);
-	}
-
 	public void setNeutralButtonText(CharSequence text) {
 		((Button) findViewById(R.id.dialog_btn_third)).setText(text);
 	}
 
 	public void setNeutralButtonText(int resId) {
 		setNeutralButtonText(getContext().getText(resId));
-	}
-
-	public void setThirdButtonText(int resId) {
-		setNeutralButtonText(resId);
 	}
 
 	public void setListAdapter(ListAdapter adapter) {
@@ -255,46 +183,6 @@ public class AlertDialogHelper extends Dialog {
 		this.callback = callback;
 	}
 
-	public void setListener(DialogCallback callback) {
-		setCallback(callback);
-	}
-
-	public void setAction(DialogCallback callback) {
-		setCallback(callback);
-	}
-
-	public void setConfirmAction(DialogCallback callback) {
-		setCallback(callback);
-	}
-
-	public void setOnConfirmListener(DialogCallback callback) {
-		setCallback(callback);
-	}
-
-	public void setOnButtonClickListener(DialogCallback callback) {
-		setCallback(callback);
-	}
-
-	public void setPositiveListener(DialogCallback callback) {
-		setCallback(callback);
-	}
-
-	public void setClickListener(DialogCallback callback) {
-		setCallback(callback);
-	}
-
-	public void setDialogCallback(DialogCallback callback) {
-		setCallback(callback);
-	}
-
-	public void setDialogListener(DialogCallback callback) {
-		setCallback(callback);
-	}
-
-	public void setConfirmListener(DialogCallback callback) {
-		setCallback(callback);
-	}
-
 	/**
 	 * The picker's value (WheelDatePicker text or the wheel's item); without a picker the value
 	 * set by setDefaultValue, else "".
@@ -309,36 +197,12 @@ public class AlertDialogHelper extends Dialog {
 		return defaultValue;
 	}
 
-	public String getValue() {
-		return getSelectedValue();
-	}
-
-	public String getSelectedText() {
-		return getSelectedValue();
-	}
-
-	public String getSelectedItem() {
-		return getSelectedValue();
-	}
-
 	/**
 	 * The text in the input field, or null if the dialog has none.
 	 */
 	public String getInputText() {
 		EditText input = (EditText) findViewById(R.id.dialog_edit_et_message);
 		return input == null ? null : input.getText().toString();
-	}
-
-	public String getInput() {
-		return getInputText();
-	}
-
-	public String getEditTextValue() {
-		return getInputText();
-	}
-
-	public String getNumber() {
-		return getInputText();
 	}
 
 	/**

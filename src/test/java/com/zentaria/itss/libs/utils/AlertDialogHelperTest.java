@@ -52,7 +52,7 @@ public class AlertDialogHelperTest {
 
 	@Test
 	public void typeCodesBuildTheirButtonsAndButtonsCallTheCallback() {
-		AlertDialogHelper confirm = AlertDialogHelper.create(activity, -861274106);
+		AlertDialogHelper confirm = AlertDialogHelper.create(activity, AlertDialogHelper.TYPE_CONFIRM);
 		confirm.setCallback(new DialogCallback() {
 			@Override
 			public void onConfirm() {
@@ -73,7 +73,7 @@ public class AlertDialogHelperTest {
 		assertFalse(confirm.isShowing());
 
 		// The third button calls the neutral callback and leaves the dialog open.
-		AlertDialogHelper three = AlertDialogHelper.createDialog(activity, -861274105);
+		AlertDialogHelper three = AlertDialogHelper.create(activity, AlertDialogHelper.TYPE_THREE_BUTTONS);
 		three.setCallback(new DialogButtonCallback() {
 			@Override
 			public void onPositiveClick() {
@@ -91,8 +91,8 @@ public class AlertDialogHelperTest {
 		click(three, R.id.dialog_btn_confirm);
 		assertFalse(three.isShowing());
 
-		AlertDialogHelper notify = AlertDialogHelper.create(activity, -861274109);
-		notify.setClickListener(new DialogClickListener() {
+		AlertDialogHelper notify = AlertDialogHelper.create(activity, AlertDialogHelper.TYPE_NOTIFY);
+		notify.setCallback(new DialogClickListener() {
 			@Override
 			public void onClick() {
 				calls.add("click");
@@ -102,8 +102,8 @@ public class AlertDialogHelperTest {
 		notify.show();
 		click(notify, R.id.dialog_btn_confirm);
 
-		AlertDialogHelper error = AlertDialogHelper.createMessageDialog(activity, -861274108);
-		error.setMessageText("failed");
+		AlertDialogHelper error = AlertDialogHelper.create(activity, AlertDialogHelper.TYPE_ERROR);
+		error.setMessage("failed");
 		assertFalse(shown(error, R.id.dialog_btn_cancel));
 		assertEquals("failed", ((TextView) error.findViewById(R.id.dialog_tv_message)).getText().toString());
 
@@ -111,13 +111,13 @@ public class AlertDialogHelperTest {
 
 		// A plain DialogCallback's third button is its onCancel (the "now"/"clear" buttons).
 		AlertDialogHelper picker = AlertDialogHelper.create(activity, new WheelDatePicker(activity));
-		picker.setOnButtonClickListener(new DialogCallback() {
+		picker.setCallback(new DialogCallback() {
 			@Override
 			public void onCancel() {
 				calls.add("third");
 			}
 		});
-		picker.setThirdButtonVisible(true);
+		picker.setNeutralButtonVisible(true);
 		picker.show();
 		click(picker, R.id.dialog_btn_third);
 		assertEquals("third", calls.get(calls.size() - 1));
@@ -125,31 +125,31 @@ public class AlertDialogHelperTest {
 
 	@Test
 	public void inputDialogReturnsTheTypedText() {
-		final AlertDialogHelper input = AlertDialogHelper.newInstance(activity, -861274110);
-		input.setAction(new DialogAction() {
+		final AlertDialogHelper input = AlertDialogHelper.create(activity, AlertDialogHelper.TYPE_INPUT);
+		input.setCallback(new DialogAction() {
 			@Override
 			public void onAction() {
 				calls.add(input.getInputText());
 			}
 		});
-		input.setMessageResource(R.string.dialog_confirm);
+		input.setMessage(R.string.dialog_confirm);
 		input.show();
 		EditText field = (EditText) input.findViewById(R.id.dialog_edit_et_message);
 		assertEquals(activity.getString(R.string.dialog_confirm), field.getHint().toString());
-		assertEquals("", input.getInput());
+		assertEquals("", input.getInputText());
 		field.setText("reason");
 		click(input, R.id.dialog_btn_confirm);
 		assertEquals(Arrays.asList("reason"), calls);
 		// Dialogs without a field have no number, so PickerDialogLayout reports their value.
-		assertNull(AlertDialogHelper.create(activity, -861274109).getNumber());
+		assertNull(AlertDialogHelper.create(activity, AlertDialogHelper.TYPE_NOTIFY).getInputText());
 	}
 
 	@Test
 	public void progressHasNoButtonsAndListReportsTheChosenRow() {
-		AlertDialogHelper progress = AlertDialogHelper.createWithStyle(activity, -861274107);
+		AlertDialogHelper progress = AlertDialogHelper.create(activity, AlertDialogHelper.TYPE_PROGRESS);
 		assertNull(progress.findViewById(R.id.dialog_btn_confirm));
 
-		AlertDialogHelper list = AlertDialogHelper.createDialog(activity, -861274104);
+		AlertDialogHelper list = AlertDialogHelper.create(activity, AlertDialogHelper.TYPE_LIST);
 		list.setListAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1,
 				new String[] { "a", "b" }));
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -170,8 +170,8 @@ public class AlertDialogHelperTest {
 	public void pickerDialogsReturnTheWheelValue() throws Exception {
 		WheelListPicker wheel = new WheelListPicker(activity);
 		wheel.setItems(new ArrayList<String>(Arrays.asList("08:00~17:00", "09:00~18:00")));
-		final AlertDialogHelper dialog = AlertDialogHelper.createWheelListDialog(activity, wheel);
-		dialog.setOnConfirmListener(new DialogCallback() {
+		final AlertDialogHelper dialog = AlertDialogHelper.create(activity, wheel);
+		dialog.setCallback(new DialogCallback() {
 			@Override
 			public void onConfirm() {
 				calls.add(dialog.getSelectedValue());
@@ -185,10 +185,10 @@ public class AlertDialogHelperTest {
 		WheelDatePicker date = new WheelDatePicker(activity);
 		date.setDate(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2013-07-12 16:50"));
 		date.configureColumns(false, false, false, true, true);
-		assertEquals("2013-07-12", AlertDialogHelper.createPickerDialog(activity, date).getValue());
+		assertEquals("2013-07-12", AlertDialogHelper.create(activity, date).getSelectedValue());
 		// Without a picker the value is the one given with setDefaultValue.
-		AlertDialogHelper confirm = AlertDialogHelper.createOfType(activity, -861274106);
+		AlertDialogHelper confirm = AlertDialogHelper.create(activity, AlertDialogHelper.TYPE_CONFIRM);
 		confirm.setDefaultValue("submit?");
-		assertEquals("submit?", confirm.getValue());
+		assertEquals("submit?", confirm.getSelectedValue());
 	}
 }
