@@ -22,7 +22,7 @@ public class AboutUSActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.onActivityCreate(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.about_us);
 		aQuery = new AQuery(this);
 		setupHeadBar();

@@ -147,7 +147,7 @@ public class AllEfoxActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        ActivityUtils.onActivityCreate(this);
+        ActivityUtils.setupWindow(this);
         setContentView(R.layout.mobile_sign_main);
         aq = new AQuery(this);
         // Items must exist before setupViews, because the adapter is built from them.

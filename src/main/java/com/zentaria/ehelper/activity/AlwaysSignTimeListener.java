@@ -27,7 +27,7 @@ class AlwaysSignTimeListener extends DialogListener {
 		// as it was.
 		for (int i = 0; i < activity.options.size(); i++) {
 			if (activity.alwaysSignTime.equals(activity.options.get(i))) {
-				activity.alwaysSignWheel.setSelectedIndex(i);
+				activity.alwaysSignWheel.setCurrentItem(i);
 				break;
 			}
 		}

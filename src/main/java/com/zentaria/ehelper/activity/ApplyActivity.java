@@ -93,7 +93,7 @@ public class ApplyActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.onActivityCreate(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.mobile_sign_main);
 		aq = new AQuery(this);
 		loadItems();

@@ -112,7 +112,7 @@ public class ApplyDetailActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.onActivityCreate(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.apply_detail_main);
 		aq = new AQuery(this);
 		// Must run before initViews, which uses titleId for the header and adds currentDocView to

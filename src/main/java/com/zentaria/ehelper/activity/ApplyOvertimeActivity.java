@@ -113,7 +113,7 @@ public class ApplyOvertimeActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.onActivityCreate(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.apply_overtime);
 		aq = new AQuery(this);
 		setupViews();
@@ -232,10 +232,10 @@ public class ApplyOvertimeActivity extends BaseActivity implements
 		picker.setDate(date);
 		String title = "";
 		if (type == 2) {
-			picker.setVisibleFields(true, true, true, false, false);
+			picker.setFieldsHidden(true, true, true, false, false);
 			title = getString(R.string.apply_overtime_dlg_title_time);
 		} else if (type == 1) {
-			picker.setVisibleFields(false, false, false, true, true);
+			picker.setFieldsHidden(false, false, false, true, true);
 			title = getString(R.string.apply_overtime_dlg_title_dt);
 		}
 

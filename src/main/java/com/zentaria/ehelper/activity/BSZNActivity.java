@@ -18,7 +18,7 @@ public class BSZNActivity extends BaseActivity implements View.OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		LogMessage("--->onCreate()...");
 		super.onCreate(savedInstanceState);
-		ActivityUtils.setup(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.bszn);
 		aQuery = new AQuery(this);
 		initHeadBar();

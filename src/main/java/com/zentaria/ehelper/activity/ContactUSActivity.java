@@ -17,7 +17,7 @@ public class ContactUSActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.setup(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.contact_us);
 		aQuery = new AQuery(this);
 		initHeadbar();

@@ -226,7 +226,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		LogMessage("DetailActivity onCreate");
-		ActivityUtils.setup(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.detail);
 		context = this;
 		esign = new DetailActivityRef(this);

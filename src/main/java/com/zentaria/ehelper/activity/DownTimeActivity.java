@@ -115,7 +115,7 @@ public class DownTimeActivity extends Activity implements View.OnClickListener, 
 			e1.printStackTrace();
 		}
 		picker.setDate(date);
-		picker.setOptions(false, false, false, true, true);
+		picker.setFieldsHidden(false, false, false, true, true);
 		dialog = AlertDialogHelper
 				.create(context, picker);
 		if (dialog != null) {
@@ -209,7 +209,7 @@ public class DownTimeActivity extends Activity implements View.OnClickListener, 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.setup(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.efox_down_time_main);
 		aQuery = new AQuery(this);
 		initHeadBar();

@@ -97,7 +97,7 @@ public class EfoxActivity extends BaseActivity implements View.OnClickListener,
 		for (int i = 0; i < count; i++) {
 			// Every tab gets a fixed 40dp height, and its title is moved from the bottom to the
 			// centre.
-			tabWidget.getChildTabViewAt(i).getLayoutParams().height = ActivityUtils.dpToPx(context, TAB_HEIGHT);
+			tabWidget.getChildTabViewAt(i).getLayoutParams().height = ActivityUtils.dip2px(context, TAB_HEIGHT);
 			TextView tv = (TextView) tabWidget.getChildAt(i).findViewById(
 					android.R.id.title);
 			tv.setTextColor(this.getResources().getColorStateList(
@@ -581,7 +581,7 @@ public class EfoxActivity extends BaseActivity implements View.OnClickListener,
 					e1.printStackTrace();
 				}
 				picker.setDate(date);
-				picker.configureFields(false, false, false, true, true);
+				picker.setFieldsHidden(false, false, false, true, true);
 				dialog = AlertDialogHelper.create(context, picker);
 				if (dialog != null) {
 					

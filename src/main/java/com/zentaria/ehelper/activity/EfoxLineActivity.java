@@ -233,7 +233,7 @@ public class EfoxLineActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.applyActivityStyle(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.efox_uph_line);
 		// Must follow setContentView, since the chart may be added to the layout inside this call.
 		readIntentData();

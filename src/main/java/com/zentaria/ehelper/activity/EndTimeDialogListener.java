@@ -23,8 +23,8 @@ class EndTimeDialogListener extends DialogListener {
 	@Override
 	public void onConfirm() {
 		activity.query.id(R.id.setting_proxy_end_time_tx).text(
-				timePicker.getTimeText());
-		activity.proxyEndTime = timePicker.getTimeText();
+				timePicker.getDateTimeString());
+		activity.proxyEndTime = timePicker.getDateTimeString();
 	}
 
 	@Override
@@ -45,7 +45,7 @@ class EndTimeDialogListener extends DialogListener {
 		timePicker.setDate(calendar.getTime());
 		// 设置当前系统时间
 		timePicker.yearWheel.setCurrentItem(currentYear
-				- timePicker.getMinYear(), true);
+				- timePicker.getStartYear(), true);
 		timePicker.monthWheel.setCurrentItem(currentMonth, true);
 		// 设置月份天数需要减一
 		timePicker.dayWheel.setCurrentItem(currentDay - 1, true);

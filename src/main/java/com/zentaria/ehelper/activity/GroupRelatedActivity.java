@@ -123,7 +123,7 @@ public class GroupRelatedActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.applyActivityStyle(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.grouprelated);
 		listView = (ListView) findViewById(R.id.grouprekated_lsitview);
 		resources = context.getResources();

@@ -37,7 +37,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		LogMessage("--->onCreate()...");
 		super.onCreate(savedInstanceState);
-		ActivityUtils.applyActivityStyle(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.help);
 
 		aq = new AQuery(this);

@@ -577,7 +577,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityUtils.setFullScreen(this);
+        ActivityUtils.setupWindow(this);
         setContentView(R.layout.home);
 
         // The saved login account is cleared on create, again on destroy and on double-back exit.

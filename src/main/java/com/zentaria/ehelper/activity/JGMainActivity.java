@@ -106,7 +106,7 @@ public class JGMainActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.addActivity(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.jg_main);
 		loadItems();
 		initHeadBar();

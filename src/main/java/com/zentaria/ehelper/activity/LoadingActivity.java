@@ -40,7 +40,7 @@ public class LoadingActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.setFullScreen(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.loading);
 		startupTime = System.currentTimeMillis();
 

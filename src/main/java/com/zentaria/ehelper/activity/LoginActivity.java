@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.onActivityCreated(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.login);
 		query = new AQuery(this);
 		fromLoginClick = getIntent().getBooleanExtra("isclickLogin", false);

@@ -40,7 +40,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.onActivityCreated(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.more_main);
 		query = new AQuery(this);
 		setupViews();

@@ -175,7 +175,7 @@ public class MoreSelectAppsActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.onActivityCreated(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.more_selectapp);
 		query = new AQuery(this);
 		setupViews();

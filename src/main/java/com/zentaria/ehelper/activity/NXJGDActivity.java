@@ -112,7 +112,7 @@ public class NXJGDActivity extends BaseActivity implements View.OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		LogMessage("--->onCreate()...");
 		super.onCreate(savedInstanceState);
-		ActivityUtils.initActivity(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.kqqj);
 		query = new AQuery(this);
 		// Both init steps look up views by id, so they must run after setContentView.

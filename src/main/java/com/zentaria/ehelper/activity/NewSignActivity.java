@@ -234,7 +234,7 @@ public class NewSignActivity extends FragmentActivity implements View.OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.initActivity(this);
+		ActivityUtils.setupWindow(this);
 
 		setContentView(R.layout.sign);
 		// query must exist before initSignTimeSpinner, which sets the label through it.

@@ -38,7 +38,7 @@ public class NoticeDetailActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.initActivity(this);
+		ActivityUtils.setupWindow(this);
 
 		setContentView(R.layout.notice_detail);
 

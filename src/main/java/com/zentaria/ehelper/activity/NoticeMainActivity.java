@@ -51,7 +51,7 @@ public class NoticeMainActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.initActivity(this);
+		ActivityUtils.setupWindow(this);
 
 		setContentView(R.layout.notice_main);
 

@@ -84,7 +84,7 @@ public class OccupatePlanActivity extends Activity implements View.OnClickListen
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.initActivity(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.activity_occupate_plan);
 
 		photoView = (ImageView) findViewById(R.id.iv_photo);

@@ -79,7 +79,7 @@ public class OrganizationActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.initActivity(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.activity_organization_main);
 
 		query = new AQuery(this);

@@ -27,7 +27,7 @@ class RefuseSignTimeListener extends DialogListener {
 		// unchanged.
 		for (int i = 0; i < activity.options.size(); i++) {
 			if (activity.refuseSignTime.equals(activity.options.get(i))) {
-				activity.refuseSignWheel.setSelectedIndex(i);
+				activity.refuseSignWheel.setCurrentItem(i);
 				break;
 			}
 		}

@@ -234,7 +234,7 @@ public class SearchAllAttendanceActivity extends BaseActivity implements View.On
 				e.printStackTrace();
 			}
 			datePicker.setDate(d);
-			datePicker.configureColumns(false,false,false,true,true);
+			datePicker.setFieldsHidden(false,false,false,true,true);
 			dialog = AlertDialogHelper.create(context, datePicker);
 			if(dialog != null){
 	
@@ -255,7 +255,7 @@ public class SearchAllAttendanceActivity extends BaseActivity implements View.On
 				e.printStackTrace();
 			}
 			datePicker2.setDate(d);
-			datePicker2.configureColumns(false,false,false,true,true);
+			datePicker2.setFieldsHidden(false,false,false,true,true);
 			dialog = AlertDialogHelper.create(context, datePicker2);
 			if(dialog != null){
 	
@@ -274,7 +274,7 @@ public class SearchAllAttendanceActivity extends BaseActivity implements View.On
 		super.onCreate(savedInstanceState);
 		// Order matters. The login user must be loaded before loadData queries with it. loadData
 		// must run before initViews, because setupViews reads dateFrom, dateTo and attendanceList.
-		ActivityUtils.addActivity(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.search_allattendance);
 		queryView = new AQuery(this);
 		// 加载内存中的登录用户数据

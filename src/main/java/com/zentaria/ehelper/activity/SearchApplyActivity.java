@@ -377,7 +377,7 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 			}
 			
 			WheelDatePicker datePicker = new WheelDatePicker(context);
-			datePicker.configureColumns(false,false,false,true,true);
+			datePicker.setFieldsHidden(false,false,false,true,true);
 			datePicker.setDate(d);
 			
 			dialog = AlertDialogHelper.create(context, datePicker);
@@ -416,7 +416,7 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		ActivityUtils.addActivity(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.search_apply);
 		queryView = new AQuery(this);
 		super.initLoginUser();

@@ -94,7 +94,7 @@ public class SearchApplyDetailActivity extends BaseActivity implements View.OnCl
 	protected void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		ActivityUtils.addActivity(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.apply_detail_main);
 		
 		queryView = new AQuery(this);

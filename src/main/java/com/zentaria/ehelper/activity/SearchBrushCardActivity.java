@@ -260,7 +260,7 @@ public class SearchBrushCardActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityUtils.addActivity(this);
+        ActivityUtils.setupWindow(this);
         setContentView(R.layout.search_brushcard);
         query = new AQuery(this);
 

@@ -87,7 +87,7 @@ public class SearchMainActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityUtils.addActivity(this);
+        ActivityUtils.setupWindow(this);
         setContentView(R.layout.mobile_sign_main);
         query = new AQuery(this);
         // loadItems has to run before initView, because bindList hands items to the adapter.

@@ -105,7 +105,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityUtils.addActivity(this);
+        ActivityUtils.setupWindow(this);
         setContentView(R.layout.setting);
         query = new AQuery(this);
         loadItems();

@@ -363,7 +363,7 @@ public class SettingProxyActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityUtils.addActivity(this);
+        ActivityUtils.setupWindow(this);
         setContentView(R.layout.setting_proxy);
         query = new AQuery(this);
         // initLoginUser has to precede loadData, because requestAgentInfo reads

@@ -36,7 +36,7 @@ public class SettingPushActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.prepare(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.setting_push_main);
 		aQuery = new AQuery(this);
 		super.initLoginUser();

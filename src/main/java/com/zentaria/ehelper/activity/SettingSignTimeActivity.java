@@ -44,7 +44,7 @@ public class SettingSignTimeActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.prepare(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.setting_signtime);
 		aQuery = new AQuery(this);
 		super.initLoginUser();

@@ -52,7 +52,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		ActivityUtils.prepare(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.mobile_sign_main);
 		aQuery = new AQuery(this);
 		// Loaded before buildItems, which reads it into the first row.

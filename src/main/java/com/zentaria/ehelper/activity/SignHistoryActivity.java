@@ -38,7 +38,7 @@ public class SignHistoryActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.prepare(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.signhistory);
 		aQuery = new AQuery(this);
 		initViews();

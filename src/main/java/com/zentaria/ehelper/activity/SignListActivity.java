@@ -374,7 +374,7 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
 		// Must be set before loadSignList, which posts with this context and reads saved periods
 		// through it.
 		context = SignListActivity.this;
-		ActivityUtils.register(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.sign_list);
 		aQuery = new AQuery(this);
 		// Without a status extra the screen uses 1, the one-month window.

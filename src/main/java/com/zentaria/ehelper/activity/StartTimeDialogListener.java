@@ -23,8 +23,8 @@ class StartTimeDialogListener extends DialogListener {
 	@Override
 	public void onConfirm() {
 		activity.query.id(R.id.setting_proxy_start_time_tx).text(
-				timePicker.getTimeText());
-		activity.proxyStartTime = timePicker.getTimeText();
+				timePicker.getDateTimeString());
+		activity.proxyStartTime = timePicker.getDateTimeString();
 	}
 
 	@Override
@@ -45,7 +45,7 @@ class StartTimeDialogListener extends DialogListener {
 		timePicker.setDate(calendar.getTime());
 		// 设置当前系统时间
 		timePicker.yearWheel.setCurrentItem(currentYear
-				- timePicker.getMinYear(), true);
+				- timePicker.getStartYear(), true);
 		timePicker.monthWheel.setCurrentItem(currentMonth, true);
 		// 设置月份天数需要减一
 		timePicker.dayWheel.setCurrentItem(currentDay - 1, true);

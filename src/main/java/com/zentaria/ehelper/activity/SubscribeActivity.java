@@ -262,7 +262,7 @@ public class SubscribeActivity extends BaseActivity  implements View.OnClickList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.register(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.subscribe);
 		LogMessage("SubscribeActivity--->onCreate()...");
 		// Must come before loadSubscribes, whose request carries the logged-in account.

@@ -158,7 +158,7 @@ implements View.OnClickListener, CompoundButton.OnCheckedChangeListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		LogMessage("--->onCreate()...");
 		super.onCreate(savedInstanceState);
-		ActivityUtils.register(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.suggest_feedback);
 		aQuery = new AQuery(this);
 		// Must run before initFields, which reads the logged-in user.

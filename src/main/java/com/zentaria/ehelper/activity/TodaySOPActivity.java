@@ -48,7 +48,7 @@ public class TodaySOPActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.register(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.activity_today_sop);
 		LinearLayout container = (LinearLayout)findViewById(R.id.today_main);
 		// The pager is built in code and added into the today_main container, not declared in the

@@ -212,7 +212,7 @@ public class UnSignActivity extends BaseActivity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		ActivityUtils.addActivity(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.unsign_list);
 		context = this;
 		super.initLoginUser();

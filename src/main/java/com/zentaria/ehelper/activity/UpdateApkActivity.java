@@ -175,7 +175,7 @@ public class UpdateApkActivity extends BaseActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		ActivityUtils.addActivity(UpdateApkActivity.this);
+		ActivityUtils.setupWindow(UpdateApkActivity.this);
 		setContentView(R.layout.update_apk);
 		query = new AQuery(this);
 		init();

@@ -184,7 +184,7 @@ public class YGXSActivity extends BaseActivity implements View.OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		LogMessage("--->onCreate()...");
 		super.onCreate(savedInstanceState);
-		ActivityUtils.addActivity(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.ygxs);
 		query = new AQuery(this);
 		initHeadBar();

@@ -55,7 +55,7 @@ public class ZHFWActivity extends BaseActivity implements View.OnClickListener {
 		LogMessage("--->onCreate()...");
 
 		super.onCreate(savedInstanceState);
-		ActivityUtils.addActivity(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.zhfw);
 		query = new AQuery(this);
 		super.initLoginUser();

@@ -96,10 +96,10 @@ public abstract class PickerDialogLayout extends RelativeLayout {
 			WheelDatePicker picker = new WheelDatePicker(this.context);
 			picker.setDate(date);
 			if (type == 3) {
-				picker.setColumns(true, true, true, false, false);
+				picker.setFieldsHidden(true, true, true, false, false);
 			}
 			else if (type == 2) {
-				picker.setColumns(false, false, false, true, true);
+				picker.setFieldsHidden(false, false, false, true, true);
 			}
 			dialogHelper = AlertDialogHelper.create(this.context, picker);
 			dialogHelper.setNeutralButtonVisible(true);

@@ -263,7 +263,7 @@ public class EfoxJobTest extends ServerTestCase {
 	private void pick(int label, LocalDate date) {
 		click(label);
 		WheelDatePicker picker = (WheelDatePicker) wheel();
-		picker.yearWheel.setCurrentItem(date.getYear() - picker.getMinYear());
+		picker.yearWheel.setCurrentItem(date.getYear() - picker.getStartYear());
 		picker.monthWheel.setCurrentItem(date.getMonthValue() - 1);
 		picker.dayWheel.setCurrentItem(date.getDayOfMonth() - 1);
 		confirm();

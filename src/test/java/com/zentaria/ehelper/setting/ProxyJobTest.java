@@ -218,7 +218,7 @@ public class ProxyJobTest extends ServerTestCase {
 		click(label);
 		ViewGroup content = dialog().findViewById(R.id.selected_wheel_content);
 		WheelDatePicker picker = (WheelDatePicker) content.getChildAt(0);
-		picker.yearWheel.setCurrentItem(year - picker.getMinYear());
+		picker.yearWheel.setCurrentItem(year - picker.getStartYear());
 		picker.monthWheel.setCurrentItem(month - 1);
 		picker.dayWheel.setCurrentItem(day - 1);
 		picker.hourWheel.setCurrentItem(hour);

@@ -34,7 +34,7 @@ class DateTimeDialogClickListener implements View.OnClickListener {
 		datePicker.setEndYear(2020);
 		datePicker.setTextSize(16);
 		// year, month, day, hour, minute
-		datePicker.setColumnsVisible(false, false, false, true, true);
+		datePicker.setFieldsHidden(false, false, false, true, true);
 		
 		
 		activity.dialog = AlertDialogHelper.create(activity.context, datePicker);

@@ -385,7 +385,7 @@ public class TestApiGSSDActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.init(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.test_api_gssd);
 		query = new AQuery(this);
 

@@ -163,7 +163,7 @@ public class TestApieHelperActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.init(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.test_api_ehelper);
 		query = new AQuery(this);
 

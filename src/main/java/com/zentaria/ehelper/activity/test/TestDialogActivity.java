@@ -60,7 +60,7 @@ public class TestDialogActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.init(this);
+		ActivityUtils.setupWindow(this);
 		setContentView(R.layout.test_dialog);
 		query = new AQuery(this);
 

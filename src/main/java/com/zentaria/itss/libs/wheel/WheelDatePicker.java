@@ -107,10 +107,6 @@ public class WheelDatePicker extends LinearLayout {
 		return startYear;
 	}
 
-	public int getMinYear() {
-		return getStartYear();
-	}
-
 	public void setTextSize(int size) {
 		for (WheelView wheel : new WheelView[] { yearWheel, monthWheel, dayWheel, hourWheel,
 				minuteWheel }) {
@@ -134,34 +130,6 @@ public class WheelDatePicker extends LinearLayout {
 		timeHidden = hour && minute;
 	}
 
-	public void setColumns(boolean year, boolean month, boolean day, boolean hour, boolean minute) {
-		setFieldsHidden(year, month, day, hour, minute);
-	}
-
-	public void configureColumns(boolean year, boolean month, boolean day, boolean hour,
-			boolean minute) {
-		setFieldsHidden(year, month, day, hour, minute);
-	}
-
-	public void setVisibleFields(boolean year, boolean month, boolean day, boolean hour,
-			boolean minute) {
-		setFieldsHidden(year, month, day, hour, minute);
-	}
-
-	public void setOptions(boolean year, boolean month, boolean day, boolean hour, boolean minute) {
-		setFieldsHidden(year, month, day, hour, minute);
-	}
-
-	public void setColumnsVisible(boolean year, boolean month, boolean day, boolean hour,
-			boolean minute) {
-		setFieldsHidden(year, month, day, hour, minute);
-	}
-
-	public void configureFields(boolean year, boolean month, boolean day, boolean hour,
-			boolean minute) {
-		setFieldsHidden(year, month, day, hour, minute);
-	}
-
 	/**
 	 * The chosen value: "HH:mm" with the date columns hidden, "yyyy-MM-dd" with the time columns
 	 * hidden, else "yyyy-MM-dd HH:mm".
@@ -174,9 +142,5 @@ public class WheelDatePicker extends LinearLayout {
 				minuteWheel.getCurrentItem());
 		String pattern = dateHidden ? "HH:mm" : timeHidden ? "yyyy-MM-dd" : "yyyy-MM-dd HH:mm";
 		return new SimpleDateFormat(pattern, Locale.US).format(chosen.getTime());
-	}
-
-	public String getTimeText() {
-		return getDateTimeString();
 	}
 }

@@ -112,10 +112,6 @@ public class WheelView extends View {
 		invalidate();
 	}
 
-	public void setSelectedIndex(int index) {
-		setCurrentItem(index);
-	}
-
 	/**
 	 * The selected item's text, or "" while the wheel has no items.
 	 */

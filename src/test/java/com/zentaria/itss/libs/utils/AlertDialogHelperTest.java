@@ -184,7 +184,7 @@ public class AlertDialogHelperTest {
 
 		WheelDatePicker date = new WheelDatePicker(activity);
 		date.setDate(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2013-07-12 16:50"));
-		date.configureColumns(false, false, false, true, true);
+		date.setFieldsHidden(false, false, false, true, true);
 		assertEquals("2013-07-12", AlertDialogHelper.create(activity, date).getSelectedValue());
 		// Without a picker the value is the one given with setDefaultValue.
 		AlertDialogHelper confirm = AlertDialogHelper.create(activity, AlertDialogHelper.TYPE_CONFIRM);

@@ -24,12 +24,12 @@ public class WheelDatePickerTest {
 		// The range is set after the date, as the callers do; the date's year stays chosen.
 		picker.setStartYear(2012);
 		picker.setEndYear(2020);
-		assertEquals("2013-07-12 08:05", picker.getTimeText());
+		assertEquals("2013-07-12 08:05", picker.getDateTimeString());
 		assertEquals(1, picker.yearWheel.getCurrentItem());
 
 		picker.setFieldsHidden(false, false, false, true, true);
 		assertEquals("2013-07-12", picker.getDateTimeString());
-		picker.setColumns(true, true, true, false, false);
+		picker.setFieldsHidden(true, true, true, false, false);
 		assertEquals("08:05", picker.getDateTimeString());
 		assertEquals(View.GONE, ((View) picker.yearWheel.getParent()).getVisibility());
 	}
@@ -38,7 +38,7 @@ public class WheelDatePickerTest {
 	public void dayWheelFitsTheMonth() throws Exception {
 		WheelDatePicker picker = new WheelDatePicker(RuntimeEnvironment.getApplication());
 		picker.setDate(new SimpleDateFormat("yyyy-MM-dd").parse("2013-01-31"));
-		picker.setOptions(false, false, false, true, true);
+		picker.setFieldsHidden(false, false, false, true, true);
 		picker.monthWheel.setCurrentItem(1, true);
 		assertEquals("2013-02-28", picker.getDateTimeString());
 		picker.yearWheel.setCurrentItem(picker.yearWheel.getCurrentItem() + 3);
