@@ -86,7 +86,7 @@ public class ApplyOvertimeActivity extends BaseActivity implements
 		// sent to the server.
 		String defaultDate = DateUtils.formatNow("yyyy-MM-dd");
 		dateText.setText(defaultDate);
-		aq.id(R.id.apply_overtime_week_tv).text(DateUtils.getWeekday());
+		aq.id(R.id.apply_overtime_week_tv).text(DateUtils.getCurrentWeekDay());
 		worktimeText = aq.id(R.id.apply_overtime_worktime_tv).getTextView();
 		worktimeText.setOnClickListener(this);
 

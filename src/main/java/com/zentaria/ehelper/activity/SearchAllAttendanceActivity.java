@@ -163,7 +163,7 @@ public class SearchAllAttendanceActivity extends BaseActivity implements View.On
 		else {
 			attendanceList.clear();
 		}
-		dateFrom = DateUtils.formatStartDate(new Date());
+		dateFrom = DateUtils.getDefaultStartDate(new Date());
 		dateTo = DateUtils.getCurrentDate();
 		queryAllAttendance(dateFrom, dateTo);
 	}

@@ -215,8 +215,8 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 				try {
 					// Formatting the year alone and re-parsing it gives the first day of this year at
 					// midnight, so any date of this year does not count as before it.
-					Date now = DateUtils.parseDate(
-							DateUtils.formatDate(new Date(), "yyyy"), "yyyy");
+					Date now = DateUtils.parse(
+							DateUtils.format(new Date(), "yyyy"), "yyyy");
 					
 					if(dateFormat.parse(dateFrom).before(now)
 							|| dateFormat.parse(dateTo).before(now))
@@ -422,7 +422,7 @@ public class SearchApplyActivity extends BaseActivity implements View.OnClickLis
 		super.initLoginUser();
 
 		// These defaults fill the date fields before the first search.
-		startDate = DateUtils.formatDate(DateUtils.offsetDate(new Date(), -1));
+		startDate = DateUtils.formatDate(DateUtils.addDays(new Date(), -1));
 		endDate = DateUtils.getCurrentDate();
 		
 		loadData();

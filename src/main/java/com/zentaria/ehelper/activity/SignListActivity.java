@@ -81,16 +81,16 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
 	 // range counting the end day.
 	 private void applyCycleStartTime(String cycle) {
 		 if(cycle.equals("一周")) {
-					calculateTime.setStartTime(DateUtils.formatDate(DateUtils
+					calculateTime.setStartTime(DateUtils.format(DateUtils
 							.addDays(Date.valueOf(calculateTime.getEndTime()), -6), "yyyy-MM-dd"));
 		 } else if(cycle.equals("一月")) {
-					calculateTime.setStartTime(DateUtils.formatDate(DateUtils
+					calculateTime.setStartTime(DateUtils.format(DateUtils
 							.addMonths(Date.valueOf(calculateTime.getEndTime()), -1), "yyyy-MM-dd"));
 		 }	else if(cycle.equals("一年")) {
-					calculateTime.setStartTime(DateUtils.formatDate(DateUtils
+					calculateTime.setStartTime(DateUtils.format(DateUtils
 							.addMonths(Date.valueOf(calculateTime.getEndTime()), -12), "yyyy-MM-dd"));
 		}	else if(cycle.equals("半年")) {
-					calculateTime.setStartTime(DateUtils.formatDate(DateUtils
+					calculateTime.setStartTime(DateUtils.format(DateUtils
 							.addMonths(Date.valueOf(calculateTime.getEndTime()), -6), "yyyy-MM-dd"));
 		} else {
 			// Any other value must be a whole number of days. For example, "10" puts the start 9
@@ -100,7 +100,7 @@ public class SignListActivity extends BaseActivity implements View.OnClickListen
 			if (!cycle.equals("")) {
 				diffDays = Integer.parseInt(cycle);
 			}
-			calculateTime.setStartTime(DateUtils.formatDate(DateUtils
+			calculateTime.setStartTime(DateUtils.format(DateUtils
 					.addDays(Date.valueOf(calculateTime.getEndTime()),
 							-diffDays + 1), "yyyy-MM-dd"));
 		}

@@ -25,16 +25,8 @@ public final class DateUtils {
 		return parse(text, DAY);
 	}
 
-	public static Date parseDate(String text, String pattern) throws ParseException {
-		return parse(text, pattern);
-	}
-
 	public static String format(Date date, String pattern) {
 		return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
-	}
-
-	public static String formatDate(Date date, String pattern) {
-		return format(date, pattern);
 	}
 
 	public static String formatDate(Date date) {
@@ -67,19 +59,11 @@ public final class DateUtils {
 		return format(date, "yyyy-MM-01");
 	}
 
-	public static String formatStartDate(Date date) {
-		return getDefaultStartDate(date);
-	}
-
 	public static Date addDays(Date date, int days) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 		calendar.add(Calendar.DAY_OF_MONTH, days);
 		return calendar.getTime();
-	}
-
-	public static Date offsetDate(Date date, int days) {
-		return addDays(date, days);
 	}
 
 	/**
@@ -99,10 +83,6 @@ public final class DateUtils {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 		return "星期" + WEEKDAYS.charAt(calendar.get(Calendar.DAY_OF_WEEK) - 1);
-	}
-
-	public static String getWeekday() {
-		return getWeekDay(new Date());
 	}
 
 	public static String getCurrentWeekDay() {

@@ -14,11 +14,11 @@ public class DateUtilsTest {
 		java.util.Date day = DateUtils.parseDate("2013-03-31");
 		assertEquals("2013-03-31 00:00", DateUtils.format(day, "yyyy-MM-dd HH:mm"));
 		// A search range starts on the first of the month.
-		assertEquals("2013-03-01", DateUtils.formatStartDate(day));
-		assertEquals("2013-03-30", DateUtils.formatDate(DateUtils.offsetDate(day, -1)));
+		assertEquals("2013-03-01", DateUtils.getDefaultStartDate(day));
+		assertEquals("2013-03-30", DateUtils.formatDate(DateUtils.addDays(day, -1)));
 		// "一周" goes back 6 days; "一月" a month, to the month's last day when it is shorter.
 		assertEquals("2013-03-25", DateUtils.format(DateUtils.addDays(Date.valueOf("2013-03-31"), -6), "yyyy-MM-dd"));
-		assertEquals("2013-02-28", DateUtils.formatDate(DateUtils.addMonths(Date.valueOf("2013-03-31"), -1), "yyyy-MM-dd"));
+		assertEquals("2013-02-28", DateUtils.format(DateUtils.addMonths(Date.valueOf("2013-03-31"), -1), "yyyy-MM-dd"));
 		assertEquals("星期五", DateUtils.getWeekDay(DateUtils.parse("2013-07-12", "yyyy-MM-dd")));
 		assertEquals("星期日", DateUtils.getWeekDay(DateUtils.parse("2013-07-14", "yyyy-MM-dd")));
 	}
