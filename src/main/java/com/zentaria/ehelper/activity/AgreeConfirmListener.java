@@ -1,13 +1,13 @@
 package com.zentaria.ehelper.activity;
 
 import com.zentaria.ehelper.R;
-import com.zentaria.itss.libs.utils.DialogListener;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
 /**
  * Sends a batch approval with the typed reason. Only an empty string is replaced by the default
  * agree text.
  */
-class AgreeConfirmListener extends DialogListener {
+class AgreeConfirmListener extends DialogCallback {
 	final SignListActivity activity;
 
 	AgreeConfirmListener(SignListActivity signListActivity) {

@@ -2,13 +2,13 @@ package com.zentaria.ehelper.activity;
 
 import com.zentaria.ehelper.R;
 import com.zentaria.ehelper.adapter.PreferenceAdapter;
-import com.zentaria.itss.libs.utils.DialogListener;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
 /**
  * Stores the selection under the key "alwaySign" as spelled; changing the key would not find
  * values already saved.
  */
-class AlwaysSignTimeListener extends DialogListener {
+class AlwaysSignTimeListener extends DialogCallback {
 	final SettingSignTimeActivity activity;
 
 	AlwaysSignTimeListener(SettingSignTimeActivity settingSignTimeActivity) {

@@ -3,12 +3,12 @@ package com.zentaria.ehelper.activity;
 import com.zentaria.ehelper.model.response.OverTimeHours;
 import com.zentaria.ehelper.model.response.ResponseBody;
 import com.zentaria.ehelper.model.response.ResponseInfoList;
-import com.zentaria.itss.libs.utils.DialogAction;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
 /**
  * Runs when the user confirms the overtime dialog.
  */
-class ApplyOvertimeConfirmAction extends DialogAction {
+class ApplyOvertimeConfirmAction extends DialogCallback {
 	
 	final ApplyOvertimeCallback owner;
 	private final ResponseBody responseBody;
@@ -20,7 +20,7 @@ class ApplyOvertimeConfirmAction extends DialogAction {
 	}
 
 	@Override
-	public void onAction() {
+	public void onConfirm() {
 		// Reads Isworkday from the first entry, the same one shown in the dialog, and passes it to
 		// submit.
 		String isWorkday = ((OverTimeHours) ((ResponseInfoList) this.responseBody.Body).info.get(0)).Isworkday;

@@ -1,12 +1,12 @@
 package com.zentaria.ehelper.activity;
 
-import com.zentaria.itss.libs.utils.DialogClickListener;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
 /**
  * 选择的单据类型监听
  *
  */
-class ApplyTypeSelectListener extends DialogClickListener {
+class ApplyTypeSelectListener extends DialogCallback {
 
 	final SearchApplyActivity activity;
 	private final int viewId;
@@ -17,7 +17,7 @@ class ApplyTypeSelectListener extends DialogClickListener {
 	}
 	
 	@Override
-	public void onClick() {
+	public void onConfirm() {
 		activity.queryView.id(viewId).text(activity.dialog.getSelectedValue());
 		// Maps the chosen label to docType: "请假单" gives 1, "加班单" gives 2, and any other text gives
 		// 3.

@@ -1,11 +1,11 @@
 package com.zentaria.ehelper.activity;
 
-import com.zentaria.itss.libs.utils.DialogClickListener;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
 /**
  * 选定的单据类型文字更新
  */
-class ApplyTypeTextUpdater extends DialogClickListener {
+class ApplyTypeTextUpdater extends DialogCallback {
 
 	final SearchApplyActivity activity;
 	private final int viewId;
@@ -19,7 +19,7 @@ class ApplyTypeTextUpdater extends DialogClickListener {
 	 * Only copies the selected text into the view; docType keeps its current value.
 	 */
 	@Override
-	public void onClick() {
+	public void onConfirm() {
 		activity.queryView.id(viewId).text(activity.dialog.getSelectedValue());
 	}
 

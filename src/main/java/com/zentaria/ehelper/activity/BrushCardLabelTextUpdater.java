@@ -1,11 +1,11 @@
 package com.zentaria.ehelper.activity;
 
-import com.zentaria.itss.libs.utils.DialogClickListener;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
 /**
  * 更新选定的刷卡记录查询类型
  */
-class BrushCardLabelTextUpdater extends DialogClickListener {
+class BrushCardLabelTextUpdater extends DialogCallback {
 
 	final SearchBrushCardActivity activity;
 	private final int viewId;
@@ -19,7 +19,7 @@ class BrushCardLabelTextUpdater extends DialogClickListener {
 	 * Copies the selected dialog text into the view with viewId; nothing else changes.
 	 */
 	@Override
-	public void onClick() {
+	public void onConfirm() {
 		activity.query.id(viewId).text(activity.dialog.getSelectedValue());
 	}
 

@@ -1,8 +1,8 @@
 package com.zentaria.ehelper.activity;
 
-import com.zentaria.itss.libs.utils.DialogClickListener;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
-class BrushCardSpinnerTextUpdater extends DialogClickListener {
+class BrushCardSpinnerTextUpdater extends DialogCallback {
 
 	final SearchBrushCardActivity activity;
 	private final int viewId;
@@ -16,7 +16,7 @@ class BrushCardSpinnerTextUpdater extends DialogClickListener {
 	 * Copies the selected dialog text into the view with viewId; nothing else changes.
 	 */
 	@Override
-	public void onClick() {
+	public void onConfirm() {
 		activity.query.id(viewId).text(activity.dialog.getSelectedValue());
 	}
 

@@ -8,7 +8,7 @@ import com.zentaria.ehelper.helper.WebServiceCallback;
 import com.zentaria.ehelper.model.response.ApplyRespondForOther;
 import com.zentaria.ehelper.model.response.ResponseBody;
 import com.zentaria.itss.libs.utils.AlertDialogHelper;
-import com.zentaria.itss.libs.utils.DialogClickListener;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
 import java.lang.reflect.Type;
 import java.util.Locale;
@@ -64,10 +64,10 @@ class DeleteApplyCallback extends WebServiceCallback {
 	/**
 	 * 删除单据完成后关闭activity
 	 */
-	class DeleteDoneListener extends DialogClickListener {
+	class DeleteDoneListener extends DialogCallback {
 
 		@Override
-		public void onClick() {
+		public void onConfirm() {
 			// The result is set before finish() so the caller receives RESULT_OK.
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();

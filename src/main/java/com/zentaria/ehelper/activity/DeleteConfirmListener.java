@@ -1,11 +1,11 @@
 package com.zentaria.ehelper.activity;
 
-import com.zentaria.itss.libs.utils.DialogClickListener;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
 /**
  * 删除单据 前的确认删除监听
  */
-class DeleteConfirmListener extends DialogClickListener {
+class DeleteConfirmListener extends DialogCallback {
 
 	final SearchApplyDetailActivity activity;
 
@@ -17,7 +17,7 @@ class DeleteConfirmListener extends DialogClickListener {
 	 * The deletion runs only after the user confirms the dialog.
 	 */
 	@Override
-	public void onClick() {
+	public void onConfirm() {
 		activity.deleteApplication();
 	}
 

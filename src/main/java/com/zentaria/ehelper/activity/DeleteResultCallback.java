@@ -7,7 +7,7 @@ import com.zentaria.ehelper.R;
 import com.zentaria.ehelper.helper.WebServiceCallback;
 import com.zentaria.ehelper.model.response.ResponseBody;
 import com.zentaria.itss.libs.utils.AlertDialogHelper;
-import com.zentaria.itss.libs.utils.DialogClickListener;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
 import java.lang.reflect.Type;
 
@@ -51,9 +51,9 @@ class DeleteResultCallback extends WebServiceCallback {
 		}
 	}
 	
-	class DeleteFinishListener extends DialogClickListener {
+	class DeleteFinishListener extends DialogCallback {
 		@Override
-		public void onClick() {
+		public void onConfirm() {
 			// The result is set before finish() so the caller receives RESULT_OK.
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();

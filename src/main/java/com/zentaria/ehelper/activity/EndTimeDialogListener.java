@@ -2,7 +2,7 @@ package com.zentaria.ehelper.activity;
 
 import com.zentaria.ehelper.R;
 import com.zentaria.itss.libs.wheel.WheelDatePicker;
-import com.zentaria.itss.libs.utils.DialogListener;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
 import java.util.Calendar;
 
@@ -10,7 +10,7 @@ import java.util.Calendar;
  * End-time picker dialog. Confirm writes the picked text to the label and to proxyEndTime; neutral
  * resets the wheels to now.
  */
-class EndTimeDialogListener extends DialogListener {
+class EndTimeDialogListener extends DialogCallback {
 	final SettingProxyActivity activity;
 	private final WheelDatePicker timePicker;
 

@@ -1,11 +1,11 @@
 package com.zentaria.ehelper.activity;
 
-import com.zentaria.itss.libs.utils.DialogAction;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
 /**
  * Confirm action of the success dialog. It closes the overtime activity.
  */
-class FinishActivityAction extends DialogAction {
+class FinishActivityAction extends DialogCallback {
 	
 	final ApplySubmitCallback owner;
 
@@ -14,7 +14,7 @@ class FinishActivityAction extends DialogAction {
 	}
 
 	@Override
-	public void onAction() {
+	public void onConfirm() {
 		this.owner.activity.finish();
 	}
 }

@@ -1,11 +1,11 @@
 package com.zentaria.ehelper.activity;
 
-import com.zentaria.itss.libs.utils.DialogListener;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
 /**
  * Closes the activity reached through ApplyResultCallback's handler field when confirmed.
  */
-class FinishOnConfirmListener extends DialogListener {
+class FinishOnConfirmListener extends DialogCallback {
 	final ApplyResultCallback callback;
 
 	FinishOnConfirmListener(ApplyResultCallback applyResultCallback) {

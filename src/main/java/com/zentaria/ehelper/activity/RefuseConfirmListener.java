@@ -1,13 +1,13 @@
 package com.zentaria.ehelper.activity;
 
 import com.zentaria.ehelper.R;
-import com.zentaria.itss.libs.utils.DialogListener;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
 /**
  * Sends a batch refusal with the typed reason. Only an empty string falls back to the default;
  * whitespace-only text is sent as typed.
  */
-class RefuseConfirmListener extends DialogListener {
+class RefuseConfirmListener extends DialogCallback {
 	final SignListActivity activity;
 
 	RefuseConfirmListener(SignListActivity signListActivity) {

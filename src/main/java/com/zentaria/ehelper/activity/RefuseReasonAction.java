@@ -1,9 +1,9 @@
 package com.zentaria.ehelper.activity;
 
 import com.zentaria.ehelper.R;
-import com.zentaria.itss.libs.utils.DialogAction;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
-class RefuseReasonAction extends DialogAction {
+class RefuseReasonAction extends DialogCallback {
 	
 	final DetailActivity activity;
 
@@ -12,7 +12,7 @@ class RefuseReasonAction extends DialogAction {
 	}
 	
 	@Override
-	public void onAction() {
+	public void onConfirm() {
 		// An empty reason falls back to the default refuse text. The dialog closes after batchsign
 		// is called.
 		this.activity.remark = this.activity.dialog.getInputText();

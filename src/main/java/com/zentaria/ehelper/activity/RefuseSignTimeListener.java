@@ -2,13 +2,13 @@ package com.zentaria.ehelper.activity;
 
 import com.zentaria.ehelper.R;
 import com.zentaria.ehelper.adapter.PreferenceAdapter;
-import com.zentaria.itss.libs.utils.DialogListener;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
 /**
  * Stores the chosen refuse-sign time per account under "refuseSign" and shows it in the spinner
  * label.
  */
-class RefuseSignTimeListener extends DialogListener {
+class RefuseSignTimeListener extends DialogCallback {
 	final SettingSignTimeActivity activity;
 
 	RefuseSignTimeListener(SettingSignTimeActivity settingSignTimeActivity) {

@@ -1,8 +1,8 @@
 package com.zentaria.ehelper.activity;
 
-import com.zentaria.itss.libs.utils.DialogListener;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
-class RemoveProxyFinishListener extends DialogListener {
+class RemoveProxyFinishListener extends DialogCallback {
 	final RemoveProxyCallback outer;
 
 	RemoveProxyFinishListener(RemoveProxyCallback removeProxyCallback) {

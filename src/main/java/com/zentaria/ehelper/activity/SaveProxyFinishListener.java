@@ -1,11 +1,11 @@
 package com.zentaria.ehelper.activity;
 
-import com.zentaria.itss.libs.utils.DialogListener;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
 /**
  * Finishes the proxy settings activity once the success dialog is confirmed.
  */
-class SaveProxyFinishListener extends DialogListener {
+class SaveProxyFinishListener extends DialogCallback {
 	final SaveProxyCallback outer;
 
 	SaveProxyFinishListener(SaveProxyCallback saveProxyCallback) {

@@ -1,11 +1,11 @@
 package com.zentaria.ehelper.activity;
 
-import com.zentaria.itss.libs.utils.DialogListener;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
 /**
  * Closes the sign list when the "nothing to sign" dialog is confirmed.
  */
-class SignListFinishListener extends DialogListener {
+class SignListFinishListener extends DialogCallback {
 	final SignListCallback outer;
 
 	SignListFinishListener(SignListCallback signListCallback) {

@@ -2,9 +2,9 @@ package com.zentaria.ehelper.activity;
 
 import android.content.Intent;
 
-import com.zentaria.itss.libs.utils.DialogAction;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
-class SignResultReturnAction extends DialogAction {
+class SignResultReturnAction extends DialogCallback {
 	
 	final DetailSignResultCallback owner;
 
@@ -13,7 +13,7 @@ class SignResultReturnAction extends DialogAction {
 	}
 
 	@Override
-	public void onAction() {
+	public void onConfirm() {
 		// Hands signTaskIDs back with result code 99, then closes the detail screen.
 		Intent intent = new Intent();
 		intent.putExtra("signTaskIDs", this.owner.activity.signTaskIDs);

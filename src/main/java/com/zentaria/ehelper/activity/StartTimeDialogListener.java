@@ -2,7 +2,7 @@ package com.zentaria.ehelper.activity;
 
 import com.zentaria.ehelper.R;
 import com.zentaria.itss.libs.wheel.WheelDatePicker;
-import com.zentaria.itss.libs.utils.DialogListener;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
 import java.util.Calendar;
 
@@ -10,7 +10,7 @@ import java.util.Calendar;
  * Start-time picker dialog. Confirm copies the picked text to the label and to proxyStartTime; neutral
  * moves every wheel to the current moment.
  */
-class StartTimeDialogListener extends DialogListener {
+class StartTimeDialogListener extends DialogCallback {
 	final SettingProxyActivity activity;
 	private final WheelDatePicker timePicker;
 

@@ -2,13 +2,13 @@ package com.zentaria.ehelper.activity;
 
 import com.zentaria.ehelper.R;
 import com.zentaria.ehelper.adapter.PreferenceAdapter;
-import com.zentaria.itss.libs.utils.DialogListener;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
 /**
  * On confirm, shows the wheel's selected item and stores it for this account under "waitSign".
  * Unlike the other two listeners, it does not re-select the wheel index.
  */
-class WaitSignTimeListener extends DialogListener {
+class WaitSignTimeListener extends DialogCallback {
 	final SettingSignTimeActivity activity;
 
 	WaitSignTimeListener(SettingSignTimeActivity settingSignTimeActivity) {

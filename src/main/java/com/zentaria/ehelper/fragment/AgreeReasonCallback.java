@@ -1,13 +1,13 @@
 package com.zentaria.ehelper.fragment;
 
 import com.zentaria.ehelper.R;
-import com.zentaria.itss.libs.utils.DialogConfirmListener;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
 /**
  * Confirm handler for the swipe agree dialog. It reads input from fragment.reasonDialog, so that
  * field must still hold the dialog AgreeAnimationListener created.
  */
-class AgreeReasonCallback extends DialogConfirmListener {
+class AgreeReasonCallback extends DialogCallback {
 
 	final AgreeAnimationListener animationListener;
 

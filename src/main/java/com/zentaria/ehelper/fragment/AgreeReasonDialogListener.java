@@ -1,13 +1,13 @@
 package com.zentaria.ehelper.fragment;
 
 import com.zentaria.ehelper.R;
-import com.zentaria.itss.libs.utils.DialogConfirmListener;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
 /**
  * Confirm handler for the agree reason dialog. Empty input falls back to the default agree reason
  * before the batch sign is sent.
  */
-class AgreeReasonDialogListener extends DialogConfirmListener {
+class AgreeReasonDialogListener extends DialogCallback {
 	final UnSignFragment fragment;
 	AgreeReasonDialogListener(final UnSignFragment fragment)
 	{

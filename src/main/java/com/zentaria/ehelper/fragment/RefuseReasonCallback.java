@@ -1,13 +1,13 @@
 package com.zentaria.ehelper.fragment;
 
 import com.zentaria.ehelper.R;
-import com.zentaria.itss.libs.utils.DialogConfirmListener;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
 /**
  * Confirm handler for the swipe refuse dialog. It reads input from fragment.reasonDialog, so that
  * field must still hold the dialog RefuseAnimationListener created.
  */
-class RefuseReasonCallback extends DialogConfirmListener {
+class RefuseReasonCallback extends DialogCallback {
 
 	final RefuseAnimationListener animationListener;
 

@@ -1,13 +1,13 @@
 package com.zentaria.ehelper.fragment;
 
 import com.zentaria.ehelper.R;
-import com.zentaria.itss.libs.utils.DialogConfirmListener;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
 /**
  * Confirm handler for the refuse reason dialog. Empty input falls back to the default refuse
  * reason before the batch sign is sent.
  */
-class RefuseReasonDialogListener extends DialogConfirmListener {
+class RefuseReasonDialogListener extends DialogCallback {
 	
 	final UnSignFragment fragment;
 	RefuseReasonDialogListener(final UnSignFragment fragment)

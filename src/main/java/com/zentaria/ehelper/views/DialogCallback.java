@@ -1,11 +1,9 @@
 package com.zentaria.ehelper.views;
 
-import com.zentaria.itss.libs.utils.DialogListener;
-
 /**
  * 把对话框的结果交给PickerDialogLayout
  */
-class DialogCallback extends DialogListener {
+class DialogCallback extends com.zentaria.itss.libs.utils.DialogCallback {
 	private Integer messageWhat = null;
 	final PickerDialogLayout parent;
 	

@@ -2,12 +2,12 @@ package com.zentaria.ehelper.activity.test;
 
 import android.widget.Toast;
 
-import com.zentaria.itss.libs.utils.DialogButtonCallback;
+import com.zentaria.itss.libs.utils.DialogCallback;
 import com.zentaria.itss.libs.wheel.WheelDatePicker;
 
 import java.util.Calendar;
 
-class DateTimeDialogCallback extends DialogButtonCallback{
+class DateTimeDialogCallback extends DialogCallback{
 
 	final DateTimeDialogClickListener listener;
 	private final WheelDatePicker picker;
@@ -18,7 +18,7 @@ class DateTimeDialogCallback extends DialogButtonCallback{
 	}
 	
 	@Override
-	public void onPositiveClick() {
+	public void onConfirm() {
 		Toast.makeText(listener.activity.context, "DateTimeStr:" + picker.getDateTimeString(), Toast.LENGTH_SHORT).show();
 	}
 	
@@ -26,7 +26,7 @@ class DateTimeDialogCallback extends DialogButtonCallback{
 	 * Moves every wheel to the current date and time, animated.
 	 */
 	@Override
-	public void onNeutralClick() {
+	public void onNeutral() {
 		Calendar cal=Calendar.getInstance(); 
 		int year = cal.get(Calendar.YEAR); 
 		int month = cal.get(Calendar.MONTH); 

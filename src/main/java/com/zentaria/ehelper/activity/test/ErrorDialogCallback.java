@@ -2,9 +2,9 @@ package com.zentaria.ehelper.activity.test;
 
 import android.widget.Toast;
 
-import com.zentaria.itss.libs.utils.DialogButtonCallback;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
-class ErrorDialogCallback extends DialogButtonCallback{
+class ErrorDialogCallback extends DialogCallback{
 
 	final ErrorDialogClickListener listener;
 	ErrorDialogCallback(ErrorDialogClickListener listener){
@@ -15,7 +15,7 @@ class ErrorDialogCallback extends DialogButtonCallback{
 	 * Only the positive button is handled here; the toast just echoes the dialog type.
 	 */
 	@Override
-	public void onPositiveClick() {
+	public void onConfirm() {
 		Toast.makeText(listener.activity.context, "DialogUtils.ERROR", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -2,9 +2,9 @@ package com.zentaria.ehelper.activity.test;
 
 import android.widget.Toast;
 
-import com.zentaria.itss.libs.utils.DialogButtonCallback;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
-class NotifyDialogCallback extends DialogButtonCallback{
+class NotifyDialogCallback extends DialogCallback{
 
 	final NotifyDialogClickListener listener;
 	NotifyDialogCallback(NotifyDialogClickListener listener){
@@ -15,7 +15,7 @@ class NotifyDialogCallback extends DialogButtonCallback{
 	 * Only the positive button is handled here; the toast just echoes the dialog type.
 	 */
 	@Override
-	public void onPositiveClick() {
+	public void onConfirm() {
 		Toast.makeText(listener.activity.context, "DialogUtils.NOTIFY", Toast.LENGTH_SHORT).show();
 	}
 }

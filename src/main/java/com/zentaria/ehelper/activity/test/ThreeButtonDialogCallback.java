@@ -2,9 +2,9 @@ package com.zentaria.ehelper.activity.test;
 
 import android.widget.Toast;
 
-import com.zentaria.itss.libs.utils.DialogButtonCallback;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
-class ThreeButtonDialogCallback extends DialogButtonCallback{
+class ThreeButtonDialogCallback extends DialogCallback{
 
 	final ThreeButtonDialogClickListener listener;
 	ThreeButtonDialogCallback(ThreeButtonDialogClickListener listener){
@@ -12,7 +12,7 @@ class ThreeButtonDialogCallback extends DialogButtonCallback{
 	}
 	
 	@Override
-	public void onPositiveClick() {
+	public void onConfirm() {
 		Toast.makeText(listener.activity.context, "DialogUtils.NOTIFY_3BUTTON", Toast.LENGTH_SHORT).show();
 	}
 	
@@ -20,7 +20,7 @@ class ThreeButtonDialogCallback extends DialogButtonCallback{
 	 * The neutral button fetches user info from the activity instead of showing a toast.
 	 */
 	@Override
-	public void onNeutralClick() {
+	public void onNeutral() {
 		listener.activity.fetchUserInfo();
 	}
 }

@@ -2,9 +2,9 @@ package com.zentaria.ehelper.activity.test;
 
 import android.widget.Toast;
 
-import com.zentaria.itss.libs.utils.DialogButtonCallback;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
-class TwoButtonDialogCallback extends DialogButtonCallback{
+class TwoButtonDialogCallback extends DialogCallback{
 
 	final TwoButtonDialogClickListener listener;
 	TwoButtonDialogCallback(TwoButtonDialogClickListener listener){
@@ -16,7 +16,7 @@ class TwoButtonDialogCallback extends DialogButtonCallback{
 	 * behaviour.
 	 */
 	@Override
-	public void onPositiveClick() {
+	public void onConfirm() {
 		Toast.makeText(listener.activity.context, "DialogUtils.NOTIFY_2BUTTON", Toast.LENGTH_SHORT).show();
 	}
 }

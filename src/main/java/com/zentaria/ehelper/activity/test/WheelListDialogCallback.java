@@ -2,9 +2,9 @@ package com.zentaria.ehelper.activity.test;
 
 import android.widget.Toast;
 
-import com.zentaria.itss.libs.utils.DialogButtonCallback;
+import com.zentaria.itss.libs.utils.DialogCallback;
 
-class WheelListDialogCallback extends DialogButtonCallback{
+class WheelListDialogCallback extends DialogCallback{
 
 	final WheelListDialogClickListener listener;
 	
@@ -17,7 +17,7 @@ class WheelListDialogCallback extends DialogButtonCallback{
 	 * dialog was stored there last.
 	 */
 	@Override
-	public void onPositiveClick() {
+	public void onConfirm() {
 		Toast.makeText(listener.activity.context, "DateTimeStr:" + listener.activity.dialog.getSelectedValue(), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -5,9 +5,6 @@ package com.zentaria.itss.libs.utils;
  * onCancel, after which the dialog closes. The third (neutral) button calls onNeutral and leaves
  * the dialog open; unless a subclass says otherwise that is onCancel, so a callback that closes
  * the dialog there does so itself.
- * <p>
- * DialogListener, DialogConfirmListener, DialogClickListener, DialogAction and
- * DialogButtonCallback are this type under the names their callers use.
  */
 public class DialogCallback {
 

@@ -74,14 +74,14 @@ public class AlertDialogHelperTest {
 
 		// The third button calls the neutral callback and leaves the dialog open.
 		AlertDialogHelper three = AlertDialogHelper.create(activity, AlertDialogHelper.TYPE_THREE_BUTTONS);
-		three.setCallback(new DialogButtonCallback() {
+		three.setCallback(new DialogCallback() {
 			@Override
-			public void onPositiveClick() {
+			public void onConfirm() {
 				calls.add("positive");
 			}
 
 			@Override
-			public void onNeutralClick() {
+			public void onNeutral() {
 				calls.add("neutral");
 			}
 		});
@@ -92,9 +92,9 @@ public class AlertDialogHelperTest {
 		assertFalse(three.isShowing());
 
 		AlertDialogHelper notify = AlertDialogHelper.create(activity, AlertDialogHelper.TYPE_NOTIFY);
-		notify.setCallback(new DialogClickListener() {
+		notify.setCallback(new DialogCallback() {
 			@Override
-			public void onClick() {
+			public void onConfirm() {
 				calls.add("click");
 			}
 		});
@@ -126,9 +126,9 @@ public class AlertDialogHelperTest {
 	@Test
 	public void inputDialogReturnsTheTypedText() {
 		final AlertDialogHelper input = AlertDialogHelper.create(activity, AlertDialogHelper.TYPE_INPUT);
-		input.setCallback(new DialogAction() {
+		input.setCallback(new DialogCallback() {
 			@Override
-			public void onAction() {
+			public void onConfirm() {
 				calls.add(input.getInputText());
 			}
 		});
