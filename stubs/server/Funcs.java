@@ -110,7 +110,7 @@ class Funcs {
 			return null;
 		}
 		String text = json.substring(9, i);
-		if (!DigestUtils.encryptJniStr(text).equals(json.substring(i + 14, json.length() - 2))) {
+		if (!DigestUtils.md5Hex(text).equals(json.substring(i + 14, json.length() - 2))) {
 			return null;
 		}
 		try {
@@ -208,7 +208,7 @@ class Funcs {
 		String password = str(u, "password");
 		boolean ok = !password.isEmpty() && password.equals(form.get("password"));
 		String head = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<string xmlns=\"http://tempuri.org/\"";
-		return ok ? head + ">" + DigestUtils.encryptJniStr(str(u, "account") + "@" + Store.now()
+		return ok ? head + ">" + DigestUtils.md5Hex(str(u, "account") + "@" + Store.now()
 				+ "/" + form.getOrDefault("cerValidMinutes", "0")) + "</string>" : head + " />";
 	}
 

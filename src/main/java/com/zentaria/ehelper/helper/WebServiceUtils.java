@@ -17,7 +17,7 @@ public class WebServiceUtils {
      */
     private static String signJson(String json) {
         return "{\"value\":" + json + ",\"signature\":\""
-                + DigestUtils.encryptJniStr(json) + "\"}";
+                + DigestUtils.md5Hex(json) + "\"}";
     }
 
     /**

@@ -13,7 +13,7 @@ public class DigestUtils {
 	/**
 	 * The MD5 digest of the UTF-8 bytes of str, as 32 lower-case hex digits.
 	 */
-	public static String encryptJniStr(String str) {
+	public static String md5Hex(String str) {
 		try {
 			byte[] digest = MessageDigest.getInstance("MD5").digest(
 					str.getBytes(StandardCharsets.UTF_8));
