@@ -41,8 +41,8 @@ public class DownTimeActivity extends Activity implements View.OnClickListener, 
 	 * true：隐藏条件框
 	 * false：显示条件框
 	 */
-	final void setConditionVisible(boolean flag){
-		if(flag){
+	final void toggleConditions(boolean hide){
+		if(hide){
 			aQuery.id(R.id.search_downtime_hide_iv).image(R.drawable.search_icon_up_24x14);
 			aQuery.id(R.id.search_downtime_condition_ll).visibility(View.GONE);
 		} else {
@@ -167,9 +167,9 @@ public class DownTimeActivity extends Activity implements View.OnClickListener, 
 			break;
 		case R.id.search_downtime_hide_iv:
 			if (aQuery.id(R.id.search_downtime_condition_ll).getView().getVisibility() == View.GONE) {
-				setConditionVisible(false);
+				toggleConditions(false);
 			} else {
-				setConditionVisible(true);
+				toggleConditions(true);
 			}
 			break;
 		case R.id.search_downtime_btn:

@@ -63,7 +63,7 @@ class DownTimeResponseCallback extends WebServiceCallback {
 					if (activity.items.size() > 0) {
 						activity.listView.setAdapter(new GroupedTimeAdapter(
 								activity.context, activity.items));
-						activity.setConditionVisible(true);
+						activity.toggleConditions(true);
 					} else {
 						Toast.makeText(activity.context, "未查询到相关信息",
 								Toast.LENGTH_SHORT).show();

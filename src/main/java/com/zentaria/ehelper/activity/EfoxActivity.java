@@ -126,10 +126,10 @@ public class EfoxActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	/**
-	 * 点击隐藏条件，condition 隐藏条件
+	 * 点击隐藏条件，hide 隐藏条件
 	 */
-	private void toggleSearchCondition(boolean condition) {
-		if (condition == true) {
+	private void toggleSearchCondition(boolean hide) {
+		if (hide == true) {
 			query.id(R.id.efox_search_hide_iv).image(R.drawable.search_icon_up_24x14);
 			query.id(R.id.efox_search_condition_ll).visibility(View.GONE);
 		} else {
