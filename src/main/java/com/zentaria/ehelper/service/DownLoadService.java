@@ -71,14 +71,14 @@ public class DownLoadService extends Service {
 	}
 
 	@SuppressWarnings("unused")
-	private  void sendDownloadMessage(int what, int arg1, String url, Notification downloadNotification, int flag, Uri uri, String filename) {
+	private  void sendDownloadMessage(int what, int progress, String url, Notification downloadNotification, int flag, Uri uri, String filename) {
 		Message msg = new Message();
 		msg.what = what;
 		msg.arg1 = 0;
 		
 		//初始化DownloadInfo对像
 		downloadInfo = new DownloadInfo(this);
-		downloadInfo.progress = arg1;
+		downloadInfo.progress = progress;
 		downloadInfo.url = url;
 		downloadInfo.flag = flag;
 		downloadInfo.notification = downloadNotification;
